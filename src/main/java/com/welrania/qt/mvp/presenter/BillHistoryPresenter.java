@@ -1,0 +1,94 @@
+/*
+ * Fetches complaint records for a time range and reports the outcome through the Message passed
+ * in. The user id comes from c_2.b under the key "id". The AppComponent and RxErrorHandler are
+ * kept from construction. loadComplaints uses them to build the CommonService call, the auth
+ * header and the subscriber. onDestroy clears both, so loadComplaints must not run after it.
+ */
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.app.utils.RxLifecycleUtils;
+import com.welrania.qt.mvp.model.BillApplyRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.ComplainDto;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.RequestUtils;
+
+import java.util.List;
+
+import me.jessyan.art.a.a.AppComponent;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
+    private RxErrorHandler errorHandler;
+    private AppComponent appComponent;
+
+    public BillHistoryPresenter(AppComponent appComponent) {
+        // The repository handed to BasePresenter is looked up by class through appComponent.h().
+        // The RxErrorHandler taken from appComponent.c() is shared by every subscriber this
+        // presenter creates.
+        super(appComponent.h().c(BillApplyRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+    /**
+     * refresh only picks which code goes into msg.a. startTime and enTime are passed to
+     * getComplaintList unchanged, after the auth header and the id.
+     */
+    public void loadComplaints(final Message msg, final boolean refresh, String startTime, String enTime) {
+        appComponent
+                .h()
+                .a(CommonService.class)
+                .getComplaintList(RequestUtils.buildAuthHeader(appComponent.a()),
+                        c_2.b(appComponent.a(), "id"),
+                        startTime,
+                        enTime)
+                .compose(RxLifecycleUtils.bindToLifecycle(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<List<ComplainDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<List<ComplainDto>> json) {
+                        // Codes in msg.a are 0 for a refresh with data, 1 for a non-refresh load
+                        // with data, and 100 for an empty list or an error. msg.f carries the list
+                        // only for 0 and 1. When isValid rejects json, msg is left untouched and
+                        // msg.c() is not called.
+                        if (CheckUtils.isValid(json)) {
+                            if (CheckUtils.isListNotEmpty(json.getData())) {
+                                if (refresh) {
+                                    msg.a = 0;
+                                    msg.f = json.getData();
+                                    msg.c();
+                                } else {
+                                    msg.a = 1;
+                                    msg.f = json.getData();
+                                    msg.c();
+                                }
+                            }else{
+                                msg.a = 100;
+                                msg.c();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // super.onError runs first, so the shared errorHandler still sees the
+                        // failure before code 100 is set.
+                        super.onError(e);
+                        msg.a = 100;
+                        msg.c();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+}

@@ -1,0 +1,159 @@
+/*
+ * Loads a default province setting, binds a plate to the user and lists payment records for a date
+ * range, each reporting through the Message passed in. All three build a CommonService call from
+ * the stored AppComponent with the RequestUtils auth header and subscribe with the shared
+ * RxErrorHandler. onDestroy nulls both fields, so none of the methods may be called afterwards.
+ * Code 0 in msg.a is written by both bindCar and loadPaymentOthers, so a handler can tell them
+ * apart only by which call it made.
+ */
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.app.utils.RxLifecycleUtils;
+import com.welrania.qt.mvp.model.CommonRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.CarDefaultBean;
+import com.welrania.qt.mvp.model.entity.ParkingRecordDto;
+import com.welrania.qt.mvp.model.entity.req.VehicleBindReq;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.RequestUtils;
+
+import java.util.List;
+
+import me.jessyan.art.a.a.AppComponent;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class BindCarPresenter extends BasePresenter<CommonRepository> {
+
+
+    private RxErrorHandler errorHandler;
+    private AppComponent appComponent;
+
+    public BindCarPresenter(AppComponent appComponent) {
+        super(appComponent.h().c(CommonRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+
+    /**
+     * Asks getSysConfigApi for the key "DEFAULT_PROVINCE_CODE". A successful response with valid
+     * data sets code 2 and puts the CarDefaultBean in msg.f. An unsuccessful response or invalid
+     * data passes json.getMsg() to msg.a().a and sets code 3. There is no onError override, so a
+     * transport failure gets only RxSubscriber's own handling and no code is set.
+     */
+    public void loadDefaultProvince(Message msg){
+        appComponent
+                .h()
+                .a(CommonService.class)
+                .getSysConfigApi(RequestUtils.buildAuthHeader(appComponent.a()),
+                        "DEFAULT_PROVINCE_CODE")
+                .compose(RxLifecycleUtils.bindToLifecycleDefault(this,msg))
+                .subscribe(new RxSubscriber<BaseJson<CarDefaultBean>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<CarDefaultBean> json) {
+                        if (json.isSuccess()) {
+                            if (CheckUtils.isValid(json.getData())) {
+                                msg.a = 2;
+                                msg.f = json.getData();
+                                msg.c();
+                            } else {
+                                msg.a().a(json.getMsg());
+                                msg.a = 3;
+                                msg.c();
+                            }
+                        } else {
+                            msg.a().a(json.getMsg());
+                            msg.a = 3;
+                            msg.c();
+                        }
+                    }
+                });
+    }
+
+
+
+    /**
+     * The body carries the id read via c_2.b under "id" plus the given plate and colour, passed
+     * through appComponent.b().a and RequestUtils.createJsonBody. Success sets code 0. Failure
+     * passes the server message to msg.a().a, sets code 1 and puts json.getCode() in msg.f.
+     */
+    public void bindCar(Message msg, String plate, String platecolor){
+        VehicleBindReq vehicleBindReq = new VehicleBindReq();
+        vehicleBindReq.setUserId(c_2.b(appComponent.a(), "id"));
+        vehicleBindReq.setPlate(plate);
+        vehicleBindReq.setPlateColor(platecolor);
+        appComponent
+                .h()
+                .a(CommonService.class)
+                .toBindCarApi(RequestUtils.buildAuthHeader(appComponent.a()),
+                        RequestUtils.createJsonBody(appComponent.b().a(vehicleBindReq)))
+                .compose(RxLifecycleUtils.bindToLifecycleDefault(this,msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<String> json) {
+                        if (json.isSuccess()) {
+                            msg.a = 0;
+                            msg.c();
+                        } else {
+                            msg.a().a(json.getMsg());
+                            msg.a = 1;
+                            msg.f = json.getCode();
+                            msg.c();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+
+    /**
+     * startTime and endTime go to getPaymentOthersList unchanged. A valid response with a
+     * non-empty list sets code 0 with the list in msg.f, and an empty list sets 100. An invalid
+     * response sets nothing, and msg.c() is not called.
+     */
+    public void loadPaymentOthers(final Message msg, String startTime, String endTime) {
+        appComponent
+                .h()
+                .a(CommonService.class)
+                .getPaymentOthersList(RequestUtils.buildAuthHeader(appComponent.a()),
+                        c_2.b(appComponent.a(), "id"),
+                        startTime,
+                        endTime)
+                .compose(RxLifecycleUtils.bindToLifecycle(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<List<ParkingRecordDto>>>(errorHandler) {
+                    @Override
+                    public void onError(Throwable e) {
+                        // super.onError is called before code 100, so the errorHandler still
+                        // handles the failure.
+                        super.onError(e);
+                        msg.a = 100;
+                        msg.c();
+                    }
+
+                    @Override
+                    public void onResponse(BaseJson<List<ParkingRecordDto>> json) {
+
+                        if (CheckUtils.isValid(json)) {
+                            if (CheckUtils.isListNotEmpty(json.getData())) {
+                                msg.a = 0;
+                                msg.f = json.getData();
+                                msg.c();
+                            }else{
+                                msg.a = 100;
+                                msg.c();
+                            }
+                        }
+                    }
+                });
+    }
+}

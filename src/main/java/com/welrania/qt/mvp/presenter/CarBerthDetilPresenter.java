@@ -1,0 +1,22 @@
+/*
+ * Hands the CarBerthDetilRepository from appComponent.h() to BasePresenter and keeps no state. The
+ * appComponent.c() result is discarded, and onDestroy only defers to the base.
+ */
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.mvp.model.CarBerthDetilRepository;
+
+import me.jessyan.art.a.a.AppComponent;
+import me.jessyan.art.mvp.BasePresenter;
+
+public class CarBerthDetilPresenter extends BasePresenter<CarBerthDetilRepository> {
+
+    public CarBerthDetilPresenter(AppComponent appComponent) {
+        super(appComponent.h().c(CarBerthDetilRepository.class));
+        appComponent.c();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

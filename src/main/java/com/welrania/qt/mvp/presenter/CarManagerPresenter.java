@@ -1,0 +1,125 @@
+/*
+ * Lists the vehicles bound to a user id and unbinds one plate, reporting through the Message
+ * passed in. Both methods build CommonService calls from the stored AppComponent with the
+ * RequestUtils auth header and the id read via c_2.b under "id". Both subscribe with the shared
+ * RxErrorHandler. onDestroy nulls both fields, so neither method may run afterwards. Listing
+ * writes codes 0 and 100 to msg.a and unbinding writes 1 and 101, so one handler can tell the
+ * results apart.
+ */
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.app.utils.RxLifecycleUtils;
+import com.welrania.qt.mvp.model.CarManagerRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.MebVehicleDto;
+import com.welrania.qt.mvp.model.entity.req.VehicleUnbindReq;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.RequestUtils;
+
+import java.util.List;
+
+import me.jessyan.art.a.a.AppComponent;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
+
+    private RxErrorHandler errorHandler;
+    private AppComponent appComponent;
+
+    public CarManagerPresenter(AppComponent appComponent) {
+        super(appComponent.h().c(CarManagerRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+    public void loadCarList(Message msg){
+        appComponent
+                .h()
+                .a(CommonService.class)
+                .getCarListMag(RequestUtils.buildAuthHeader(appComponent.a()),
+                        c_2.b(appComponent.a(), "id"))
+                .compose(RxLifecycleUtils.bindToLifecycle(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<List<MebVehicleDto>>>(errorHandler) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        msg.a = 100;
+                        msg.c();
+                    }
+
+                    @Override
+                    public void onResponse(BaseJson<List<MebVehicleDto>> json) {
+                        // Code 0 is set only when the response is valid, successful and holds a
+                        // non-empty list, which goes in msg.f. An empty list, an unsuccessful
+                        // response or a transport error all set 100. An invalid response sets
+                        // nothing, and msg.c() is not called.
+                        if (CheckUtils.isValid(json)) {
+                            if (json.isSuccess()) {
+                                if (CheckUtils.isListNotEmpty(json.getData())) {
+                                    msg.a = 0;
+                                    msg.f = json.getData();
+                                    msg.c();
+                                } else {
+                                    msg.a = 100;
+                                    msg.c();
+                                }
+                            } else {
+                                msg.a = 100;
+                                msg.c();
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+
+    /**
+     * The unbind body carries the id, plate and colour, passed through appComponent.b().a and
+     * RequestUtils.createJsonBody.
+     */
+    public void unbindCar(Message msg,String plate,String platecolor){
+        VehicleUnbindReq req = new VehicleUnbindReq();
+        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setPlate(plate);
+        req.setPlateColor(platecolor);
+        appComponent
+                .h().a(CommonService.class)
+                .unBindCarRequest(RequestUtils.buildAuthHeader(appComponent.a()),
+                        RequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxLifecycleUtils.bindToLifecycleDefault(this,msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+                    @Override
+                    public void onError(Throwable e) {
+                        // Only the base handling runs on a transport error, so no code is set and
+                        // msg.c() is not called, unlike in loadCarList.
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onResponse(BaseJson<String> json) {
+                        // Success sets 1 and an unsuccessful response sets 101. Unlike in bindCar,
+                        // the server message is not passed to msg.a().a.
+                        if(CheckUtils.isValid(json)){
+                            if(json.isSuccess()){
+                                msg.a = 1;
+                                msg.c();
+                            }else{
+                                msg.a = 101;
+                                msg.c();
+                            }
+                        }
+                    }
+                });
+    }
+}

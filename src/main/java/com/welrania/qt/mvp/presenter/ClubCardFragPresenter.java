@@ -1,0 +1,22 @@
+/*
+ * Hands the ClubRepository from appComponent.h() to BasePresenter and keeps no state. The
+ * appComponent.c() result is discarded, and onDestroy only defers to the base.
+ */
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.mvp.model.ClubRepository;
+
+import me.jessyan.art.a.a.AppComponent;
+import me.jessyan.art.mvp.BasePresenter;
+
+public class ClubCardFragPresenter extends BasePresenter<ClubRepository> {
+
+    public ClubCardFragPresenter(AppComponent appComponent) {
+        super(appComponent.h().c(ClubRepository.class));
+        appComponent.c();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

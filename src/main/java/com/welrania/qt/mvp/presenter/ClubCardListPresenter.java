@@ -1,0 +1,22 @@
+/*
+ * Hands the ClubCardRepository from appComponent.h() to BasePresenter and keeps no state. The
+ * appComponent.c() result is discarded, and onDestroy only defers to the base.
+ */
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.mvp.model.ClubCardRepository;
+
+import me.jessyan.art.a.a.AppComponent;
+import me.jessyan.art.mvp.BasePresenter;
+
+public class ClubCardListPresenter extends BasePresenter<ClubCardRepository> {
+
+    public ClubCardListPresenter(AppComponent appComponent) {
+        super(appComponent.h().c(ClubCardRepository.class));
+        appComponent.c();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

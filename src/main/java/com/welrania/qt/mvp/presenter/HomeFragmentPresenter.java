@@ -1,0 +1,218 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrania.qt.app.utils.RxLifecycleUtils;
+import com.welrania.qt.mvp.model.HomeFragmentRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.ConsultListDto;
+import com.welrania.qt.mvp.model.entity.NewsDetailDto;
+import com.welrania.qt.mvp.model.entity.NewsListDto;
+import com.welrania.qt.mvp.model.entity.WeatherBean;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.RequestUtils;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.f_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Every request ends the same way: it sets msg.a to a result code, sets msg.f to the payload where
+ * there is one, and then calls msg.c(). Receivers branch on that code.
+ */
+public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository> {
+
+    private RxErrorHandler errorHandler;
+    private a_2 appComponent;
+
+
+    /**
+     * errorHandler is given to every subscriber and to the permission request. Both fields are
+     * cleared in onDestroy, so no method here may be called after it.
+     */
+    public HomeFragmentPresenter(a_2 appComponent) {
+        super(appComponent.h().c(HomeFragmentRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+    /**
+     * 获取新闻列表
+     * @param msg
+     */
+    public void getNewsList(Message msg){
+        Observable<BaseJson<List<NewsListDto>>> newsListApi = appComponent.h().a(CommonService.class).getNewsListApi(RequestUtils.buildHeader(appComponent.a()));
+        newsListApi.compose(RxLifecycleUtils.bindToLifecycle(this,msg))
+                .subscribe(new RxSubscriber<BaseJson<List<NewsListDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<List<NewsListDto>> listBaseJson) {
+                        // A null response sends no message at all.
+                        if(CheckUtils.isNotNull(listBaseJson)){
+                            if(listBaseJson.isSuccess()){
+                                msg.a = 7;
+                                msg.f = listBaseJson.getData();
+                                msg.c();
+                            }else{
+                                // Failure still reports code 7, with an empty list in place of the
+                                // data, so a receiver of code 7 can always treat msg.f as a list.
+                                msg.a = 7;
+                                msg.f = new ArrayList<NewsListDto>();
+                                msg.c();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取首页消息通知
+     * @param msg
+     */
+    public void getNews(Message msg){
+        Observable<BaseJson<List<ConsultListDto>>> consultList = appComponent.h().a(CommonService.class).getNewsApi(RequestUtils.buildHeader(appComponent.a()));
+        consultList.compose(RxLifecycleUtils.bindToLifecycle(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<List<ConsultListDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<List<ConsultListDto>> listBaseJson) {
+                        if (CheckUtils.isNotNull(listBaseJson)) {
+                            if (listBaseJson.isSuccess()) {
+                                if (CheckUtils.isNotEmpty(listBaseJson.getData())) {
+                                    msg.a = 2;
+                                    msg.f = listBaseJson.getData();
+                                    msg.c();
+                                } else {
+                                    // An empty list on success and a failed response both report
+                                    // code 3, and msg.f is then an empty string, not a list.
+                                    msg.a = 3;
+                                    msg.f = "";
+                                    msg.c();
+                                }
+                            } else {
+                                msg.a = 3;
+                                msg.f = "";
+                                msg.c();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取天气情况
+     * @param msg
+     */
+    public void getWeather(Message msg) {
+        // The second argument is a fixed literal, so every call sends the same value.
+        Observable<BaseJson<List<WeatherBean>>> listObservable = appComponent.h().a(CommonService.class).getWeatherApi(RequestUtils.buildHeader(appComponent.a()),"富阳" );
+        listObservable.compose(RxLifecycleUtils.bindToLifecycle(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<List<WeatherBean>>>(errorHandler) {
+                    // Errors go through the shared errorHandler first and then report code 1 with
+                    // an empty-string payload, the same as a failed response.
+                    @Override
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
+                        msg.a = 1;
+                        msg.f = "";
+                        msg.c();
+                    }
+
+                    @Override
+                    public void onResponse(BaseJson<List<WeatherBean>> listBaseJson) {
+                        if (CheckUtils.isNotNull(listBaseJson)) {
+                            if (listBaseJson.isSuccess()) {
+                                if (CheckUtils.isNotEmpty(listBaseJson.getData())) {
+                                    msg.a = 0;
+                                    // Only the first element of the returned list is passed on, as
+                                    // a single WeatherBean rather than a list.
+                                    msg.f = listBaseJson.getData().get(0);
+                                    msg.c();
+                                }
+                            } else {
+                                msg.a = 1;
+                                msg.f = "";
+                                msg.c();
+                            }
+
+                        }
+                    }
+
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The references are dropped after super.onDestroy(), so any request method called
+        // afterwards would throw on appComponent.
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+
+    /**
+     * 获取新闻详情信息
+     */
+    public void getNewsDetail(Message message,String id) {
+        Observable<BaseJson<NewsDetailDto>> newsDetailApi = appComponent.h().a(CommonService.class).getNewsDetailApi(RequestUtils.buildHeader(appComponent.a()), id);
+        newsDetailApi.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this, message))
+                .subscribe(new RxSubscriber<BaseJson<NewsDetailDto>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<NewsDetailDto> newsDetailDtoBaseJson) {
+                        if(CheckUtils.isNotNull(newsDetailDtoBaseJson)){
+                            if(newsDetailDtoBaseJson.isSuccess()){
+                                message.a = 0;
+                                message.f = newsDetailDtoBaseJson.getData();
+                                message.c();
+                            }else {
+                                // A failed detail response reports 100 with an empty-string
+                                // payload, while success reports 0 with the NewsDetailDto.
+                                message.a = 100;
+                                message.f = "";
+                                message.c();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 请求权限
+     * @param msg
+     * @param rxPermissions
+     */
+    public void requestPermissions(Message msg, RxPermissions rxPermissions) {
+        // The three callbacks report codes 4, 5 and 6 without setting msg.f. These codes are kept
+        // apart from the 2, 3 and 7 used by the news requests.
+        f_2.b(new f_2.b_2(){
+
+            @Override
+            public void a() {
+                //用户同意所有权限
+                msg.a=4;
+                msg.c();
+            }
+
+            @Override
+            public void b(List<String> noRequestPermissionList) {
+                //权限被拒绝
+                msg.a=5;
+                msg.c();
+            }
+
+            @Override
+            public void a(List<String> noPermissionList) {
+                //权限被拒绝
+                msg.a=6;
+                msg.c();
+            }
+
+        }, rxPermissions,errorHandler);
+    }
+}

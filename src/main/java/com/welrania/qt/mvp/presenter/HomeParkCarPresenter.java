@@ -1,0 +1,370 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.app.utils.RxLifecycleUtils;
+import com.welrania.qt.mvp.model.CommonRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.api.service.PayService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.BoPkinPreDto;
+import com.welrania.qt.mvp.model.entity.MebVehicleDto;
+import com.welrania.qt.mvp.model.entity.MonthCarDetailDto;
+import com.welrania.qt.mvp.model.entity.ParkingRecordCacheDto;
+import com.welrania.qt.mvp.model.entity.payreq.BoPostPaidReq;
+import com.welrania.qt.mvp.model.entity.payreq.BoPostpaidDto;
+import com.welrania.qt.mvp.model.entity.payreq.PayPkinZeroReq;
+import com.welrania.qt.mvp.model.entity.req.BoPkinPreReq;
+import com.welrania.qt.mvp.model.entity.req.MouthCarReq;
+import com.welrania.qt.mvp.model.entity.req.PreBoOrderReq;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.RequestUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.annotations.NonNull;
+
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.c.e_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * The reporting scheme is the same as in the other presenters: msg.a carries a result code, msg.f
+ * the payload if any, and msg.c() sends it. A code only has meaning together with the method that
+ * sent it. For example, 3 means "no records" in getParkingRecords but a paid zero-fee record in
+ * payParkingZero.
+ */
+public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
+    private RxErrorHandler errorHandler;
+    private a_2 appComponent;
+
+    /**
+     * errorHandler is given to every subscriber here. Both fields are cleared in onDestroy, so no
+     * method may be called after it.
+     */
+    public HomeParkCarPresenter(a_2 appComponent) {
+        super(appComponent.h().c(CommonRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+    /**
+     * 获取车辆列表
+     * @param msg
+     */
+    public void getCarList(Message msg){
+        appComponent.h().a(CommonService.class).getCarListMag(RequestUtils.buildHeader(appComponent.a()), c_2.b(appComponent.a(),"id"))
+                .compose(RxLifecycleUtils.bindToLifecycle(this,msg))
+                .subscribe(new RxSubscriber<BaseJson<List<MebVehicleDto>>>(errorHandler) {
+                    @Override
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
+                        // Errors report 100, the same code as an empty list or a failed response,
+                        // so the receiver cannot tell these cases apart.
+                        msg.a = 100;
+                        msg.c();
+                    }
+
+                    @Override
+                    public void onResponse(BaseJson<List<MebVehicleDto>> listBaseJson) {
+                        if(CheckUtils.isNotNull(listBaseJson)){
+                            if(listBaseJson.isSuccess()){
+                                if(CheckUtils.isNotEmpty(listBaseJson.getData())){
+                                    // Only whether the user has any vehicle is reported; the list
+                                    // itself is not put into msg.f.
+                                    msg.a = 0;
+                                    msg.c();
+                                }else{
+                                    msg.a = 100;
+                                    msg.c();
+                                }
+                            }else {
+                                msg.a = 100;
+                                msg.c();
+                            }
+                        }
+
+                    }
+                });
+    }
+
+
+    public void getParkingRecords(Message msg) {
+        Observable<BaseJson<List<ParkingRecordCacheDto>>> parkingRecordList = appComponent.h().a(CommonService.class).getParkingRecordList(RequestUtils.buildHeader(appComponent.a()), c_2.b(appComponent.a(), "id"));
+        parkingRecordList.compose(RxLifecycleUtils.bindToLifecycle(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<List<ParkingRecordCacheDto>>>(errorHandler) {
+                    @Override
+                    public void onError(@NonNull Throwable t) {
+                        super.onError(t);
+                        // Errors, empty lists and failed responses all report 3 without setting
+                        // msg.f.
+                        msg.a = 3;
+                        msg.c();
+                    }
+
+                    @Override
+                    public void onResponse(BaseJson<List<ParkingRecordCacheDto>> listBaseJson) {
+                        if (CheckUtils.isNotNull(listBaseJson)) {
+                            if (listBaseJson.isSuccess()) {
+                                List<ParkingRecordCacheDto> data = listBaseJson.getData();
+                                if (CheckUtils.isNotEmpty(data)) {
+                                    msg.a = 2;
+                                    msg.f = data;
+                                    msg.c();
+                                } else {
+                                    msg.a = 3;
+                                    msg.c();
+                                }
+                            } else {
+                                msg.a = 3;
+                                msg.c();
+                            }
+                        }
+                    }
+                });
+    }
+
+
+
+    /**
+     * The body holds the user id and the given code. getPkinZero sends the same body shape to a
+     * different endpoint and reports the same codes.
+     */
+    public void payParkingZero(Message msg,String boPkinCode) {
+        PayPkinZeroReq payPkinZeroReq = new PayPkinZeroReq();
+        payPkinZeroReq.setUserId(c_2.b(appComponent.a(),"id"));
+        payPkinZeroReq.setBoPkinCode(boPkinCode);
+        Observable<BaseJson<String>> sectionZeroApi = appComponent.h().a(PayService.class).getSectionZeroApi(RequestUtils.buildHeader(appComponent.a()), RequestUtils.toRequestBody(appComponent.b().a(payPkinZeroReq)));
+        sectionZeroApi.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<String> stringBaseJson) {
+                        if(CheckUtils.isNotNull(stringBaseJson)){
+                            if(stringBaseJson.isSuccess()){
+                                msg.a = 3;
+                                msg.f = stringBaseJson.getData();
+                                msg.c();
+                            }else {
+                                // On failure the server message is passed to msg.a().a and is also
+                                // returned in msg.f under code 103.
+                                msg.a().a(stringBaseJson.getMsg());
+                                msg.a = 103;
+                                msg.f = stringBaseJson.getMsg();
+                                msg.c();
+                            }
+                        }
+                    }
+                });
+    }
+
+
+
+
+
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The references are dropped after super.onDestroy(), so any request method called
+        // afterwards would throw on appComponent.
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+
+
+
+    /**
+     * 创建停车场停车订单
+     * @param msg
+     * @param recordCode
+     * @param couponCode
+     */
+    public void createParkLotOrder(Message msg, String recordCode, String couponCode){
+        // This uses the same request body as createOrder; only the endpoint and the result codes
+        // differ (6, 104 and 102 here, against 4 and 5 there).
+        BoPostPaidReq boPostPaidReq = new BoPostPaidReq();
+        boPostPaidReq.setUserId(c_2.b(appComponent.a(),"id"));
+        boPostPaidReq.setRecordCode(recordCode);
+        boPostPaidReq.setCouponCode(couponCode);
+        Observable<BaseJson<BoPostpaidDto>> service = appComponent.h().a(PayService.class).createParkLotOrderBusinessApi(RequestUtils.buildHeader(appComponent.a()), RequestUtils.toRequestBody(appComponent.b().a(boPostPaidReq)));
+        service.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<BoPostpaidDto>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<BoPostpaidDto> boPostpaidDtoBaseJson) {
+                        if(CheckUtils.isNotNull(boPostpaidDtoBaseJson)){
+                            if(boPostpaidDtoBaseJson.isSuccess()){
+                                msg.a = 6;
+                                msg.f = boPostpaidDtoBaseJson.getData();
+                                msg.c();
+                            }else if ("510104".equals(boPostpaidDtoBaseJson.getCode())) {
+                                msg.a = 104;
+                                msg.f = boPostpaidDtoBaseJson.getMsg();
+                                msg.c();
+                            } else {
+                                msg.a().a(boPostpaidDtoBaseJson.getMsg());
+                                msg.a = 102;
+                                msg.f = boPostpaidDtoBaseJson.getMsg();
+                                msg.c();
+                            }
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * Success reports 4 with the BoPostpaidDto. Failure reports 5 with no payload, after passing
+     * the server message to msg.a().a.
+     */
+    public void createOrder(Message msg, String recordCode, String couponCode) {
+        BoPostPaidReq boPostPaidReq = new BoPostPaidReq();
+        boPostPaidReq.setUserId(c_2.b(appComponent.a(),"id"));
+        boPostPaidReq.setRecordCode(recordCode);
+        boPostPaidReq.setCouponCode(couponCode);
+        Observable<BaseJson<BoPostpaidDto>> service = appComponent.h().a(PayService.class).createOrderBusinessApi(RequestUtils.buildHeader(appComponent.a()), RequestUtils.toRequestBody(appComponent.b().a(boPostPaidReq)));
+        service.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<BoPostpaidDto>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<BoPostpaidDto> boPostpaidDtoBaseJson) {
+                        if(CheckUtils.isNotNull(boPostpaidDtoBaseJson)){
+                            if(boPostpaidDtoBaseJson.isSuccess()){
+                                msg.a = 4;
+                                msg.f = boPostpaidDtoBaseJson.getData();
+                                msg.c();
+                            }else {
+                                msg.a().a(boPostpaidDtoBaseJson.getMsg());
+                                msg.a = 5;
+                                msg.c();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 创建停车订单获取车辆费用
+     * @param msg
+     */
+
+    public void getRoadPre(Message msg,PreBoOrderReq preBoOrderReq) {
+        // preBoOrderReq is serialized as given; unlike the other order requests, no user id is
+        // added here.
+        Observable<BaseJson<BoPkinPreDto>> payObservable = appComponent.h().a(PayService.class).getRoadPreApi(RequestUtils.buildHeader(appComponent.a()), RequestUtils.toRequestBody(appComponent.b().a(preBoOrderReq)));
+        payObservable.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this,msg)).subscribe(new RxSubscriber<BaseJson<BoPkinPreDto>>(errorHandler) {
+            @Override
+            public void onResponse(BaseJson<BoPkinPreDto> boPkinPreDtoBaseJson) {
+                if(CheckUtils.isNotNull(boPkinPreDtoBaseJson)){
+                    if(boPkinPreDtoBaseJson.isSuccess()){
+                        // The codes are the same as in getPkinPre, 1 with a BoPkinPreDto or 100,
+                        // so a receiver can handle both requests with one branch.
+                        msg.a = 1;
+                        msg.f = boPkinPreDtoBaseJson.getData();
+                        msg.c();
+                    }else{
+                        msg.a().a(boPkinPreDtoBaseJson.getMsg());
+                        e_2.a("生成业务订单失败");
+                        msg.a = 100;
+                        msg.c();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 支付0元停车
+     * @param msg
+     * @param recordCode
+     */
+    public void getPkinZero(Message msg, String recordCode) {
+        // The record code is sent in the BoPkinCode field of the request.
+        PayPkinZeroReq payPkinZeroReq = new PayPkinZeroReq();
+        payPkinZeroReq.setUserId(c_2.b(appComponent.a(),"id"));
+        payPkinZeroReq.setBoPkinCode(recordCode);
+        Observable<BaseJson<String>> payObservable = appComponent.h().a(PayService.class).getPkinZeroApi(RequestUtils.buildHeader(appComponent.a()), RequestUtils.toRequestBody(appComponent.b().a(payPkinZeroReq)));
+        payObservable.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this,msg)).subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+            @Override
+            public void onResponse(BaseJson<String> stringBaseJson) {
+                if(CheckUtils.isNotNull(stringBaseJson)){
+                    if(stringBaseJson.isSuccess()){
+                        msg.a = 3;
+                        msg.f = stringBaseJson.getData();
+                        msg.c();
+                    }else {
+                        msg.a().a(stringBaseJson.getMsg());
+                        msg.a = 103;
+                        msg.f = stringBaseJson.getMsg();
+                        msg.c();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 出场/立即支付
+     * @param msg
+     */
+    public void getPkinPre(Message msg, String recordCode) {
+        // The request carries only the user id and the record code.
+        BoPkinPreReq boPkinPreReq = new BoPkinPreReq();
+        boPkinPreReq.setUserId(c_2.b(appComponent.a(),"id"));
+        boPkinPreReq.setRecordCode(recordCode);
+        Observable<BaseJson<BoPkinPreDto>> payObservable = appComponent.h().a(PayService.class).getPkinPreApi(RequestUtils.buildHeader(appComponent.a()), RequestUtils.toRequestBody(appComponent.b().a(boPkinPreReq)));
+        payObservable.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this,msg)).subscribe(new RxSubscriber<BaseJson<BoPkinPreDto>>(errorHandler) {
+            @Override
+            public void onResponse(BaseJson<BoPkinPreDto> boPkinPreDtoBaseJson) {
+                if(CheckUtils.isNotNull(boPkinPreDtoBaseJson)){
+                    if(boPkinPreDtoBaseJson.isSuccess()){
+                        msg.a = 1;
+                        msg.f = boPkinPreDtoBaseJson.getData();
+                        msg.c();
+                    }else{
+                        msg.a().a(boPkinPreDtoBaseJson.getMsg());
+                        e_2.a("生成业务订单失败");
+                        msg.a = 100;
+                        msg.c();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 临时车切月
+     * @param message
+     * @param mouthCarReq
+     */
+
+    public void getMonthCarInfo(Message message, MouthCarReq mouthCarReq) {
+        // The fields of mouthCarReq are sent as separate arguments in this order: record source,
+        // plate, plate colour, opm code, start time. A null mouthCarReq throws before any request
+        // is made.
+        appComponent.h().a(PayService.class)
+                .getMouthCarInfoApi(RequestUtils.buildHeader(appComponent.a()), mouthCarReq.getRecordSrc(),mouthCarReq.getPlate(),mouthCarReq.getPlateColor(),mouthCarReq.getOpmCode(),mouthCarReq.getStartTime())
+                .compose(RxLifecycleUtils.bindToLifecycle(this,message))
+                .subscribe(new RxSubscriber<BaseJson<MonthCarDetailDto>>(errorHandler) {
+            @Override
+            public void onResponse(@NonNull BaseJson<MonthCarDetailDto> monthCarDetailDtoBaseJson) {
+                if(CheckUtils.isNotNull(monthCarDetailDtoBaseJson)){
+                    if(monthCarDetailDtoBaseJson.isSuccess()){
+                        if(CheckUtils.isNotNull(monthCarDetailDtoBaseJson)){
+                            // Only success is reported, as code 4 with the MonthCarDetailDto. A
+                            // failed response sends no message, and since onError is not
+                            // overridden here, errors get no code from this class either.
+                            message.a = 4;
+                            message.f = monthCarDetailDtoBaseJson.getData();
+                            message.c();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,146 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrania.qt.app.utils.RxLifecycleUtils;
+import com.welrania.qt.mvp.model.MeRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.UserService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.MineDto;
+import com.welrania.qt.mvp.model.entity.OverageDto;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.RequestUtils;
+
+import io.reactivex.annotations.NonNull;
+
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.c.f_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Each request reports through the Message it is given, with its own code in msg.a: 9 for user
+ * info, 2 for the overage total, 0 for the service telephone, and 4 to 6 for permission results.
+ */
+public class MePresenter extends BasePresenter<MeRepository> {
+
+    private RxErrorHandler errorHandler;
+    private a_2 appComponent;
+
+    /**
+     * errorHandler and appComponent are kept until onDestroy. Every request method reads them, so
+     * none may run after onDestroy.
+     */
+    public MePresenter(a_2 appComponent) {
+        super(appComponent.h().c(MeRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+    /**
+     * 查询登录用户信息
+     * @param msg
+     */
+    public void loadMeUserInfo(Message msg){
+        // The request is keyed by the stored token and the value saved under "id". Both are read
+        // at call time, not cached in this presenter.
+        appComponent.h().a(UserService.class).getMeUserInfoApi(
+                RequestUtils.getToken(appComponent.a()),
+                c_2.b(appComponent.a(), "id"))
+                .compose(RxLifecycleUtils.applyLoadSchedulers(this,msg))
+                .subscribe(new RxSubscriber<BaseJson<MineDto>>(errorHandler){
+
+                    @Override
+                    public void onResponse(@NonNull BaseJson<MineDto> tBaseJson) {
+                        // Only a non-null, successful response fills msg. A failed response sends
+                        // nothing from this method, and stream errors go to RxSubscriber with
+                        // errorHandler.
+                        if (CheckUtils.isNotNull(tBaseJson) && tBaseJson.isSuccess()) {
+                            if (CheckUtils.isNotNull(tBaseJson)) {
+                                msg.a = 9;
+                                msg.f = tBaseJson.getData();
+                                msg.c();
+                            }
+                        }
+                    }
+                });
+    }
+
+
+    public void requestPermission(Message msg ,RxPermissions rxPermissions){
+        // Each callback maps to its own code: a() gives 4, b(List) gives 5 and a(List) gives 6.
+        // The permission lists are not forwarded.
+        f_2.a(new f_2.b_2() {
+            @Override
+            public void a() {
+                msg.a = 4;
+                msg.c();
+            }
+
+            @Override
+            public void b(List<String> permissions) {
+                msg.a = 5;
+                msg.c();
+            }
+
+            @Override
+            public void a(List<String> permissions) {
+                msg.a = 6;
+                msg.c();
+            }
+        },rxPermissions,errorHandler);
+    }
+
+    public void loadOverageTotal(Message msg){
+        appComponent.h().a(UserService.class).getOverageTotal(
+                RequestUtils.getToken(appComponent.a()),
+                c_2.b(appComponent.a(), "id"))
+        .compose(RxLifecycleUtils.applyLoadSchedulers(this,msg))
+        .subscribe(new RxSubscriber<BaseJson<OverageDto>>(errorHandler){
+
+            @Override
+            public void onResponse(@NonNull BaseJson<OverageDto> tBaseJson) {
+                // As with the user info load, no message is sent unless the response is non-null
+                // and successful.
+                if (CheckUtils.isNotNull(tBaseJson) && tBaseJson.isSuccess()) {
+                    if (CheckUtils.isNotNull(tBaseJson)) {
+                        msg.a = 2;
+                        msg.f = tBaseJson.getData();
+                        msg.c();
+                    }
+                }
+            }
+        });
+    }
+
+    public void loadServiceTelephone(Message msg){
+        appComponent.h().a(UserService.class).getServiceTelephone(RequestUtils.getToken(appComponent.a()))
+                .compose(RxLifecycleUtils.applySchedulers(this,msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
+
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> stringBaseJson) {
+                        // The phone number string goes out in msg.f with code 0. A non-successful
+                        // response sends nothing.
+                        if (CheckUtils.isNotNull(stringBaseJson) && stringBaseJson.isSuccess()) {
+                            msg.a = 0;
+                            msg.f = stringBaseJson.getData();
+                            msg.c();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The fields are cleared only after super.onDestroy(). Any later call on this presenter
+        // fails with a NullPointerException.
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+}

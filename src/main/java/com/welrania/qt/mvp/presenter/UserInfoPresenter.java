@@ -1,0 +1,201 @@
+/*
+ * Updates a member's nickname, sex and avatar on the server and relays permission results,
+ * reporting every outcome to the view by setting an integer code in msg.a and then calling
+ * msg.c(). Each update builds a request object with the user id from c_2.b(appComponent.a(),
+ * "id"), turns it into a JSON body with appComponent.b().a(req), and posts it with an auth header
+ * through UserService.setUserNameApi. The codes are 0 for a saved nickname, 1 for sex, 2 for
+ * avatar, and 100 for any failure or non-success reply; 4, 5 and 6 come from the three permission
+ * callbacks. Every method uses the appComponent and errorHandler fields, and onDestroy clears
+ * them, so no method may be called after it.
+ */
+package com.welrania.qt.mvp.presenter;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrania.qt.app.utils.RxLifecycleUtils;
+import com.welrania.qt.mvp.model.CommonRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.UserService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.req.MemberUpdateImgReq;
+import com.welrania.qt.mvp.model.entity.req.MemberUpdateReq;
+import com.welrania.qt.mvp.model.entity.req.MemberUpdateSexReq;
+import com.welrania.qt.mvp.ui.utils.RequestUtils;
+
+import io.reactivex.annotations.NonNull;
+
+import java.io.File;
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.c.f_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class UserInfoPresenter extends BasePresenter<CommonRepository> {
+
+    /**
+     * Handed to f_2.c and to every RxSubscriber below; nulled in onDestroy.
+     */
+    private RxErrorHandler errorHandler;
+    private a_2 appComponent;
+
+    /**
+     * Passes appComponent.h().c(CommonRepository.class) to BasePresenter and keeps appComponent,
+     * because each update reads it again for the user id, the header, the serializer and the
+     * service.
+     */
+    public UserInfoPresenter(a_2 appComponent) {
+        super(appComponent.h().c(CommonRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+    /**
+     * 请求用户权限
+     */
+    public void requestPermission(Message msg, RxPermissions rxPermissions) {
+        // Each of the three callbacks only writes a distinct code (4, 5 or 6) and calls msg.c().
+        // The denied-permission lists are ignored, so the view learns which callback fired but not
+        // which permissions were involved.
+        f_2.c(new f_2.b_2() {
+
+            @Override
+            public void a() {
+                msg.a = 4;
+                msg.c();
+            }
+
+            @Override
+            public void b(List<String> deniedPermission) {
+                msg.a = 5;
+                msg.c();
+            }
+
+            @Override
+            public void a(List<String> deniedPermission) {
+                msg.a = 6;
+                msg.c();
+            }
+
+        }, rxPermissions, errorHandler);
+    }
+
+    /**
+     * 性别
+     */
+    public void updateSex(final Message msg, String sex) {
+        MemberUpdateSexReq req = new MemberUpdateSexReq();
+        // The id is looked up through c_2.b with the key "id" on every call rather than kept in a
+        // field.
+        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setSex(sex);
+        // The same setUserNameApi call serves all three updates; only the JSON body differs, built
+        // here from MemberUpdateSexReq.
+        appComponent.h().a(UserService.class)
+                .setUserNameApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxLifecycleUtils.bindToLifecycle(this,msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
+                    @Override
+                    public void onError(Throwable t) {
+                        // super.onError runs first, so the base subscriber's handling with
+                        // errorHandler happens before code 100 is posted.
+                        super.onError(t);
+                        msg.a = 100;
+                        msg.c();
+                    }
+
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> data) {
+                        // A reply that arrives but is not isSuccess() also yields 100, exactly
+                        // like a transport error, so the view cannot tell the two apart.
+                        if (data.isSuccess()) {
+                            msg.a = 1;
+                            msg.c();
+                        } else {
+                            msg.a = 100;
+                            msg.c();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 头像
+     */
+    public void updateAvatar(final Message msg, String picUrl) {
+        MemberUpdateImgReq req = new MemberUpdateImgReq();
+        req.setUserId(c_2.b(appComponent.a(), "id"));
+        // Only the file name is sent, not the path or the file contents. For picUrl
+        // "/sdcard/DCIM/a.jpg" the body carries userPic "a.jpg".
+        req.setUserPic(new File(picUrl).getName());
+        appComponent.h().a(UserService.class)
+                .setUserNameApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxLifecycleUtils.bindToLifecycle(this,msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        msg.a = 100;
+                        msg.c();
+                    }
+
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> data) {
+                        if (data.isSuccess()) {
+                            // Code 2 marks a saved avatar and is distinct from 0 (nickname) and 1
+                            // (sex), so one view can handle all three results.
+                            msg.a = 2;
+                            msg.c();
+                        } else {
+                            msg.a = 100;
+                            msg.c();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Once these references are dropped, any update or permission call after destruction fails
+        // with a NullPointerException.
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+
+    /**
+     * 昵称
+     */
+    public void updateNickName(final Message msg, String nickName) {
+        MemberUpdateReq req = new MemberUpdateReq();
+        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setNickName(nickName);
+        appComponent.h().a(UserService.class)
+                .setUserNameApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxLifecycleUtils.bindToLifecycle(this,msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        msg.a = 100;
+                        msg.c();
+                    }
+
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> data) {
+                        if (data.isSuccess()) {
+                            // A saved nickname reports 0; failures share 100 with the other two
+                            // updates.
+                            msg.a = 0;
+                            msg.c();
+                        } else {
+                            msg.a = 100;
+                            msg.c();
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,227 @@
+/*
+ * Lets the user set a new payment password after confirming an SMS-style code for the phone number
+ * shown on screen. Clicks and title-bar actions call the presenter, and the presenter's answers
+ * come back through a(Message), whose switch on message.a updates the page. A success closes it. A
+ * failed code request reveals the image-captcha row and loads a captcha picture. The visibility of
+ * llyImgYz is the shared state that decides whether a code request and a submit must first have
+ * captcha text.
+ */
+package com.welrania.qt.mvp.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.allen.library.SuperButton;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrania.fuyang.R;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.presenter.CommonPresenter;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.StringUtils;
+import com.welrania.qt.mvp.ui.utils.ToastUtils;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.CountdownButton;
+import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
+
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+
+    @BindView(R.id.phone)
+    TextView phone;
+    @BindView(R.id.putYzm)
+    EditText putYzm;
+    @BindView(R.id.getYzm)
+    CountdownButton getYzm;
+    @BindView(R.id.putPayPwdOne)
+    EditText putPayPwdOne;
+    @BindView(R.id.putPayPwdTwo)
+    EditText putPayPwdTwo;
+    @BindView(R.id.sure)
+    SuperButton sure;
+    @BindView(R.id.titlebar)
+    CommonTitleBar titlebar;
+    @BindView(R.id.putImgYzm)
+    EditText putImgYzm;
+    @BindView(R.id.verifyCode)
+    ImageView verifyCode;
+    @BindView(R.id.llyImgYz)
+    RelativeLayout llyImgYz;
+
+    /**
+     * Created in b() together with the presenter and set to null in onDestroy, so it is only
+     * usable between those two calls; it is handed to the presenter on every permission request.
+     */
+    private RxPermissions rxPermissions;
+
+    @Override
+    public int b(Bundle savedInstanceState) {
+        return R.layout.resetpaypwdactivity;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        titlebar.setListener(this);
+        //设置手机号
+        phone.setText(c_2.b(this, "userCode"));
+    }
+
+    @Override
+    public void a(Message message) {
+        int code = message.a;
+        switch (code) {
+            case 0:
+                a("支付密码设置成功");
+                finish();
+                break;
+            case 2:
+                a("获取图形验证码成功");
+                // message.f is cast straight to Bitmap, so the presenter must put a Bitmap there
+                // for case 2 or this line throws ClassCastException.
+                Bitmap bitmap = (Bitmap) message.f;
+                verifyCode.setImageBitmap(bitmap);
+                getYzm.resetButton();
+                break;
+            case 3:
+                a("获取验证码成功");
+                break;
+            case 1:
+                a("获取验证码失败，请输入图形验证码");
+                // Nothing in this class hides the row again, so once a code request fails, later
+                // requests go through verifyResetImgCode and a submit also demands captcha text.
+                llyImgYz.setVisibility(View.VISIBLE);
+                //加载图形验证码
+                presenter.loadImageCaptcha(Message.a(this),this);
+                break;
+            case 10087:
+                //申请权限
+                presenter.requestPermissions(Message.a(ResetPayPwdActivity.this), rxPermissions);
+                break;
+            case 10088:
+                // open the system settings
+                Intent intent = new Intent(Settings.ACTION_SETTINGS);
+                a_2.a(ResetPayPwdActivity.this, intent);
+                break;
+            case 10086:
+                // request the verification code
+                requestVerifyCode();
+                break;
+        }
+    }
+
+    /**
+     * Picks the request by the captcha row's state: when hidden, only the phone number is sent.
+     * When visible, the typed captcha is sent too, and an empty captcha field shows a toast and
+     * sends nothing.
+     */
+    private void requestVerifyCode() {
+        getYzm.start();
+        if (llyImgYz.getVisibility() == View.GONE) {
+            presenter.sendResetImgCode(Message.a(this),phone.getText().toString());
+        }else{
+            if (StringUtils.isEmpty(putImgYzm.getText().toString())){
+                a("请输入图形验证码");
+                return;
+            }
+            presenter.verifyResetImgCode(Message.a(this), phone.getText().toString(), putImgYzm.getText().toString());
+        }
+    }
+
+    @Override
+    public void a(String message) {
+        ToastUtils.show(message);
+    }
+
+    @Override
+    public void f() {
+        ResponseDialog.showLoading(this);
+    }
+
+    @Override
+    public void e() {
+        ResponseDialog.closeLoading();
+    }
+
+    @Override
+    public void onClicked(View v, int action, String extra) {
+        switch (action) {
+            // title bar back action
+            case 2:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public CommonPresenter b() {
+        rxPermissions = new RxPermissions(this);
+        return new CommonPresenter(a_2.a(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.rxPermissions = null;
+    }
+
+    @OnClick({R.id.getYzm, R.id.sure,R.id.verifyCode})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.getYzm:
+                //请求权限
+                presenter.requestPermissions(Message.a(this), rxPermissions);
+                break;
+            case R.id.sure:
+                // The captcha check runs only while its row is visible. All checks stop at the
+                // first failure with one toast.
+                if (llyImgYz.getVisibility()==View.VISIBLE){
+                    //验证码不能为空
+                    if (StringUtils.isEmpty(putImgYzm.getText().toString())) {
+                        a("请输入图形验证码");
+                        return;
+                    }
+                }
+                //验证码不能为空
+                if (!CheckUtils.hasText(putYzm.getText().toString())) {
+                    a("请输入验证码");
+                    return;
+                }
+                //密码不能为空
+                if (!CheckUtils.hasText(putPayPwdOne.getText().toString())) {
+                    a("请输入支付密码");
+                    return;
+                }
+                if (!CheckUtils.hasText(putPayPwdTwo.getText().toString())) {
+                    a("请输入确认支付密码");
+                    return;
+                }
+                // The comparison is exact and case-sensitive, so "123456" and "123465" give
+                // "两次密码不一致". "1234 " and "1234" also differ because nothing is trimmed.
+                if (!putPayPwdOne.getText().toString().equals(putPayPwdTwo.getText().toString())) {
+                    a("两次密码不一致");
+                    return;
+                }
+                // Only the SMS code and the second entry are sent. The second entry equals the
+                // first because of the check above. The captcha text is not part of this request.
+                presenter.resetPayPassword(Message.a(ResetPayPwdActivity.this), putYzm.getText().toString(), putPayPwdTwo.getText().toString());
+                break;
+            case R.id.verifyCode:
+                //加载图形验证码
+                presenter.loadImageCaptcha(Message.a(this),this);
+                break;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * Shows the activity_subscribe_charge_detail layout with a SubscribeChargeDetailPresenter built
+ * from the application component. Setup, message handling and the e() and f() callbacks are empty;
+ * a(String) only shows a toast.
+ */
+package com.welrania.qt.mvp.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrania.fuyang.R;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.presenter.SubscribeChargeDetailPresenter;
+import com.welrania.qt.mvp.ui.utils.ToastUtils;
+
+import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.utils.ArtUtils;
+
+public class SubscribeChargeDetailActivity extends BaseActivity<SubscribeChargeDetailPresenter> implements IView {
+
+
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void a(String message) {
+        // Any text passed in is shown to the user as a toast.
+        ToastUtils.show(message);
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void f() {
+
+    }
+
+    @Override
+    public void a(Message message) {
+
+        // Every message falls through to default, so all messages are ignored.
+        switch (message.a) {
+
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public SubscribeChargeDetailPresenter b() {
+        return new SubscribeChargeDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
+    }
+
+    @Override
+    public int b(Bundle savedInstanceState) {
+        return R.layout.activity_subscribe_charge_detail;
+    }
+
+
+}

@@ -1,0 +1,231 @@
+package com.welrania.qt.mvp.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.fuyang.R;
+import com.welrania.qt.adapter.UnpaidOrderAdapter;
+import com.welrania.qt.mvp.model.entity.OrderInfoDto;
+import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.ToastUtils;
+import com.welrania.qt.mvp.ui.utils.ucadapter.BaseRecyclerAdapter;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.base.b_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * 未缴费
+ */
+public class UnpaidFragment extends b_2<ParkRecordPresenter> implements
+        d_2,c_2, a_2,
+        BaseRecyclerAdapter.OnItemClickListener, UnpaidOrderAdapter.OrderActionListener {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 refreshLayout;
+    private UnpaidOrderAdapter orderAdapter;
+    private List<OrderInfoDto> orderList;
+    /**
+     * Row position saved by onDelete and onCancel before the request is sent. It is read back when
+     * a delete result arrives.
+     */
+    private int selectedPosition;
+    private int cancelPosition;
+    /**
+     * Start index of the last requested page. A refresh resets it to 0 and each load-more adds 10.
+     */
+    private int pageOffset = 0;
+    /**
+     * Lets the empty-result branch tell a refresh apart from a load-more.
+     */
+    private boolean isRefreshing = true;
+    /**
+     * Set in a(...) once the layout is inflated. setUserVisibleHint skips refreshing until then.
+     */
+    protected boolean isViewCreated = false;
+    public static UnpaidFragment newInstance() {
+        return new UnpaidFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        isViewCreated = true;
+        return inflater.inflate(R.layout.fragment_unpaid_layout, container,false);
+    }
+
+    @Override
+    public ParkRecordPresenter b() {
+        // The adapter is built together with the presenter. a(Bundle) then attaches it to
+        // recyclerView and sets the item click listener.
+        orderAdapter = new UnpaidOrderAdapter(d, true);
+        orderAdapter.setActionListener(this);
+        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(d));
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        // Starts the list non-null. Each result later replaces this reference.
+        orderList = new ArrayList<>();
+        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(d));
+        // This fragment implements both listener interfaces, so the casts choose which
+        // registration overload is called.
+        refreshLayout.a((c_2)this);
+        refreshLayout.a((a_2)this);
+        orderAdapter.setOnItemClickListener(this);
+        recyclerView.setAdapter(orderAdapter);
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Each resume reloads from offset 0. Pages added by load-more are requested again from the
+        // start.
+        a(refreshLayout);
+    }
+
+    /**
+     * 视图创建之前不刷新；视图已创建且页面可见时刷新数据
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if(!isViewCreated){
+            return;
+        }
+
+        if (isVisibleToUser) {
+            me.jessyan.art.c.e_2.a("显示了1");
+            a(refreshLayout);
+        }
+    }
+    /**
+     * Presenter results by code: 1 appends a page, 100 is an empty result, 0 replaces the list,
+     * 101 and 102 remove one row.
+     */
+    @Override
+    public void a(Message message) {
+        switch (message.a) {
+            case 1:
+                refreshLayout.c();
+                orderList = (List<OrderInfoDto>) message.f;
+                orderAdapter.addData(orderList);
+                break;
+            case 100:
+                // An empty refresh shows the empty image and text. An empty load-more only calls
+                // refreshLayout.c() and keeps the rows already shown.
+                if (isRefreshing) {
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyImage(R.drawable.app_order_empty, me.jessyan.art.c.a_2.a(d, 180));
+                    loadDataLayout.setEmptyText("暂无数据");
+                } else {
+                    refreshLayout.c();
+                }
+                break;
+            case 0:
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                if (CheckUtils.isEmpty(orderList)) {
+                    orderList.clear();
+                }
+                orderList = (List<OrderInfoDto>) message.f;
+                orderAdapter.replaceData(orderList);
+                break;
+            case 101:
+                a("删除成功");
+                // Removes the row recorded by onDelete. When the last row is gone, the same empty
+                // image and text as an empty refresh are shown.
+                orderAdapter.remove(selectedPosition);
+                if (orderAdapter.getItemCount() == 0) {
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyImage(R.drawable.app_order_empty, me.jessyan.art.c.a_2.a(d, 180));
+                    loadDataLayout.setEmptyText("暂无数据");
+                }
+                break;
+            case 102:
+                a("取消业务订单成功");
+                orderAdapter.remove(cancelPosition);
+                if (orderAdapter.getItemCount() == 0) {
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyImage(R.drawable.app_order_empty, me.jessyan.art.c.a_2.a(d, 180));
+                    loadDataLayout.setEmptyText("暂无数据");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void a(String message) {
+        ToastUtils.show(message);
+    }
+
+    @Override
+    public void e() {
+        ResponseDialog.closeLoading();
+    }
+
+    @Override
+    public void f() {
+        ResponseDialog.showLoading(d);
+    }
+
+    @Override
+    public void onItemClick(View view, Object item, int position) {
+
+    }
+
+    @Override
+    public void onDelete(OrderInfoDto item, int position) {
+        selectedPosition = position;
+        b.deleteOrder(Message.a(this), item);
+    }
+
+    @Override
+    public void onCancel(OrderInfoDto item, int position) {
+        selectedPosition = position;
+        b.cancelOrder(Message.a(this), item);
+    }
+
+    /**
+     * Refresh: resets paging and requests "0" to "10" with the refresh flag set.
+     */
+    @Override
+    public void a(h_2 refreshLayout) {
+        isRefreshing = true;
+        pageOffset = 0;
+        b.loadUnpaidList(Message.a(this), isRefreshing, "0", "10");
+    }
+
+
+    /**
+     * Load more: advances by 10 and requests offset to offset+10. For example, the second
+     * load-more sends "20" and "30".
+     */
+    @Override
+    public void b(h_2 refreshLayout) {
+        isRefreshing = false;
+        pageOffset += 10;
+        b.loadUnpaidList(Message.a(this), isRefreshing, pageOffset + "",
+                pageOffset + 10 + "");
+    }
+}
