@@ -1,8 +1,8 @@
 package com.welrania.qt.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welrania.qt.mvp.ui.fragment.LoginPwdFragment;
 import com.welrania.qt.mvp.ui.fragment.LoginYzmFragment;
@@ -11,7 +11,7 @@ import com.welrania.qt.mvp.ui.fragment.LoginYzmFragment;
  * Describe:登入方式
  */
 
-public class LoginPagerAdapter extends i_2 {
+public class LoginPagerAdapter extends FragmentPagerAdapter {
 
     private static final String[] TITLES = new String[]{"密码登录", "验证码登录"};
     /**
@@ -20,12 +20,12 @@ public class LoginPagerAdapter extends i_2 {
      */
     private String phone;
 
-    public LoginPagerAdapter(f_2 fm) {
+    public LoginPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 //密码登录
@@ -41,12 +41,12 @@ public class LoginPagerAdapter extends i_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return TITLES.length;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // A position outside 0..1 throws ArrayIndexOutOfBoundsException.
         return TITLES[position];
     }

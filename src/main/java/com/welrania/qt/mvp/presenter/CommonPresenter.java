@@ -25,24 +25,24 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class CommonPresenter extends BasePresenter<CommonRepository> {
 
   private RxErrorHandler errorHandler;
-  private a_2 appComponent;
+  private AppComponent appComponent;
   private String sessionId = "";
 
 
-  public CommonPresenter(a_2 appComponent) {
-    super(appComponent.h().c(CommonRepository.class));
-    this.errorHandler = appComponent.c();
+  public CommonPresenter(AppComponent appComponent) {
+    super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+    this.errorHandler = appComponent.rxErrorHandler();
     this.appComponent = appComponent;
   }
 
@@ -53,8 +53,8 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
    * @param userCode
    */
   public void checkUserRegistered(Message msg, String userCode) {
-    b.getmManager()
-        .a(UserService.class)
+    mModel.getmManager()
+        .createRetrofitService(UserService.class)
         .userIsRegister(userCode)
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
@@ -63,12 +63,12 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
               public void onResponse(@NonNull BaseJson<MebUserAccountDto> dto) {
                 if (CheckUtils.isNotNull(dto)) {
                   if(dto.isSuccess()){
-                    msg.a = 0;
-                    msg.c();
+                    msg.what = 0;
+                    msg.handleMessageToTargetUnrecycle();
                   }else {
-                    msg.a = 100;
-                    msg.f = dto.getMsg();
-                    msg.c();
+                    msg.what = 100;
+                    msg.obj = dto.getMsg();
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -86,9 +86,9 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     VerificationReq req = new VerificationReq();
     req.setUserCode(userCode);
 
-    appComponent.h()
-        .a(UserService.class)
-        .getRegisterLoginYzm(RequestUtils.createJsonBody(appComponent.b().a(req)))
+    appComponent.repositoryManager()
+        .createRetrofitService(UserService.class)
+        .getRegisterLoginYzm(RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
@@ -97,17 +97,17 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                 if (CheckUtils.isNotNull(dto)) {
                   if(dto.isSuccess()){
                     if(dto.getData()){
-                      msg.a = 1;
-                      msg.c();
+                      msg.what = 1;
+                      msg.handleMessageToTargetUnrecycle();
                     }else{
-                      msg.a = 3;
-                      msg.c();
+                      msg.what = 3;
+                      msg.handleMessageToTargetUnrecycle();
                     }
                   }else{
-                    msg.a = 10089;
-                    msg.f = dto.getCode();
-                    msg.a().a(dto.getMsg());
-                    msg.c();
+                    msg.what = 10089;
+                    msg.obj = dto.getCode();
+                    msg.getTarget().showMessage(dto.getMsg());
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -125,9 +125,9 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     VerificationReq req = new VerificationReq();
     req.setUserCode(userCode);
 
-    appComponent.h()
-        .a(UserService.class)
-        .getResetHaveImgYzm(RequestUtils.createJsonBody(appComponent.b().a(req)))
+    appComponent.repositoryManager()
+        .createRetrofitService(UserService.class)
+        .getResetHaveImgYzm(RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
@@ -136,17 +136,17 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                 if (CheckUtils.isNotNull(dto)) {
                   if(dto.isSuccess()){
                     if(dto.getData()){
-                      msg.a = 1;
-                      msg.c();
+                      msg.what = 1;
+                      msg.handleMessageToTargetUnrecycle();
                     }else{
-                      msg.a = 3;
-                      msg.c();
+                      msg.what = 3;
+                      msg.handleMessageToTargetUnrecycle();
                     }
                   }else{
-                    msg.a = 10089;
-                    msg.f = dto.getCode();
-                    msg.a().a(dto.getMsg());
-                    msg.c();
+                    msg.what = 10089;
+                    msg.obj = dto.getCode();
+                    msg.getTarget().showMessage(dto.getMsg());
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -163,14 +163,14 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
   public void  resetPayPassword(Message msg, String msgPwd, String newPayPwd) {
 
     ResetPayPwdReq req = new ResetPayPwdReq();
-    req.setUserId(c_2.b(appComponent.a(), "id"));
+    req.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
     req.setMsgPwd(msgPwd);
     req.setNewPayPwd(newPayPwd);
 
-    b.getmManager()
-        .a(UserService.class)
-        .resetPayPwd(RequestUtils.buildAuthHeader(appComponent.a()),
-                RequestUtils.createJsonBody(appComponent.b().a(req)))
+    mModel.getmManager()
+        .createRetrofitService(UserService.class)
+        .resetPayPwd(RequestUtils.buildAuthHeader(appComponent.application()),
+                RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -178,8 +178,8 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
               public void onResponse(@NonNull BaseJson<String> dto) {
                 if (CheckUtils.isNotNull(dto)) {
                   if(dto.isSuccess()){
-                    msg.a = 0;
-                    msg.c();
+                    msg.what = 0;
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -194,27 +194,27 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
    * @param msg
    * @param view
    */
-  public void loadImageCaptcha(Message msg, d_2 view) {
+  public void loadImageCaptcha(Message msg, IView view) {
 
     VerifyCodeReq imageCodeReq = new VerifyCodeReq();
     imageCodeReq.setRandom(SessionIds.createRandom());
     imageCodeReq.setSessionId(SessionIds.createSessionId(imageCodeReq.getRandom()));
     sessionId = imageCodeReq.getSessionId();
 
-    b.getmManager()
-        .a(UserService.class)
-        .getImgYzmNew(  RequestUtils.createJsonBody(appComponent.b().a(imageCodeReq)))
+    mModel.getmManager()
+        .createRetrofitService(UserService.class)
+        .getImgYzmNew(  RequestUtils.createJsonBody(appComponent.gson().toJson(imageCodeReq)))
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<Bitmap>(errorHandler) {
               @Override
               public void onResponse(@NonNull Bitmap bitBitmap) {
                 if (CheckUtils.isNotNull(bitBitmap)) {
-                  msg.a = 2;
-                  msg.f = bitBitmap;
-                  msg.c();
+                  msg.what = 2;
+                  msg.obj = bitBitmap;
+                  msg.handleMessageToTargetUnrecycle();
                 } else {
-                  msg.a().a("获取图形验证码失败");
+                  msg.getTarget().showMessage("获取图形验证码失败");
                 }
               }
             }
@@ -234,9 +234,9 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     req.setSessionId(sessionId);
     req.setVerifyCode(verifyCode);
 
-    appComponent.h()
-        .a(UserService.class)
-        .getRegisterLoginYzm(RequestUtils.createJsonBody(appComponent.b().a(req)))
+    appComponent.repositoryManager()
+        .createRetrofitService(UserService.class)
+        .getRegisterLoginYzm(RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
@@ -245,17 +245,17 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                 if (CheckUtils.isNotNull(dto)) {
                   if(dto.isSuccess()){
                     if(dto.getData()){
-                      msg.a = 1;
-                      msg.c();
+                      msg.what = 1;
+                      msg.handleMessageToTargetUnrecycle();
                     }else{
-                      msg.a = 3;
-                      msg.c();
+                      msg.what = 3;
+                      msg.handleMessageToTargetUnrecycle();
                     }
                   }else{
-                    msg.a = 10089;
-                    msg.f = dto.getCode();
-                    msg.a().a(dto.getMsg());
-                    msg.c();
+                    msg.what = 10089;
+                    msg.obj = dto.getCode();
+                    msg.getTarget().showMessage(dto.getMsg());
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -276,9 +276,9 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     req.setSessionId(sessionId);
     req.setVerifyCode(verifyCode);
 
-    appComponent.h()
-        .a(UserService.class)
-        .getResetHaveImgYzm(RequestUtils.createJsonBody(appComponent.b().a(req)))
+    appComponent.repositoryManager()
+        .createRetrofitService(UserService.class)
+        .getResetHaveImgYzm(RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
@@ -287,17 +287,17 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                 if (CheckUtils.isNotNull(dto)) {
                   if(dto.isSuccess()){
                     if(dto.getData()){
-                      msg.a = 1;
-                      msg.c();
+                      msg.what = 1;
+                      msg.handleMessageToTargetUnrecycle();
                     }else{
-                      msg.a = 3;
-                      msg.c();
+                      msg.what = 3;
+                      msg.handleMessageToTargetUnrecycle();
                     }
                   }else{
-                    msg.a = 10089;
-                    msg.f = dto.getCode();
-                    msg.a().a(dto.getMsg());
-                    msg.c();
+                    msg.what = 10089;
+                    msg.obj = dto.getCode();
+                    msg.getTarget().showMessage(dto.getMsg());
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -314,9 +314,9 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     VerificationReq req = new VerificationReq();
     req.setUserCode(userCode);
     
-    appComponent.h()
-        .a(UserService.class)
-        .getLoginYzm(RequestUtils.createJsonBody(appComponent.b().a(req)))
+    appComponent.repositoryManager()
+        .createRetrofitService(UserService.class)
+        .getLoginYzm(RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
@@ -325,14 +325,14 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                 if (CheckUtils.isNotNull(dto)) {
                   if(dto.isSuccess()){
                     if(dto.getData()){
-                      msg.a = 1;
-                      msg.c();
+                      msg.what = 1;
+                      msg.handleMessageToTargetUnrecycle();
                     }else{
-                      msg.a = 3;
-                      msg.c();
+                      msg.what = 3;
+                      msg.handleMessageToTargetUnrecycle();
                     }
                   }else{
-                    msg.a().a(dto.getMsg());
+                    msg.getTarget().showMessage(dto.getMsg());
                   }
                 }
               }
@@ -353,9 +353,9 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     req.setSessionId(sessionId);
     req.setVerifyCode(verifyCode);
 
-    appComponent.h()
-        .a(UserService.class)
-        .getLoginYzm(RequestUtils.createJsonBody(appComponent.b().a(req)))
+    appComponent.repositoryManager()
+        .createRetrofitService(UserService.class)
+        .getLoginYzm(RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
@@ -364,14 +364,14 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                 if (CheckUtils.isNotNull(dto)) {
                   if(dto.isSuccess()){
                     if(dto.getData()){
-                      msg.a = 1;
-                      msg.c();
+                      msg.what = 1;
+                      msg.handleMessageToTargetUnrecycle();
                     }else{
-                      msg.a = 3;
-                      msg.c();
+                      msg.what = 3;
+                      msg.handleMessageToTargetUnrecycle();
                     }
                   }else{
-                    msg.a().a(dto.getMsg());
+                    msg.getTarget().showMessage(dto.getMsg());
                   }
                 }
               }
@@ -394,9 +394,9 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     req.setPwd(pwd);
 
 
-    b.getmManager()
-        .a(UserService.class)
-        .userRegisterApp(RequestUtils.createJsonBody(appComponent.b().a(req)))
+    mModel.getmManager()
+        .createRetrofitService(UserService.class)
+        .userRegisterApp(RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -405,12 +405,12 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                 if (CheckUtils.isNotNull(dto)) {
                   if(dto.isSuccess()){
                     //注册成功
-                    msg.a = 10;
-                    msg.c();
+                    msg.what = 10;
+                    msg.handleMessageToTargetUnrecycle();
                   }else {
-                    msg.a = 100;
-                    msg.f = dto.getMsg();
-                    msg.c();
+                    msg.what = 100;
+                    msg.obj = dto.getMsg();
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -438,9 +438,9 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     }
     req.setType(loginType);
 
-    b.getmManager()
-        .a(UserService.class)
-        .login(RequestUtils.createJsonBody(appComponent.b().a(req)))
+    mModel.getmManager()
+        .createRetrofitService(UserService.class)
+        .login(RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<UserInfo>>(errorHandler) {
@@ -451,30 +451,30 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                     if(CheckUtils.isNotNull(dto.getData())){
                       //登录成功，保存用户信息
                       UserInfo info = dto.getData();
-                      c_2.a(appComponent.a(), "id", info.getId());
-                      c_2.a(appComponent.a(), "userCode", StringUtils.isEmpty(info.getUserCode()) ? "" : info.getUserCode());
-                      c_2.a(appComponent.a(), "userPwd", pwd);
-                      c_2.a(appComponent.a(), "userName", StringUtils.isEmpty(info.getUserName()) ? "" : info.getUserName());
-                      c_2.a(appComponent.a(), "nickName", StringUtils.isEmpty(info.getNickName()) ? "" : info.getNickName());
-                      c_2.a(appComponent.a(), "sex", StringUtils.isEmpty(info.getSex()) ? "" : info.getSex());
-                      c_2.a(appComponent.a(), "userPic", StringUtils.isEmpty(info.getUserPic()) ? "" : info.getUserPic());
-                      c_2.a(appComponent.a(), "payPwd", StringUtils.isEmpty(info.getPayPwd()) ? "" : info.getPayPwd());
-                      c_2.a(appComponent.a(), "token", StringUtils.isEmpty(info.getToken()) ? "" : info.getToken());
-                      c_2.a(appComponent.a(), "login_first", true);
-                      c_2.a(appComponent.a(), "guide", true);
+                      DataHelper.setStringSF(appComponent.application(), "id", info.getId());
+                      DataHelper.setStringSF(appComponent.application(), "userCode", StringUtils.isEmpty(info.getUserCode()) ? "" : info.getUserCode());
+                      DataHelper.setStringSF(appComponent.application(), "userPwd", pwd);
+                      DataHelper.setStringSF(appComponent.application(), "userName", StringUtils.isEmpty(info.getUserName()) ? "" : info.getUserName());
+                      DataHelper.setStringSF(appComponent.application(), "nickName", StringUtils.isEmpty(info.getNickName()) ? "" : info.getNickName());
+                      DataHelper.setStringSF(appComponent.application(), "sex", StringUtils.isEmpty(info.getSex()) ? "" : info.getSex());
+                      DataHelper.setStringSF(appComponent.application(), "userPic", StringUtils.isEmpty(info.getUserPic()) ? "" : info.getUserPic());
+                      DataHelper.setStringSF(appComponent.application(), "payPwd", StringUtils.isEmpty(info.getPayPwd()) ? "" : info.getPayPwd());
+                      DataHelper.setStringSF(appComponent.application(), "token", StringUtils.isEmpty(info.getToken()) ? "" : info.getToken());
+                      DataHelper.setBooleanSF(appComponent.application(), "login_first", true);
+                      DataHelper.setBooleanSF(appComponent.application(), "guide", true);
 
-                      msg.a = 0;
-                      msg.c();
+                      msg.what = 0;
+                      msg.handleMessageToTargetUnrecycle();
                     }
                   }else {
-                    msg.a = 7;
-                    msg.f = dto.getMsg();
-                    msg.c();
+                    msg.what = 7;
+                    msg.obj = dto.getMsg();
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }else {
-                  msg.a = 7;
-                  msg.f = "登录失败,服务器未返回";
-                  msg.c();
+                  msg.what = 7;
+                  msg.obj = "登录失败,服务器未返回";
+                  msg.handleMessageToTargetUnrecycle();
                 }
               }
             }
@@ -496,9 +496,9 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     req.setPwd(pwd);
     req.setMsgPwd(msgPwd);
 
-    b.getmManager()
-        .a(UserService.class)
-        .resetLoginPwd(RequestUtils.createJsonBody(appComponent.b().a(req))
+    mModel.getmManager()
+        .createRetrofitService(UserService.class)
+        .resetLoginPwd(RequestUtils.createJsonBody(appComponent.gson().toJson(req))
         )
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
@@ -507,11 +507,11 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
               public void onResponse(@NonNull BaseJson<String> dto) {
                 if (CheckUtils.isNotNull(dto)) {
                   if(dto.isSuccess()){
-                    msg.a = 1;
-                    msg.c();
+                    msg.what = 1;
+                    msg.handleMessageToTargetUnrecycle();
                   }else {
-                    msg.a = 101;
-                    msg.c();
+                    msg.what = 101;
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -527,23 +527,23 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
   }
 
   public void requestPermissions(Message msg, RxPermissions rxPermissions) {
-    f_2.d(new f_2.b_2() {
+    PermissionUtil.readPhonestate(new PermissionUtil.RequestPermission() {
       @Override
-      public void a() {
-        msg.a = 10086;
-        msg.b();
+      public void onRequestPermissionSuccess() {
+        msg.what = 10086;
+        msg.handleMessageToTarget();
       }
 
       @Override
-      public void b(List<String> deniedPermission) {
-        msg.a = 10087;
-        msg.b();
+      public void onRequestPermissionFailure(List<String> deniedPermission) {
+        msg.what = 10087;
+        msg.handleMessageToTarget();
       }
 
       @Override
-      public void a(List<String> deniedPermission) {
-        msg.a = 10088;
-        msg.b();
+      public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermission) {
+        msg.what = 10088;
+        msg.handleMessageToTarget();
       }
     }, rxPermissions, errorHandler);
   }

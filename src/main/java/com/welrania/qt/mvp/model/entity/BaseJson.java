@@ -1,6 +1,6 @@
 package com.welrania.qt.mvp.model.entity;
 
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ public class BaseJson<T> implements Serializable {
     private String code; // 状态码
     private String msg; // 错误信息
 
-    @c_2("data")
+    @SerializedName("data")
     private T data;
 
 

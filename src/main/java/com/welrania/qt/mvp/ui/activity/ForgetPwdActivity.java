@@ -143,7 +143,7 @@ public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements
             ).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean isOk) throws Exception {
-                    sure.a(isOk).a();
+                    sure.setShapeUseSelector(isOk).setUseShape();
                 }
             }));
         } else {
@@ -152,7 +152,7 @@ public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements
             addSubscribe(
                     RxTextView.textChanges(putYzm.getEditText()).subscribe(putYzm -> {
                         boolean isOk = CheckUtils.isValidInput(putYzm.toString());
-                        sure.a(isOk).a();
+                        sure.setShapeUseSelector(isOk).setUseShape();
                     }));
         }
     }
@@ -173,7 +173,7 @@ public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             String phone = getIntent().getStringExtra("phone");
@@ -189,17 +189,17 @@ public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.forgetpwdactivity;
     }
 
@@ -210,7 +210,7 @@ public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements
                 if (validatePhone()) {
                     return;
                 }
-                mPresenter.requestPermission(Message.obtain(ForgetPwdActivity.this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(ForgetPwdActivity.this), rxPermissions);
                 break;
             // Checks run in order: phone, then the picture code only while its row is visible,
             // then the SMS code. The first failure shows a toast and stops.
@@ -239,14 +239,14 @@ public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements
                 break;
             case R.id.verifyCode:
                 //获取图片验证码
-                mPresenter.requestImageCode(Message.obtain(ForgetPwdActivity.this), this);
+                mPresenter.loadImageCaptcha(Message.obtain(ForgetPwdActivity.this), this);
                 break;
             // Resending follows the same path as getYzm: phone check, then permission request.
             case R.id.getYzmAgain:
                 if (validatePhone()) {
                     return;
                 }
-                mPresenter.requestPermission(Message.obtain(ForgetPwdActivity.this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(ForgetPwdActivity.this), rxPermissions);
                 break;
             default:
                 break;
@@ -280,14 +280,14 @@ public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements
     }
 
     @Override
-    public CommonPresenter b() {
+    public CommonPresenter obtainPresenter() {
         rxPermissions = new RxPermissions(this);
-        return new CommonPresenter(ArtUtils.a(this));
+        return new CommonPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 1:
                 ToastUtils.show("获取验证码失败，请输入图形验证码");
                 // Shows the picture-code row and resets the countdown so the user can request
@@ -296,18 +296,18 @@ public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements
                 getYzm.resetState();
                 bindSureButtonState();
                 //获取图片验证码
-                mPresenter.requestImageCode(Message.obtain(ForgetPwdActivity.this), this);
+                mPresenter.loadImageCaptcha(Message.obtain(ForgetPwdActivity.this), this);
                 break;
             case 10086:
                 requestSmsCode();
                 break;
             case 10087:
-                mPresenter.requestPermission(Message.obtain(ForgetPwdActivity.this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(ForgetPwdActivity.this), rxPermissions);
                 break;
             case 2:
                 ToastUtils.show("获取图形验证码成功");
                 // The payload must be a Bitmap here, or the cast throws.
-                Bitmap bitmap = (Bitmap) message.f;
+                Bitmap bitmap = (Bitmap) message.obj;
                 verifyCode.setImageBitmap(bitmap);
                 getYzm.resetState();
                 break;
@@ -320,7 +320,7 @@ public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements
             case 10089:
                 // Only this exact result string redirects to login with the typed phone and closes
                 // this screen; any other value is ignored.
-                if ("100104".equals((String) message.f)) {
+                if ("100104".equals((String) message.obj)) {
                     ToastUtils.show("该手机号码已经注册,请登录！");
                     ArtUtils.startActivity(new Intent(this, LoginActivity.class).putExtra("phone", putPhone.getText().toString()));
                     finish();

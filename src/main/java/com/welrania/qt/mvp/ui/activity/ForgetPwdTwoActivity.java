@@ -73,7 +73,7 @@ public class ForgetPwdTwoActivity extends BaseActivity<CommonPresenter> implemen
             instance.addAlias(id, "WELRANIA", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean isSuccess, String message) {
-                    LogUtils.a("message--------->" + message);
+                    LogUtils.debugInfo("message--------->" + message);
                 }
             });
         }
@@ -99,7 +99,7 @@ public class ForgetPwdTwoActivity extends BaseActivity<CommonPresenter> implemen
                 ).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isValid) throws Exception {
-                        sure.a(isValid).a();
+                        sure.setShapeUseSelector(isValid).setUseShape();
                     }
                 })
         );
@@ -138,12 +138,12 @@ public class ForgetPwdTwoActivity extends BaseActivity<CommonPresenter> implemen
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
         ResponseDialog.showLoading(this, "重置密码中...", false);
     }
 
@@ -156,7 +156,7 @@ public class ForgetPwdTwoActivity extends BaseActivity<CommonPresenter> implemen
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         setupFormListeners();
         if (getIntent() != null) {
@@ -171,29 +171,29 @@ public class ForgetPwdTwoActivity extends BaseActivity<CommonPresenter> implemen
 
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.forgetpwdtwoactivity;
     }
 
 
     @Override
-    public CommonPresenter b() {
-        return new CommonPresenter(ArtUtils.a(this));
+    public CommonPresenter obtainPresenter() {
+        return new CommonPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 showMessage("登录成功");
                 registerPushAlias();
-                ArtUtils.a();
+                ArtUtils.killAll();
                 startActivity(new Intent(ForgetPwdTwoActivity.this, MainActivity.class));
                 finish();
                 break;
             case 1:
-                ArtUtils.a(this, "重置密码成功");
+                ArtUtils.makeText(this, "重置密码成功");
                 // The tag "finish" reaches ForgetPwdActivity's finishAct, so both reset screens
                 // close.
                 EventBus.getDefault().post(new FinishActMsg(), "finish");
@@ -206,10 +206,10 @@ public class ForgetPwdTwoActivity extends BaseActivity<CommonPresenter> implemen
                 startActivity(new Intent(this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 break;
             case 101:
-                ArtUtils.a(this, "重置登录密码失败");
+                ArtUtils.makeText(this, "重置登录密码失败");
                 break;
             case 100:
-                ArtUtils.a(this, "注册失败");
+                ArtUtils.makeText(this, "注册失败");
                 break;
             case 10:
                 break;

@@ -17,13 +17,13 @@ import com.welrania.qt.mvp.ui.utils.ToastUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 登录页
  */
 
-public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class LoginActivity extends BaseActivity<CommonPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
 
 
     /**
@@ -82,26 +82,26 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
 
     @Override
     public CommonPresenter createPresenter() {
-        return new CommonPresenter(me.jessyan.art.c.a_2.a(this));
+        return new CommonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
 
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 }

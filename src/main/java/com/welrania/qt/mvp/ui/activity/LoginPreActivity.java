@@ -33,13 +33,13 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Entry screen. The reply to checkUserRegistered picks LoginActivity or RegisterActivity, and both
  * receive the typed number as the "phone" extra.
  */
-public class LoginPreActivity extends BaseActivity<CommonPresenter> implements d_2 {
+public class LoginPreActivity extends BaseActivity<CommonPresenter> implements IView {
 
     @BindView(R.id.loginPhone)
     ClearEditText loginPhone;
@@ -53,7 +53,7 @@ public class LoginPreActivity extends BaseActivity<CommonPresenter> implements d
     private void initViews() {
         // The field is prefilled only when the lookup under "userCode" is non-empty. The cursor is
         // placed after the last character.
-        String phone = me.jessyan.art.c.c_2.b(me.jessyan.art.c.a_2.a(LoginPreActivity.this).a(), "userCode");
+        String phone = me.jessyan.art.utils.DataHelper.getStringSF(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(LoginPreActivity.this).application(), "userCode");
         if (StringUtils.isNotEmpty(phone)){
             loginPhone.setText(phone);
             loginPhone.setSelection(phone.length());
@@ -68,7 +68,7 @@ public class LoginPreActivity extends BaseActivity<CommonPresenter> implements d
                 Intent intent = new Intent(LoginPreActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "富阳停车服务协议");
                 intent.putExtra("url", "");
-                me.jessyan.art.c.a_2.a(LoginPreActivity.this, intent);
+                me.jessyan.art.utils.ArtUtils.startActivity(LoginPreActivity.this, intent);
             }
         });
         tvInfo.setText(spanUtils.build());
@@ -83,7 +83,7 @@ public class LoginPreActivity extends BaseActivity<CommonPresenter> implements d
      */
     private void bindEvents() {
         //电话文本、用户协议同时控制登录的按钮点击事件
-        addDisposable(Observable.combineLatest(e.c.a.d.d_2.a(loginPhone), e.c.a.d.b_2.a(ckProtocol),
+        addDisposable(Observable.combineLatest(com.jakewharton.rxbinding3.widget.RxTextView.textChanges(loginPhone), com.jakewharton.rxbinding3.widget.RxCompoundButton.checkedChanges(ckProtocol),
                 new BiFunction<CharSequence, Boolean, Boolean>() {
                     @Override
                     public Boolean apply(CharSequence charSequence, Boolean aBoolean) throws Exception {
@@ -97,38 +97,38 @@ public class LoginPreActivity extends BaseActivity<CommonPresenter> implements d
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 login.setEnabled(aBoolean);
-                login.a(aBoolean).a();
+                login.setShapeUseSelector(aBoolean).setUseShape();
             }
         }));
         // throttleFirst passes the first tap and drops any within the next 2 seconds, so a burst
         // of taps sends one checkUserRegistered.
-        addDisposable(e.c.a.c.a_2.a(login).throttleFirst(2, TimeUnit.SECONDS).filter(unit -> {
+        addDisposable(com.jakewharton.rxbinding3.view.RxView.clicks(login).throttleFirst(2, TimeUnit.SECONDS).filter(unit -> {
             // A failed check shows a toast and swallows the tap. The phone check runs first, so
             // when both fail only its message appears.
             if (!PhoneUtils.isValidPhone(loginPhone.getText().toString())) {
-                a("输入的手机号码有误");
+                showMessage("输入的手机号码有误");
                 return false;
             }
             if (!ckProtocol.isChecked()) {
-                a("您还未同意用户协议");
+                showMessage("您还未同意用户协议");
                 return false;
             }
             return true;
         }).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
-                mPresenter.checkUserRegistered(Message.a(LoginPreActivity.this), loginPhone.getText().toString());
+                mPresenter.checkUserRegistered(Message.obtain(LoginPreActivity.this), loginPhone.getText().toString());
             }
         }));
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
        ResponseDialog.closeLoading();
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
@@ -152,23 +152,23 @@ public class LoginPreActivity extends BaseActivity<CommonPresenter> implements d
 
     @Override
     public CommonPresenter createPresenter() {
-        return new CommonPresenter(me.jessyan.art.c.a_2.a(this));
+        return new CommonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(Message message) {
-        // Code 0 opens LoginActivity. Any other code first toasts message.f, then opens
+    public void handleMessage(Message message) {
+        // Code 0 opens LoginActivity. Any other code first toasts message.obj, then opens
         // RegisterActivity.
-        if (message.a == 0) {
-            me.jessyan.art.c.a_2.a(new Intent(LoginPreActivity.this, LoginActivity.class).putExtra("phone", loginPhone.getText().toString()));
+        if (message.what == 0) {
+            me.jessyan.art.utils.ArtUtils.startActivity(new Intent(LoginPreActivity.this, LoginActivity.class).putExtra("phone", loginPhone.getText().toString()));
         } else {
-            a((String) message.f);
-            me.jessyan.art.c.a_2.a(new Intent(LoginPreActivity.this, RegisterActivity.class).putExtra("phone", loginPhone.getText().toString()));
+            showMessage((String) message.obj);
+            me.jessyan.art.utils.ArtUtils.startActivity(new Intent(LoginPreActivity.this, RegisterActivity.class).putExtra("phone", loginPhone.getText().toString()));
         }
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 

@@ -37,7 +37,7 @@ import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
-import e.c.a.d.RxTextView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
@@ -47,10 +47,10 @@ import io.reactivex.functions.Function3;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.AppComponent;
-import me.jessyan.art.c.ArtUtils;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -87,9 +87,9 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
     private void updateLoginEnabled() {
         if (imgCodeLayout.getVisibility() == View.VISIBLE) {
             addDisposable(Observable.combineLatest(
-                    RxTextView.a(putImgYzm).skip(1),
-                    RxTextView.a(passwordInput.getEditText()).skip(1),
-                    RxTextView.a(etPwd.getEditText()).skip(1),
+                    RxTextView.textChanges(putImgYzm).skip(1),
+                    RxTextView.textChanges(passwordInput.getEditText()).skip(1),
+                    RxTextView.textChanges(etPwd.getEditText()).skip(1),
                     new Function3<CharSequence, CharSequence, CharSequence, Boolean>() {
                         @Override
                         public Boolean apply(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3) throws Exception {
@@ -102,14 +102,14 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(@NonNull Boolean aBoolean) throws Exception {
-                            login.a(aBoolean.booleanValue()).a();
+                            login.setShapeUseSelector(aBoolean.booleanValue()).setUseShape();
                         }
                     }));
         } else {
             //监听多个输入框，判断是否可以提交
             addDisposable(Observable.combineLatest(
-                    RxTextView.a(passwordInput.getEditText()).skip(1),
-                    RxTextView.a(etPwd.getEditText()).skip(1),
+                    RxTextView.textChanges(passwordInput.getEditText()).skip(1),
+                    RxTextView.textChanges(etPwd.getEditText()).skip(1),
                     new BiFunction<CharSequence, CharSequence, Boolean>() {
                         @Override
                         public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
@@ -121,27 +121,27 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(@NonNull Boolean aBoolean) throws Exception {
-                            login.a(aBoolean.booleanValue()).a();
+                            login.setShapeUseSelector(aBoolean.booleanValue()).setUseShape();
                         }
                     }));
         }
     }
 
     private void gotoMainActivity() {
-        ArtUtils.a(this, new Intent(this, MainActivity.class));
+        ArtUtils.startActivity(this, new Intent(this, MainActivity.class));
         finish();
     }
 
     private void registerPushAlias() {
         // The push alias is the stored user "id" under alias type "WELRANIA"; the callback result
         // is only logged.
-        String id = c_2.b(getApplicationContext(), "id");
+        String id = DataHelper.getStringSF(getApplicationContext(), "id");
         PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
         if (null != mPushAgent) {
             mPushAgent.addAlias(id, "WELRANIA", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean b, String s) {
-                    e_2.a("message--------->" + s);
+                    LogUtils.debugInfo("message--------->" + s);
                 }
             });
         }
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
             //显示倒计时
             getYzm.run();
             //获取手机验证码
-            mPresenter.sendRegisterCode(Message.a(this), phone);
+            mPresenter.sendRegisterCode(Message.obtain(this), phone);
         } else {
             //验证并发送验证码
             if (StringUtils.isEmpty(this.putImgYzm.getText().toString())) {
@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
             }
             getYzm.run();
             //验证并获取验证码
-            mPresenter.verifyRegisterCode(Message.a(this), phone, putImgYzm.getText().toString());
+            mPresenter.verifyRegisterCode(Message.obtain(this), phone, putImgYzm.getText().toString());
         }
     }
 
@@ -183,11 +183,11 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
      */
     private void loadDictionaryMember() {
         ResponseDialog.showLoading(this, "数据初试化中");
-        AppComponent appComponent = ArtUtils.a(this);
-        appComponent.h().a(UserService.class)
-                .getDictionaryMemberApi(RequestUtils.buildParams(appComponent.a()))
-                .compose(RxLifecycleUtils.applySchedulers((BasePresenter) mPresenter, Message.a(this)))
-                .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.c()) {
+        AppComponent appComponent = ArtUtils.obtainAppComponentFromContext(this);
+        appComponent.repositoryManager().createRetrofitService(UserService.class)
+                .getDictionaryMemberApi(RequestUtils.buildParams(appComponent.application()))
+                .compose(RxLifecycleUtils.applySchedulers((BasePresenter) mPresenter, Message.obtain(this)))
+                .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.rxErrorHandler()) {
 
                     @Override
                     public void onResponse(@NonNull BaseJson<List<DictionaryDto>> response) {
@@ -196,12 +196,12 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
                             if (response.isSuccess()) {
                                 List<DictionaryDto> list = response.getData();
                                 if (CheckUtils.hasItems(list)) {
-                                    e_2.b("**", list.size() + "<-----------存");
-                                    DictionaryUtils.save("dm", response.getData());
+                                    LogUtils.debugLongInfo("**", list.size() + "<-----------存");
+                                    DictionaryUtils.saveDictionaries("dm", response.getData());
                                 }
                                 gotoMainActivity();
                             } else {
-                                RegisterActivity.this.a("数据初始化失败");
+                                RegisterActivity.this.showMessage("数据初始化失败");
                                 gotoMainActivity();
                             }
                         }
@@ -215,11 +215,11 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
      */
     private void loadDictionaryRoad() {
         ResponseDialog.showLoading(this, "数据初试化中");
-        AppComponent appComponent = ArtUtils.a(this);
-        appComponent.h().a(UserService.class)
-                .getDictionaryRoadApi(RequestUtils.buildParams(appComponent.a()))
-                .compose(RxLifecycleUtils.applySchedulers((BasePresenter) mPresenter, Message.a(this)))
-                .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.c()) {
+        AppComponent appComponent = ArtUtils.obtainAppComponentFromContext(this);
+        appComponent.repositoryManager().createRetrofitService(UserService.class)
+                .getDictionaryRoadApi(RequestUtils.buildParams(appComponent.application()))
+                .compose(RxLifecycleUtils.applySchedulers((BasePresenter) mPresenter, Message.obtain(this)))
+                .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.rxErrorHandler()) {
 
                     @Override
                     public void onResponse(@NonNull BaseJson<List<DictionaryDto>> response) {
@@ -228,12 +228,12 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
                             if (response.isSuccess()) {
                                 List<DictionaryDto> list = response.getData();
                                 if (CheckUtils.hasItems(list)) {
-                                    e_2.b("**", list.size() + "<-----------存");
-                                    DictionaryUtils.save("dr", response.getData());
+                                    LogUtils.debugLongInfo("**", list.size() + "<-----------存");
+                                    DictionaryUtils.saveDictionaries("dr", response.getData());
                                 }
 
                             } else {
-                                RegisterActivity.this.a("数据初始化失败");
+                                RegisterActivity.this.showMessage("数据初始化失败");
                             }
                         }
                     }
@@ -245,12 +245,12 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
 
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
@@ -262,23 +262,23 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
                 // Only the first code request checks the phone number; getYzmAgain goes straight
                 // to permissions.
                 if (!PhoneUtils.isMobile(phone)) {
-                    a("输入的手机号码有误");
+                    showMessage("输入的手机号码有误");
                     return;
                 }
-                mPresenter.requestPermissions(Message.a(this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case R.id.getYzmAgain:
-                mPresenter.requestPermissions(Message.a(this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case R.id.verifyCode:
                 //获取图形验证码
-                mPresenter.loadImageCaptcha(Message.a(this), this);
+                mPresenter.loadImageCaptcha(Message.obtain(this), this);
                 break;
             case R.id.login:
                 //防止重复点击
                 if (!ClickThrottle.isFastClick()) {
                     //用户注册
-                    mPresenter.registerUser(Message.a(this), phone, passwordInput.getEditText().getText().toString(),
+                    mPresenter.registerUser(Message.obtain(this), phone, passwordInput.getEditText().getText().toString(),
                             etPwd.getEditText().getText().toString());
                 }
                 break;
@@ -299,12 +299,12 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_login_register;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         mImmersionBar.reset()
                 .fullScreen(true)
@@ -319,19 +319,19 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
     }
 
     @Override
-    public CommonPresenter b() {
+    public CommonPresenter obtainPresenter() {
         // rxPermissions is created together with the presenter; permission requests in onClick and
         // a(Message) pass it, so it must be set before any click.
         rxPermissions = new RxPermissions(this);
-        appComponent = ArtUtils.a(RegisterActivity.this);
-        return new CommonPresenter(ArtUtils.a(this));
+        appComponent = ArtUtils.obtainAppComponentFromContext(RegisterActivity.this);
+        return new CommonPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
     @Override
-    public void a(@NonNull Message msg) {
-        // msg.a selects the event; msg.f carries its payload where one is used.
-        switch (msg.a) {
+    public void handleMessage(@NonNull Message msg) {
+        // msg.what selects the event; msg.obj carries its payload where one is used.
+        switch (msg.what) {
             case 1:
                 ToastUtils.show("获取验证码失败，请输入图形验证码");
                 // A failed code request switches to image-code mode: the row is shown, the login
@@ -344,12 +344,12 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
                 // Resets the countdown view started by requestVerifyCode, since no code went out.
                 getYzm.resetState();
                 //获取图形验证码
-                mPresenter.loadImageCaptcha(Message.a(this), this);
+                mPresenter.loadImageCaptcha(Message.obtain(this), this);
                 break;
             case 2://获取图形验证码成功
                 ToastUtils.show("获取图形验证码成功");
-                // For code 2, msg.f must hold a Bitmap; any other type makes this cast throw.
-                Bitmap bitmap = (Bitmap) msg.f;
+                // For code 2, msg.obj must hold a Bitmap; any other type makes this cast throw.
+                Bitmap bitmap = (Bitmap) msg.obj;
                 verifyCode.setImageBitmap(bitmap);
                 getYzm.resetState();
                 break;
@@ -359,7 +359,7 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
             //----------------权限----------------------
             //获取验证码需要的权限
             case 10087:
-                mPresenter.requestPermissions(Message.a(this),
+                mPresenter.requestPermissions(Message.obtain(this),
                         rxPermissions);
                 break;
             //权限已获取，请求验证码
@@ -370,23 +370,23 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
                 break;
             //跳转系统设置
             case 10088:
-                ArtUtils.a(this, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
                 break;
             case 10 :
-                a("登录成功");
+                showMessage("登录成功");
                 // The road dictionary loads first; its method then starts the member load, which
                 // opens MainActivity.
                 loadDictionaryRoad();//获取数据字典
                 registerPushAlias();//主要用于友盟消息推送
                 break;
             case 100:
-                // For code 100, msg.f must be a String message.
-                a((String) msg.f);
+                // For code 100, msg.obj must be a String message.
+                showMessage((String) msg.obj);
                 break;
             case 10089://该手机号码已经注册
                 // Only server code "100104" closes the screen; other values under 10089 are
                 // ignored.
-                if ("100104".equals(msg.f)) {
+                if ("100104".equals(msg.obj)) {
                     ToastUtils.show("该手机号码已经注册,请登录！");
                     finish();
                 }
@@ -398,7 +398,7 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         ToastUtils.show(message);
     }
 }

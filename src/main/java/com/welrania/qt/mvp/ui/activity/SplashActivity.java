@@ -1,6 +1,6 @@
 /*
  * Shows the splash layout full screen and fades its root view in over 500 ms. When the fade ends,
- * it picks the next screen from two booleans returned by c_2.a. It opens the guide when "guide" is
+ * it picks the next screen from two booleans returned by DataHelper.a. It opens the guide when "guide" is
  * false, the pre-login screen when "login_first" is false, and MainActivity otherwise. Every
  * branch finishes the splash, so Back does not return to it.
  */
@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welrania.fuyang.R;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -37,8 +37,8 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                boolean isFirstIn = c_2.a(getApplicationContext(), "guide");
-                boolean isLogin = c_2.a(getApplicationContext(), "login_first");
+                boolean isFirstIn = DataHelper.getBooleanSF(getApplicationContext(), "guide");
+                boolean isLogin = DataHelper.getBooleanSF(getApplicationContext(), "login_first");
                 // "guide" is tested first, so a false "guide" opens GuideActivity even when
                 // "login_first" is true.
                 if (!isFirstIn) {//引导页

@@ -137,7 +137,7 @@ public class WebViewActivity extends BaseActivity implements CommonTitleBar.OnTi
     }
 
     @Override
-    public me.jessyan.art.mvp.b_2 createPresenter() {
+    public me.jessyan.art.mvp.IPresenter createPresenter() {
         return null;
     }
 

@@ -40,8 +40,8 @@ import kotlin.Unit;
 import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.utils.ArtUtils;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
@@ -79,13 +79,13 @@ public class LoginPwdFragment extends BaseFragment<CommonPresenter> implements I
 
     /*****控件事件******/
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void f() {
-        ResponseDialog.showLoading(d, "登录中...");
+    public void showLoading() {
+        ResponseDialog.showLoading(activity, "登录中...");
     }
 
     /**
@@ -96,7 +96,7 @@ public class LoginPwdFragment extends BaseFragment<CommonPresenter> implements I
         switch (view.getId()) {
             case R.id.forgetPwd:
                 //忘记密码
-                Intent intent = new Intent(d, ForgetPwdActivity.class);
+                Intent intent = new Intent(activity, ForgetPwdActivity.class);
                 intent.putExtra("phone",phone);
                 startActivity(intent);
                 break;
@@ -106,32 +106,32 @@ public class LoginPwdFragment extends BaseFragment<CommonPresenter> implements I
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_login_pwd, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (getArguments() != null) {
             phone = getArguments().getString("param1");
         }
         // Each text change re-checks whether the password is non-empty and passes the result to
         // the login button.
-        a(RxTextView.a(passwordInput.getEditText()).subscribe(charSequence -> {
+        addDisposable(RxTextView.textChanges(passwordInput.getEditText()).subscribe(charSequence -> {
             boolean resultPwd =  CheckUtils.isNotEmpty(charSequence.toString());
-            login.a(resultPwd).a();
+            login.setShapeUseSelector(resultPwd).setUseShape();
         }));
         // Clicks are limited to one per 2 seconds and dropped while the password is empty, so
         // login2 is never called from here with an empty password.
-        a(RxView.a(login)
+        addDisposable(RxView.clicks(login)
                 .throttleFirst(2L, TimeUnit.SECONDS)//防重复点击，设置2秒点击间隔
                 .filter(o ->
                     CheckUtils.isNotEmpty(passwordInput.getEditText().getText().toString())
                 ).subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit o) throws Exception {
-                        CommonPresenter commonPresenter = b;
-                        commonPresenter.login2(Message.a(LoginPwdFragment.this),
+                        CommonPresenter commonPresenter = mPresenter;
+                        commonPresenter.login2(Message.obtain(LoginPwdFragment.this),
                                 "1",
                                 phone,
                                 passwordInput.getEditText().getText().toString(),
@@ -146,31 +146,31 @@ public class LoginPwdFragment extends BaseFragment<CommonPresenter> implements I
     /*****以下是方法的实现******/
 
     @Override
-    public CommonPresenter b() {
-        return new CommonPresenter(ArtUtils.a(d));
+    public CommonPresenter obtainPresenter() {
+        return new CommonPresenter(ArtUtils.obtainAppComponentFromContext(activity));
     }
 
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         // Code 0 is a successful login. Code 7 carries an error text that is shown as a toast.
-        switch (msg.a) {
+        switch (msg.what) {
             case 0:
                 //登录成功，设置别名
-                a("登录成功");
+                showMessage("登录成功");
                 // Dictionary loading ends in navigation. Alias binding runs alongside it and does
                 // not wait for it.
                 loadRoadDictionaries();
                 bindPushAlias();
                 break;
             case 7:
-                String msgStr = (String) msg.f;
-                a(msgStr);
+                String msgStr = (String) msg.obj;
+                showMessage(msgStr);
                 break;
         }
     }
@@ -181,13 +181,13 @@ public class LoginPwdFragment extends BaseFragment<CommonPresenter> implements I
     private void loadDictionaries() {
         // This response is the only path to navigateToMain. Success, with or without data, and
         // failure both navigate, but a null body leaves the user on this screen.
-        ResponseDialog.showLoading(d, "数据初试化中");
-        AppComponent appComponent = ArtUtils.a(d);
-        UserService userService = appComponent.h().a(UserService.class);
+        ResponseDialog.showLoading(activity, "数据初试化中");
+        AppComponent appComponent = ArtUtils.obtainAppComponentFromContext(activity);
+        UserService userService = appComponent.repositoryManager().createRetrofitService(UserService.class);
         userService
-                .getDictionaryMemberApi(RequestUtils.buildRequestParams(appComponent.a()))
-                .compose(RxLifecycleUtils.bindToLifecycle((BasePresenter)b,Message.a(LoginPwdFragment.this)))
-                .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.c()) {
+                .getDictionaryMemberApi(RequestUtils.buildRequestParams(appComponent.application()))
+                .compose(RxLifecycleUtils.bindToLifecycle((BasePresenter)mPresenter,Message.obtain(LoginPwdFragment.this)))
+                .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.rxErrorHandler()) {
                     @Override
                     public void onResponse(@NonNull BaseJson<List<DictionaryDto>> resultJson) {
                         ResponseDialog.closeLoading();
@@ -195,13 +195,13 @@ public class LoginPwdFragment extends BaseFragment<CommonPresenter> implements I
                             if (resultJson.isSuccess()) {
                                 List<DictionaryDto> dictionaryDms = resultJson.getData();
                                 if (CheckUtils.isListNotEmpty(dictionaryDms)) {
-                                    e_2.b("**", dictionaryDms.size() + "<-----------存");
+                                    LogUtils.debugLongInfo("**", dictionaryDms.size() + "<-----------存");
                                     //sp数据字典数据，会员
                                     DictionaryUtils.saveDictionaries("dm", resultJson.getData());
                                 }
                                 navigateToMain();
                             } else {
-                                LoginPwdFragment.this.a("数据初始化失败");
+                                LoginPwdFragment.this.showMessage("数据初始化失败");
                                 navigateToMain();
                             }
 
@@ -217,13 +217,13 @@ public class LoginPwdFragment extends BaseFragment<CommonPresenter> implements I
         // The road dictionary is only stored and never triggers navigation. loadDictionaries is
         // called right after subscribing rather than from this callback, so both requests are in
         // flight together. Each response closes the loading dialog.
-        ResponseDialog.showLoading(d, "数据初试化中");
-        AppComponent appComponent = ArtUtils.a(d);
-        UserService userService = appComponent.h().a(UserService.class);
+        ResponseDialog.showLoading(activity, "数据初试化中");
+        AppComponent appComponent = ArtUtils.obtainAppComponentFromContext(activity);
+        UserService userService = appComponent.repositoryManager().createRetrofitService(UserService.class);
         userService
-                .getDictionaryRoadApi(RequestUtils.buildRequestParams(appComponent.a()))
-                .compose(RxLifecycleUtils.bindToLifecycle((BasePresenter)b,Message.a(LoginPwdFragment.this)))
-                .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.c()) {
+                .getDictionaryRoadApi(RequestUtils.buildRequestParams(appComponent.application()))
+                .compose(RxLifecycleUtils.bindToLifecycle((BasePresenter)mPresenter,Message.obtain(LoginPwdFragment.this)))
+                .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.rxErrorHandler()) {
                     @Override
                     public void onResponse(@NonNull BaseJson<List<DictionaryDto>> resultJson) {
                         ResponseDialog.closeLoading();
@@ -232,12 +232,12 @@ public class LoginPwdFragment extends BaseFragment<CommonPresenter> implements I
                                 List<DictionaryDto> dictionaryDrs = resultJson.getData();
                                 // Nothing is saved for an empty list.
                                 if (CheckUtils.isListNotEmpty(dictionaryDrs)) {
-                                    e_2.b("**", dictionaryDrs.size() + "<-----------存");
+                                    LogUtils.debugLongInfo("**", dictionaryDrs.size() + "<-----------存");
                                     //sp数据字典数据，路段停车
                                     DictionaryUtils.saveDictionaries("dr", resultJson.getData());
                                 }
                             } else {
-                                LoginPwdFragment.this.a("数据初始化失败");
+                                LoginPwdFragment.this.showMessage("数据初始化失败");
                             }
                         }
                     }
@@ -250,24 +250,24 @@ public class LoginPwdFragment extends BaseFragment<CommonPresenter> implements I
      * 跳转至主界面
      */
     private void navigateToMain() {
-        ArtUtils.a();
-        Intent intent = new Intent(d, MainActivity.class);
-        ArtUtils.a(d,intent);
-        d.finish();
+        ArtUtils.killAll();
+        Intent intent = new Intent(activity, MainActivity.class);
+        ArtUtils.startActivity(activity,intent);
+        activity.finish();
     }
 
     /**
      * 添加别名
      */
     private void bindPushAlias(){
-        String mIds = c_2.b(d.getApplicationContext(),"id");
-        PushAgent mPushAgent = PushAgent.getInstance(d.getApplicationContext());
+        String mIds = DataHelper.getStringSF(activity.getApplicationContext(),"id");
+        PushAgent mPushAgent = PushAgent.getInstance(activity.getApplicationContext());
         if(mPushAgent != null){
             // The alias result is only logged, so a failed binding does not affect login.
             mPushAgent.addAlias(mIds, "WELRANIA", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean success, String message) {
-                    e_2.a("message--------->" + message);
+                    LogUtils.debugInfo("message--------->" + message);
                 }
             });
         }

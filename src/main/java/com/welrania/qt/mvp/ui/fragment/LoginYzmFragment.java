@@ -49,9 +49,9 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.base.BaseFragment;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
@@ -88,14 +88,14 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
      * never blocks login.
      */
     private void bindPushAlias() {
-        String id = c_2.b(d.getApplicationContext(), "id");
-        PushAgent mPushAgent = PushAgent.getInstance(d.getApplicationContext());
+        String id = DataHelper.getStringSF(activity.getApplicationContext(), "id");
+        PushAgent mPushAgent = PushAgent.getInstance(activity.getApplicationContext());
         // getInstance is checked for null; if it returns null, no alias is added.
         if (mPushAgent != null) {
             mPushAgent.addAlias(id, "WELRANIA", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean isSuccess, String message) {
-                    me.jessyan.art.c.e_2.a("message--------->" + message);
+                    me.jessyan.art.utils.LogUtils.debugInfo("message--------->" + message);
                 }
             });
         }
@@ -109,7 +109,7 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.forgetPwd:
-                Intent intent = new Intent(d, ForgetPwdActivity.class);
+                Intent intent = new Intent(activity, ForgetPwdActivity.class);
                 // phone comes from the "param1" argument and is null when the fragment was built
                 // without arguments.
                 intent.putExtra("phone", phone);
@@ -118,10 +118,10 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
             case R.id.getYzm:
                 // The SMS code is not sent here; requestVerifyCode runs only when a(Message)
                 // receives code 10086.
-                b.requestPermissions(Message.a(this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case R.id.verifyCode:
-                b.loadImageCaptcha(Message.a(this), this);
+                mPresenter.loadImageCaptcha(Message.obtain(this), this);
                 break;
         }
     }
@@ -138,12 +138,12 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_login_yzm, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (getArguments() != null) {
             phone = getArguments().getString("param1");
         }
@@ -158,21 +158,21 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
     }
 
     @Override
-    public CommonPresenter b() {
+    public CommonPresenter obtainPresenter() {
         // rxPermissions is created together with the presenter so it exists before any click hands
         // it on.
-        rxPermissions = new RxPermissions(d);
-        return new CommonPresenter(me.jessyan.art.c.a_2.a(d));
+        rxPermissions = new RxPermissions(activity);
+        return new CommonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(activity));
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // Codes 0 to 7 report request results; 10086 to 10088 report the permission flow.
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 // Dictionaries load before the push alias is bound, but the binding does not wait
                 // for them to finish.
-                a("登录成功");
+                showMessage("登录成功");
                 loadDictionaryRoad();
                 bindPushAlias();
                 break;
@@ -182,52 +182,52 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
                 break;
             case 10087:
                 // 重新申请权限
-                b.requestPermissions(Message.a(this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case 10088:
                 // 权限被拒绝，打开系统设置
-                a("请在设置中开启您的权限");
+                showMessage("请在设置中开启您的权限");
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
-                me.jessyan.art.c.a_2.a(d, intent);
+                me.jessyan.art.utils.ArtUtils.startActivity(activity, intent);
                 break;
             case 1:
                 // After a failed SMS request the captcha row is shown and a new captcha is loaded.
                 // From then on requestVerifyCode sends the captcha with the request.
-                a("获取验证码失败,请输入图形验证码");
+                showMessage("获取验证码失败,请输入图形验证码");
                 constraintLayout2.setVisibility(View.VISIBLE);
                 getYzm.resetState();
-                b.loadImageCaptcha(Message.a(this), this);
+                mPresenter.loadImageCaptcha(Message.obtain(this), this);
                 break;
             case 3:
-                a("获取验证码成功");
+                showMessage("获取验证码成功");
                 break;
             case 2:
-                a("获取图形验证码成功");
-                // message.f must be a Bitmap for code 2, or this cast throws.
-                Bitmap picture = (Bitmap) message.f;
+                showMessage("获取图形验证码成功");
+                // message.obj must be a Bitmap for code 2, or this cast throws.
+                Bitmap picture = (Bitmap) message.obj;
                 verifyCode.setImageBitmap(picture);
                 getYzm.resetState();
                 break;
             case 7:
-                // For code 7, message.f carries the text to show and must be a String.
-                a((String) message.f);
+                // For code 7, message.obj carries the text to show and must be a String.
+                showMessage((String) message.obj);
                 break;
         }
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void f() {
-        ResponseDialog.showLoading(d);
+    public void showLoading() {
+        ResponseDialog.showLoading(activity);
     }
 
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
@@ -241,13 +241,13 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
         // sent.
         if (constraintLayout2.getVisibility() == View.VISIBLE) {
             if (StringUtils.isEmpty(putImgYzm.getText().toString())) {
-                a("请输入图形验证码");
+                showMessage("请输入图形验证码");
                 return;
             }
-            b.verifyLoginCode(Message.a(this), phone, putImgYzm.getText().toString());
+            mPresenter.verifyLoginCode(Message.obtain(this), phone, putImgYzm.getText().toString());
 
         } else {
-            b.sendLoginCode(Message.a(this), phone);
+            mPresenter.sendLoginCode(Message.obtain(this), phone);
         }
     }
 
@@ -256,13 +256,13 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
      */
     private void loadDictionaryMember() {
         // Both dictionary loaders open a loading dialog, and each response closes it.
-        ResponseDialog.showLoading(d, "数据初试化中");
-        a_2 appComponent = me.jessyan.art.c.a_2.a(d);
-        appComponent.h()
-                .a(UserService.class)
-                .getDictionaryMemberApi(RequestUtils.buildAuthHeader(appComponent.a()))
-                .compose(RxLifecycleUtils.bindToLifecycle(b, Message.a(this)))
-                .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.c()) {
+        ResponseDialog.showLoading(activity, "数据初试化中");
+        AppComponent appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(activity);
+        appComponent.repositoryManager()
+                .createRetrofitService(UserService.class)
+                .getDictionaryMemberApi(RequestUtils.buildAuthHeader(appComponent.application()))
+                .compose(RxLifecycleUtils.bindToLifecycle(mPresenter, Message.obtain(this)))
+                .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.rxErrorHandler()) {
                     @Override
                     public void onResponse(BaseJson<List<DictionaryDto>> response) {
                         ResponseDialog.closeLoading();
@@ -273,7 +273,7 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
                             if (response.isSuccess()) {
                                 List<DictionaryDto> data = response.getData();
                                 if (CheckUtils.isNotEmpty(data)) {
-                                    me.jessyan.art.c.e_2.b("**", data.size() + "<-----------存");
+                                    me.jessyan.art.utils.LogUtils.debugLongInfo("**", data.size() + "<-----------存");
                                     // Member entries are saved under "dm", and only when the list
                                     // is non-empty.
                                     DictionaryUtils.saveDictionaries("dm", response.getData());
@@ -282,7 +282,7 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
                                 // lead to the main screen.
                                 goToMain();
                             } else {
-                                LoginYzmFragment.this.a("数据初始化失败");
+                                LoginYzmFragment.this.showMessage("数据初始化失败");
                                 goToMain();
                             }
 
@@ -296,13 +296,13 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
      * 加载字典路段，随后加载会员字典
      */
     private void loadDictionaryRoad() {
-        ResponseDialog.showLoading(d, "数据初试化中");
-        a_2 appComponent = me.jessyan.art.c.a_2.a(d);
-        appComponent.h()
-                .a(UserService.class)
-                .getDictionaryRoadApi(RequestUtils.buildAuthHeader(appComponent.a()))
-                .compose(RxLifecycleUtils.bindToLifecycle(b, Message.a(this)))
-                .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.c()) {
+        ResponseDialog.showLoading(activity, "数据初试化中");
+        AppComponent appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(activity);
+        appComponent.repositoryManager()
+                .createRetrofitService(UserService.class)
+                .getDictionaryRoadApi(RequestUtils.buildAuthHeader(appComponent.application()))
+                .compose(RxLifecycleUtils.bindToLifecycle(mPresenter, Message.obtain(this)))
+                .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.rxErrorHandler()) {
                     @Override
                     public void onResponse(BaseJson<List<DictionaryDto>> response) {
                         ResponseDialog.closeLoading();
@@ -312,13 +312,13 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
 
                                 List<DictionaryDto> data = response.getData();
                                 if (CheckUtils.isNotEmpty(data)) {
-                                    me.jessyan.art.c.e_2.b("**", data.size() + "<-----------存");
+                                    me.jessyan.art.utils.LogUtils.debugLongInfo("**", data.size() + "<-----------存");
                                     // Road entries are saved under "dr", and only when the list is
                                     // non-empty.
                                     DictionaryUtils.saveDictionaries("dr", response.getData());
                                 }
                             } else {
-                                LoginYzmFragment.this.a("数据初始化失败");
+                                LoginYzmFragment.this.showMessage("数据初始化失败");
                             }
 
                         }
@@ -333,7 +333,7 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
     private void bindLoginClick() {
         // Taps within 2 seconds of an accepted tap are dropped, so repeated taps send one login
         // request.
-        a(e.c.a.c.a_2.a(login)
+        addDisposable(com.jakewharton.rxbinding3.view.RxView.clicks(login)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Unit>() {
                     @Override
@@ -341,7 +341,7 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
                         String pwd = passwordInput.getEditText().getText().toString();
                         // The text from passwordInput, at most 6 characters, is sent as the login
                         // credential together with phone.
-                        b.login2(Message.a(LoginYzmFragment.this), "0", phone, null, pwd);
+                        mPresenter.login2(Message.obtain(LoginYzmFragment.this), "0", phone, null, pwd);
                     }
                 }));
     }
@@ -350,9 +350,9 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
         if (constraintLayout2.getVisibility() == View.VISIBLE) {
             // skip(1) drops each field's first emission. combineLatest then emits only after both
             // fields have emitted again, so the button keeps its state until both are edited.
-            a(
-                    Observable.combineLatest(e.c.a.d.d_2.a(putImgYzm).skip(1),
-                            e.c.a.d.d_2.a(passwordInput.getEditText()).skip(1),
+            addDisposable(
+                    Observable.combineLatest(com.jakewharton.rxbinding3.widget.RxTextView.textChanges(putImgYzm).skip(1),
+                            com.jakewharton.rxbinding3.widget.RxTextView.textChanges(passwordInput.getEditText()).skip(1),
                             new BiFunction<CharSequence, CharSequence, Boolean>() {
                                 @Override
                                 public Boolean apply(CharSequence s, CharSequence s2) throws Exception {
@@ -366,19 +366,19 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean pass) throws Exception {
-                                    login.a(pass).a();
+                                    login.setShapeUseSelector(pass).setUseShape();
                                     login.setEnabled(pass);
                                 }
                             }));
         } else {
             // Without the captcha row, only the code field decides whether login is enabled.
-            a(e.c.a.d.d_2
-                    .a(passwordInput.getEditText())
+            addDisposable(com.jakewharton.rxbinding3.widget.RxTextView
+                    .textChanges(passwordInput.getEditText())
                     .subscribe(new Consumer<CharSequence>() {
                         @Override
                         public void accept(CharSequence pwd) throws Exception {
                             boolean pass = CheckUtils.isNotBlank(pwd.toString());
-                            login.a(pass).a();
+                            login.setShapeUseSelector(pass).setUseShape();
                             login.setEnabled(pass);
                         }
                     }));
@@ -387,11 +387,11 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
 
     // 进入主页并关闭当前页面
     private void goToMain() {
-        me.jessyan.art.c.a_2.a();
-        Intent intent = new Intent(d, MainActivity.class);
-        me.jessyan.art.c.a_2.a(d, intent);
+        me.jessyan.art.utils.ArtUtils.killAll();
+        Intent intent = new Intent(activity, MainActivity.class);
+        me.jessyan.art.utils.ArtUtils.startActivity(activity, intent);
         // The host activity is finished so Back does not return to the login screen.
-        d.finish();
+        activity.finish();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.welrania.qt.mvp.model.entity.DictionaryDto;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 
 /**
  * 系统字典库工具
@@ -23,7 +23,7 @@ public class DictionaryUtils {
 		if (dics != null && dics.size() > 0) {
 			Gson gson = new Gson();
 			String jsonText = gson.toJson(dics);
-			c_2.a(UcApplication.getInstance().getApplicationContext(), dicType, jsonText);
+			DataHelper.setStringSF(UcApplication.getInstance().getApplicationContext(), dicType, jsonText);
 		}
 	}
 
@@ -34,7 +34,7 @@ public class DictionaryUtils {
 		// Each call reads and parses the stored JSON again. Callers normally go through
 		// getDictionaries, which returns a fresh empty list unless CheckUtils.isNotEmpty passes.
 		List<DictionaryDto> dicList = new ArrayList<DictionaryDto>();
-		String dictionaries = c_2.b(UcApplication.getInstance().getApplicationContext(), dicType);
+		String dictionaries = DataHelper.getStringSF(UcApplication.getInstance().getApplicationContext(), dicType);
 		if (dictionaries != null) {
 			Gson gson =new Gson();
 			dicList =  gson.fromJson(dictionaries, new TypeToken<List<DictionaryDto>>(){}.getType());

@@ -24,18 +24,18 @@ public class RequestUtils {
         timestamp = timestamp.replaceAll(" ", "");
         timestamp = timestamp.replaceAll(":", "");
 
-        me.jessyan.art.c.e_2.a("PREF_USERCODE----》" + me.jessyan.art.c.c_2.b(context, "id"));
+        me.jessyan.art.utils.LogUtils.debugInfo("PREF_USERCODE----》" + me.jessyan.art.utils.DataHelper.getStringSF(context, "id"));
         try {
-            if (CheckUtils.isNotEmpty(me.jessyan.art.c.c_2.b(context, "id"))) {
+            if (CheckUtils.isNotEmpty(me.jessyan.art.utils.DataHelper.getStringSF(context, "id"))) {
                 // Sign arguments are ordered as user id, timestamp, token. The header carries the
                 // same id and timestamp.
-                String signature = SignatureUtils.sign(me.jessyan.art.c.c_2.b(context, "id"), timestamp,
-                        me.jessyan.art.c.c_2.b(context, "token"));
-                authHeaderStr = "code=" + me.jessyan.art.c.c_2.b(context, "id") + ";timestamp=" + timestamp +
+                String signature = SignatureUtils.sign(me.jessyan.art.utils.DataHelper.getStringSF(context, "id"), timestamp,
+                        me.jessyan.art.utils.DataHelper.getStringSF(context, "token"));
+                authHeaderStr = "code=" + me.jessyan.art.utils.DataHelper.getStringSF(context, "id") + ";timestamp=" + timestamp +
                         ";signature=" + signature;
             } else {
                 // Without a stored id the code field is left empty and "" is signed in its place.
-                String signature = SignatureUtils.sign("", timestamp, me.jessyan.art.c.c_2.b(context, "token"));
+                String signature = SignatureUtils.sign("", timestamp, me.jessyan.art.utils.DataHelper.getStringSF(context, "token"));
                 authHeaderStr = "code=" + ";timestamp=" + timestamp +
                         ";signature=" + signature;
             }
@@ -73,4 +73,31 @@ public class RequestUtils {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonModel);
     }
 
+    public static String buildHeader(Context context) {
+        return buildAuthHeader(context);
+    }
+
+    public static String getToken(Context context) {
+        return buildAuthHeader(context);
+    }
+
+    public static String buildParams(Context context) {
+        return buildAuthHeader(context);
+    }
+
+    public static String buildRequestParams(Context context) {
+        return buildAuthHeader(context);
+    }
+
+    public static RequestBody toRequestBody(String jsonModel) {
+        return createJsonBody(jsonModel);
+    }
+
+    public static RequestBody createBody(String jsonModel) {
+        return createJsonBody(jsonModel);
+    }
+
+    public static RequestBody buildBody(String jsonModel) {
+        return createJsonBody(jsonModel);
+    }
 }

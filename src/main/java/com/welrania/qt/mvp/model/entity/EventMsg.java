@@ -1,0 +1,18 @@
+package com.welrania.qt.mvp.model.entity;
+
+public class EventMsg {
+    private String message;
+    private String headUri;
+
+    public EventMsg(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getHeadUri() {
+        return headUri;
+    }
+}

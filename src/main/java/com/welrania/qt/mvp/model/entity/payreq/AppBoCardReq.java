@@ -1,0 +1,40 @@
+package com.welrania.qt.mvp.model.entity.payreq;
+
+public class AppBoCardReq {
+    /**
+     * cardCode : 卡号
+     * owenerName : 车主姓名
+     * validTime : 生效日期 yyyyMMdd
+     */
+
+    private String cardCode;
+    private String owenerName;
+    private String plate;
+    private String plateColor;
+    private String userId;
+    private String validTime;
+
+    public void setCardCode(String cardCode) {
+        this.cardCode = cardCode;
+    }
+
+    public void setOwenerName(String owenerName) {
+        this.owenerName = owenerName;
+    }
+
+    public void setPlate(String plate) {
+        this.plate = plate;
+    }
+
+    public void setPlateColor(String plateColor) {
+        this.plateColor = plateColor;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setValidTime(String validTime) {
+        this.validTime = validTime;
+    }
+}

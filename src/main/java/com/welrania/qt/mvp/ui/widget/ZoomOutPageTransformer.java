@@ -1,0 +1,30 @@
+package com.welrania.qt.mvp.ui.widget;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Shrinks and fades the pages that slide out of a ViewPager, so the page coming in seems to rise
+ * from behind them.
+ */
+public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
+    private static final float MIN_SCALE = 0.85f;
+    private static final float MIN_ALPHA = 0.5f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        if (position < -1 || position > 1) {
+            // The page is off screen.
+            page.setAlpha(0f);
+            return;
+        }
+        float scale = Math.max(MIN_SCALE, 1 - Math.abs(position));
+        float horizontalMargin = page.getWidth() * (1 - scale) / 2;
+        float verticalMargin = page.getHeight() * (1 - scale) / 2;
+        page.setTranslationX(position < 0 ? horizontalMargin - verticalMargin / 2 : verticalMargin / 2 - horizontalMargin);
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+        page.setAlpha(MIN_ALPHA + (scale - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA));
+    }
+}

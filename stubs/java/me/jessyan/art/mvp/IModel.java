@@ -1,0 +1,8 @@
+// Stand-in for MVPArt (me.jessyan:art): the library is not served by any Maven registry here,
+// so only the members the app calls are written, from those calls.
+package me.jessyan.art.mvp;
+
+/** A repository; created by IRepositoryManager.createRepository and destroyed with its presenter. */
+public interface IModel {
+    void onDestroy();
+}
