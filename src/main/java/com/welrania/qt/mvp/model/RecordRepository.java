@@ -1,0 +1,21 @@
+package com.welrania.qt.mvp.model;
+
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
+
+public class RecordRepository implements IModel {
+
+    private final IRepositoryManager mManager;
+
+    public RecordRepository(IRepositoryManager manager) {
+        this.mManager = manager;
+    }
+
+    public IRepositoryManager getmManager() {
+        return mManager;
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}
