@@ -14,8 +14,8 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -26,11 +26,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public class IntroduceOurPresenter extends BasePresenter<MeRepository> {
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
-    public IntroduceOurPresenter(a_2 appComponent) {
-        super(appComponent.h().c(MeRepository.class));
-        this.errorHandler = appComponent.c();
+    public IntroduceOurPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(MeRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -42,24 +42,24 @@ public class IntroduceOurPresenter extends BasePresenter<MeRepository> {
      */
     public void requestPermissions(Message msg, RxPermissions rxPermissions) {
         // Each callback reports only a code; the permission lists passed to the two refusal
-        // callbacks are not forwarded in msg.f.
-        f_2.a(new f_2.b_2() {
+        // callbacks are not forwarded in msg.obj.
+        PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
-                msg.a = 7;
-                msg.c();
+            public void onRequestPermissionSuccess() {
+                msg.what = 7;
+                msg.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void b(List<String> noRequestPermissionList) {
-                msg.a = 8;
-                msg.c();
+            public void onRequestPermissionFailure(List<String> noRequestPermissionList) {
+                msg.what = 8;
+                msg.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void a(List<String> noPermissionList) {
-                msg.a = 9;
-                msg.c();
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> noPermissionList) {
+                msg.what = 9;
+                msg.handleMessageToTargetUnrecycle();
             }
         }, rxPermissions,errorHandler);
     }
@@ -77,7 +77,7 @@ public class IntroduceOurPresenter extends BasePresenter<MeRepository> {
      * @param message
      */
     public void getServiceTelephone2(Message message) {
-        Observable<BaseJson<String>> stringObservable = appComponent.h().a(UserService.class).getServiceTelephone(RequestUtils.buildHeader(appComponent.a()));
+        Observable<BaseJson<String>> stringObservable = appComponent.repositoryManager().createRetrofitService(UserService.class).getServiceTelephone(RequestUtils.buildHeader(appComponent.application()));
         stringObservable.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this,message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -86,10 +86,10 @@ public class IntroduceOurPresenter extends BasePresenter<MeRepository> {
                         if(CheckUtils.isNotNull(stringBaseJson)){
                             if(stringBaseJson.isSuccess()){
                                 // Only a successful response is reported, with the returned string
-                                // in msg.f. A failed response sends no message.
-                                message.a = 0;
-                                message.f = stringBaseJson.getData();
-                                message.c();
+                                // in msg.obj. A failed response sends no message.
+                                message.what = 0;
+                                message.obj = stringBaseJson.getData();
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }

@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.utils.ArtUtils;
@@ -69,24 +69,24 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
     private String autoValue;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_config;
     }
 
     @Override
-    public IPresenter b() {
+    public IPresenter obtainPresenter() {
         return null;
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // appComponent must be set here before any click, because submitAutoSetting() takes the
         // service, the request body and the subscriber from it.
-        appComponent = ArtUtils.a(this);
+        appComponent = ArtUtils.obtainAppComponentFromContext(this);
         titlebar.setListener(this);
         //判断是否关闭自动续费
-        String isAuto = c_2.b(this,"isAuto");
+        String isAuto = DataHelper.getStringSF(this,"isAuto");
         // Only the exact string "0" counts as off. A missing value (null) or any other string
         // falls to the else branch and shows "是" with index 1.
         if("0".equals(isAuto)){
@@ -108,19 +108,19 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
                 showChoiceDialog(items);
                 break;
             case R.id.tv_name:
-                ArtUtils.a(this,new Intent(this, SetPwdActivity.class));
+                ArtUtils.startActivity(this,new Intent(this, SetPwdActivity.class));
                 break;
             case R.id.tv_our:
-                ArtUtils.a(ConfigActivity.this, new Intent(ConfigActivity.this, IntroduceOurActivity.class));
+                ArtUtils.startActivity(ConfigActivity.this, new Intent(ConfigActivity.this, IntroduceOurActivity.class));
                 break;
             case R.id.tv_auto_info:
-                ArtUtils.a(ConfigActivity.this, new Intent(ConfigActivity.this, AutoInfoActivity.class));
+                ArtUtils.startActivity(ConfigActivity.this, new Intent(ConfigActivity.this, AutoInfoActivity.class));
                 break;
             case R.id.tv_exit:
-                c_2.a(getApplicationContext(), "login_first", false);
+                DataHelper.setBooleanSF(getApplicationContext(), "login_first", false);
                 //清除全部Activity，跳到启动页
-                ArtUtils.a();
-                ArtUtils.a(ConfigActivity.this, new Intent(ConfigActivity.this, SplashActivity.class));
+                ArtUtils.killAll();
+                ArtUtils.startActivity(ConfigActivity.this, new Intent(ConfigActivity.this, SplashActivity.class));
                 break;
             default:
                 break;
@@ -155,17 +155,17 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
     //请求是否续约的接口
     public void submitAutoSetting() {
         OverageAutoReq overageAutoReq = new OverageAutoReq();
-        overageAutoReq.setUserId(c_2.b(appComponent.a(), "id"));
+        overageAutoReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         overageAutoReq.setIsAuto(autoValue);
         // Retries the call up to 3 times with a delay of 2 between tries. It runs the call on the
         // io scheduler and delivers the reply on the main thread, where the Toast and finish()
         // must run.
-        appComponent.h().a(UserService.class)
-                .isAuto(RequestUtils.buildHeader(this), RequestUtils.buildBody(appComponent.b().a(overageAutoReq)))
+        appComponent.repositoryManager().createRetrofitService(UserService.class)
+                .isAuto(RequestUtils.buildHeader(this), RequestUtils.buildBody(appComponent.gson().toJson(overageAutoReq)))
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.c()) {
+                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.rxErrorHandler()) {
                     @Override
                     public void onResponse(@NonNull BaseJson<String> baseJson) {
                         // A reply that is not a success does nothing here. The label keeps the new
@@ -174,7 +174,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
                             Toast.makeText(ConfigActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
                             // Uses the same "isAuto" key that a(Bundle) passes to c_2.b when it
                             // picks the initial choice.
-                            c_2.a(ConfigActivity.this,"isAuto",autoValue);
+                            DataHelper.setStringSF(ConfigActivity.this,"isAuto",autoValue);
                             ConfigActivity.this.finish();
                         }
                     }

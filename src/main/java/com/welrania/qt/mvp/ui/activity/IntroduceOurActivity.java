@@ -23,15 +23,15 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 
 import java.util.List;
 
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 关于我们
  */
 
-public class IntroduceOurActivity extends BaseActivity<IntroduceOurPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class IntroduceOurActivity extends BaseActivity<IntroduceOurPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
     /**
      * The same rxPermissions object serves the presenter request in case 8 and callServicePhone.
      * It is dropped in onDestroy.
@@ -59,9 +59,9 @@ public class IntroduceOurActivity extends BaseActivity<IntroduceOurPresenter> im
     public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         // The version label is always "Android-" followed by the string returned for this context.
-        tvVersion.setText("Android-" + me.jessyan.art.c.d_2.a(this));
+        tvVersion.setText("Android-" + me.jessyan.art.utils.DeviceUtils.getVersionName(this));
         //获取客服电话
-        mPresenter.getServiceTelephone2(Message.a(this));
+        mPresenter.getServiceTelephone2(Message.obtain(this));
     }
 
     @Override
@@ -78,16 +78,16 @@ public class IntroduceOurActivity extends BaseActivity<IntroduceOurPresenter> im
         // RxPermissions is built from this activity here. Every permission request on this screen
         // reuses it.
         rxPermissions = new RxPermissions(this);
-        return new IntroduceOurPresenter(me.jessyan.art.c.a_2.a(this));
+        return new IntroduceOurPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // Only codes 0, 7, 8 and 9 are handled. Any other code is ignored.
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 //客服电话
-                servicePhone = (String) message.f;
+                servicePhone = (String) message.obj;
                 SpanUtils spanUtils = new SpanUtils();
                 spanUtils.append("客服热线:");
                 spanUtils.append(servicePhone);
@@ -97,33 +97,33 @@ public class IntroduceOurActivity extends BaseActivity<IntroduceOurPresenter> im
             case 7:
                 //拨打电话,之后继续执行 case 8
                 if (CheckUtils.isNotEmpty(servicePhone)) {
-                    me.jessyan.art.c.d_2.a(this, servicePhone);
+                    me.jessyan.art.utils.DeviceUtils.openDial(this, servicePhone);
                 } else {
                     ToastUtils.show("试图拨打电话失败");
                 }
             case 8:
                 //请求权限
-                mPresenter.requestPermissions(Message.a(this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case 9:
                 //打开系统设置
-                me.jessyan.art.c.a_2.a(this, new Intent(Settings.ACTION_SETTINGS));
+                me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
                 break;
         }
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
@@ -137,7 +137,7 @@ public class IntroduceOurActivity extends BaseActivity<IntroduceOurPresenter> im
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("title", "富阳停车服务协议");
                 intent.putExtra("url", "");
-                me.jessyan.art.c.a_2.a(this, intent);
+                me.jessyan.art.utils.ArtUtils.startActivity(this, intent);
                 break;
             case R.id.tvPhone:
                 callServicePhone();
@@ -151,14 +151,14 @@ public class IntroduceOurActivity extends BaseActivity<IntroduceOurPresenter> im
     private void callServicePhone() {
         // Every tap starts a new permission request through rxPermissions. The callbacks below
         // decide between calling, asking again and opening settings.
-        f_2.a(new f_2.b_2() {
+        PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {
             //已授权
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 // This is the same empty check as case 7, so a missing number gives a toast rather
                 // than a call.
                 if (CheckUtils.isNotEmpty(servicePhone)) {
-                    me.jessyan.art.c.d_2.a(IntroduceOurActivity.this, servicePhone);
+                    me.jessyan.art.utils.DeviceUtils.openDial(IntroduceOurActivity.this, servicePhone);
                 } else {
                     ToastUtils.show("试图拨打电话失败");
                 }
@@ -166,14 +166,14 @@ public class IntroduceOurActivity extends BaseActivity<IntroduceOurPresenter> im
 
             //被拒绝后重新请求
             @Override
-            public void b(List<String> deniedPermission) {
+            public void onRequestPermissionFailure(List<String> deniedPermission) {
                 callServicePhone();
             }
 
             //打开系统设置
             @Override
-            public void a(List<String> perm) {
-                me.jessyan.art.c.a_2.a(IntroduceOurActivity.this, new Intent(Settings.ACTION_SETTINGS));
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> perm) {
+                me.jessyan.art.utils.ArtUtils.startActivity(IntroduceOurActivity.this, new Intent(Settings.ACTION_SETTINGS));
             }
         }, rxPermissions, null);
     }

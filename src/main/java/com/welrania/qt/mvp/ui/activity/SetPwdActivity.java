@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.utils.ArtUtils;
@@ -51,18 +51,18 @@ public class SetPwdActivity extends BaseActivity<IPresenter> implements CommonTi
     //全局Application单例
     private AppComponent appComponent;
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_setpwd;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         appComponent = ArtUtils.obtainAppComponentFromContext(this);
         titlebar.setListener(this);
     }
 
     @Override
-    public IPresenter b() {
+    public IPresenter obtainPresenter() {
         // No presenter is used; the request is made directly from this activity.
         return null;
     }
@@ -100,8 +100,8 @@ public class SetPwdActivity extends BaseActivity<IPresenter> implements CommonTi
      * 修改登录密码
      */
     private void changePassword() {
-        // userId is whatever c_2.b returns for the key "id"; it is passed on without any check.
-        String userId = c_2.b(this, "id");
+        // userId is whatever DataHelper.b returns for the key "id"; it is passed on without any check.
+        String userId = DataHelper.getStringSF(this, "id");
 
         ChangeLoginPwdReq req = new ChangeLoginPwdReq();
         req.setUserId(userId);
@@ -110,13 +110,13 @@ public class SetPwdActivity extends BaseActivity<IPresenter> implements CommonTi
         // On error, retryWhen resubscribes as RetryWithDelay(3, 2) directs before a failure
         // reaches the subscriber. The work runs on Schedulers.io() and is observed on the main
         // thread, so onResponse may show toasts and finish the activity.
-        appComponent.h().a(UserService.class)
+        appComponent.repositoryManager().createRetrofitService(UserService.class)
                 .changeLoginPwd(RequestUtils.buildAuthHeader(this), RequestUtils.createJsonBody(appComponent
-                        .b().a(req)))
+                        .gson().toJson(req)))
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.c()) {
+                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.rxErrorHandler()) {
                     @Override
                     public void onResponse(@NonNull BaseJson<String> stringBaseJson) {
                         // Only a successful response closes the screen; otherwise nothing happens
