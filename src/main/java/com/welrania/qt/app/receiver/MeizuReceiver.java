@@ -3,7 +3,7 @@ package com.welrania.qt.app.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 import org.android.agoo.mezu.MeizuPushReceiver;
 
@@ -17,7 +17,7 @@ public class MeizuReceiver extends MeizuPushReceiver{
         // The base receiver handles the intent first; the line after it runs only once that call
         // returns.
         super.onReceive(context, intent);
-        e_2.a("MeizuReceiver------------------------>");
+        LogUtils.debugInfo("MeizuReceiver------------------------>");
     }
 
     /**
@@ -30,6 +30,6 @@ public class MeizuReceiver extends MeizuPushReceiver{
     public void onRegister(Context context, String pushId) {
         // The base class gets pushId before it is written out; pushId is passed through unchanged.
         super.onRegister(context, pushId);
-        e_2.a("MeizuReceiver-----pushId------------------->" + pushId);
+        LogUtils.debugInfo("MeizuReceiver-----pushId------------------->" + pushId);
     }
 }

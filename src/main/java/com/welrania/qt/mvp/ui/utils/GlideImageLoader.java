@@ -10,13 +10,13 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.zhihu.matisse.c.a_2;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * matisse图片加载器
  *
  */
-public class GlideImageLoader implements a_2 {
+public class GlideImageLoader implements ImageEngine {
     /**
      * 以Bitmap方式加载图片，显示占位图并按正方形尺寸裁剪
      *
@@ -27,7 +27,7 @@ public class GlideImageLoader implements a_2 {
      * @param uri         the image uri.
      */
     @Override
-    public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         // resize is used for both width and height, so the result is a square, center-cropped
         // bitmap. asBitmap decodes only a still image, so an animated GIF shows one frame. The
         // cross-fade lasts 300 ms.
@@ -52,7 +52,7 @@ public class GlideImageLoader implements a_2 {
      * @param uri         the image uri.
      */
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         // Same body as a with the same signature, so both paths render identically.
         Glide.with(context)
                 .asBitmap()
@@ -75,7 +75,7 @@ public class GlideImageLoader implements a_2 {
      * @param uri       the image uri.
      */
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         // This loads as a Drawable, not asBitmap, with no placeholder. HIGH priority puts this
         // request ahead of normal-priority Glide requests.
         Glide.with(context)
@@ -98,7 +98,7 @@ public class GlideImageLoader implements a_2 {
      * @param uri       the image uri.
      */
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         // asGif decodes only GIF data, so other formats fail to load here. No placeholder or
         // transition is set.
         Glide.with(context)
