@@ -13,7 +13,7 @@ import com.welrania.qt.mvp.ui.utils.ucadapter.BaseRecyclerAdapter;
 import com.welrania.qt.mvp.ui.utils.ucadapter.UcViewHolder;
 import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 public class ClubCardAdapter  extends BaseRecyclerAdapter<ClubCardBean> {
 
@@ -143,7 +143,7 @@ public class ClubCardAdapter  extends BaseRecyclerAdapter<ClubCardBean> {
                 intent.putExtra("from", "1");
                 intent.putExtra("price", item.getPrice());
                 // context must be an Activity for this cast.
-                a_2.a((Activity)context, intent);
+                ArtUtils.startActivity((Activity)context, intent);
             });
 
 
@@ -164,7 +164,7 @@ public class ClubCardAdapter  extends BaseRecyclerAdapter<ClubCardBean> {
                 Intent intent = new Intent(context, SubscribePayActivity.class);
                 intent.putExtra("from", 1);
                 intent.putExtra("price", item.getPrice());
-                a_2.a((Activity)context, intent);
+                ArtUtils.startActivity((Activity)context, intent);
             });
 
         }

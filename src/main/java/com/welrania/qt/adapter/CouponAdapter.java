@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.welrania.fuyang.R;
 import com.welrania.qt.mvp.model.entity.UserCouponDto;
@@ -19,9 +19,9 @@ public class CouponAdapter extends BaseRecyclerAdapter<UserCouponDto> {
 
     private Context context;
     private boolean history;
-    private f_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public CouponAdapter(Context mContext,f_2 fragmentManager,boolean history) {
+    public CouponAdapter(Context mContext,FragmentManager fragmentManager,boolean history) {
         super(mContext);
         context = mContext;
         this.history = history;

@@ -12,7 +12,7 @@ import com.welrania.qt.mvp.ui.widget.groupadapter.holder.BaseViewHolder;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * Invoice history grouped under month headers. Each child row is one InvoiceHisListDto from the
@@ -105,7 +105,7 @@ public class InvoiceHisAdapter extends GroupedRecyclerViewAdapter {
         // The status label comes from the INVOICE_STATUS dictionary via getDmValue, with "失败"
         // passed as the third argument.
         String invoiceStatus = DictionaryUtils.getDmValue("INVOICE_STATUS", childContent.getInvoiceStatus(), "失败");
-        e_2.b("------------------->" + invoiceStatus);
+        LogUtils.debugLongInfo("------------------->" + invoiceStatus);
         holder.setText(R.id.tvStatus, invoiceStatus);
 
         // The icon is chosen by status code: 20 shows the success drawable and 21 the fail

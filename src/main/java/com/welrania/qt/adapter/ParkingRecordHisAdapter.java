@@ -14,7 +14,7 @@ import com.welrania.qt.mvp.ui.widget.groupadapter.holder.BaseViewHolder;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Grouped list with one header per ParkingRecordHisDto and one child row per entry in its
@@ -123,7 +123,7 @@ public class ParkingRecordHisAdapter extends GroupedRecyclerViewAdapter {
         SpanUtils sb = new SpanUtils();
         sb.append(String.valueOf(childContent.getPayMoney()));
         sb.setForegroundColor(ContextCompat.getColor(appContext, R.color.chocolate));
-        sb.setFontSize(a_2.b(appContext, 22));
+        sb.setFontSize(ArtUtils.sp2px(appContext, 22));
         sb.append("元");
         sb.setForegroundColor(ContextCompat.getColor(appContext, R.color.gray_color));
         holder.setText(R.id.tvPrice, sb.create());

@@ -2,12 +2,12 @@ package com.welrania.qt.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welrania.qt.mvp.ui.fragment.PointTicketFragment;
 import com.welrania.qt.mvp.ui.fragment.TimeStampstFragment;
 
-public class TicketPagerAdapter extends i_2 {
+public class TicketPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Order matters: index 0 pairs with PointTicketFragment and 1 with TimeStampstFragment. The
@@ -21,7 +21,7 @@ public class TicketPagerAdapter extends i_2 {
 
     // page fragment for the given position
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 // A new fragment is created on every call.
@@ -36,13 +36,13 @@ public class TicketPagerAdapter extends i_2 {
 
     // page count
     @Override
-    public int a() {
+    public int getCount() {
         return titles.length;
     }
 
     // page title
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 

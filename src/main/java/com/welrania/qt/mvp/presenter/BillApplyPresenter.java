@@ -85,7 +85,7 @@ public class BillApplyPresenter extends BasePresenter<BillApplyRepository> {
     /**
      * 发票历史详情
      */
-    public void loadBillHisDetail(Message msg, String code, String lierenStatus) {
+    public void getInvoiceHisDetail(Message msg, String code, String lierenStatus) {
         // There is no onError override here: a network failure only reaches the shared error
         // handler, and no 100 is sent.
         appComponent.repositoryManager().createRetrofitService(CommonService.class)
@@ -118,7 +118,7 @@ public class BillApplyPresenter extends BasePresenter<BillApplyRepository> {
     /**
      * 历史发票列表
      */
-    public void loadBillHisList(Message msg, String startTime, String endTime) {
+    public void requestInvoiceHistory(Message msg, String startTime, String endTime) {
         // Every failure path, including network errors, ends in 100, so 100 means no list to show
         // rather than one specific error.
         appComponent.repositoryManager().createRetrofitService(CommonService.class)
@@ -158,7 +158,7 @@ public class BillApplyPresenter extends BasePresenter<BillApplyRepository> {
     /**
      * 发票申请历史(根据状态)
      */
-    public void loadBillApplyHisList(Message msg, String opmCode, String startTime, String endTime, String lierenStatus) {
+    public void loadApplyList(Message msg, String opmCode, String lierenStatus, String startTime, String endTime) {
         // Filters by the caller's opmCode and status instead of the stored user id.
         appComponent.repositoryManager().createRetrofitService(CommonService.class)
                 .getBillApplyHisListApi(RequestUtils.buildAuthHeader(appComponent.application()), opmCode, startTime, endTime, lierenStatus)

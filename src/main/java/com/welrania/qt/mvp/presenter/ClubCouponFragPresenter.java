@@ -6,14 +6,14 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.ClubRepository;
 
-import me.jessyan.art.a.a.AppComponent;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class ClubCouponFragPresenter extends BasePresenter<ClubRepository> {
 
     public ClubCouponFragPresenter(AppComponent appComponent) {
-        super(appComponent.h().c(ClubRepository.class));
-        appComponent.c();
+        super(appComponent.repositoryManager().createRepository(ClubRepository.class));
+        appComponent.rxErrorHandler();
     }
     @Override
     public void onDestroy() {

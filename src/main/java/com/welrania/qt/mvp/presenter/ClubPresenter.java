@@ -14,8 +14,8 @@ import com.welrania.qt.mvp.ui.utils.RequestUtils;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -23,12 +23,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class ClubPresenter extends BasePresenter<ClubRepository> {
 
   private RxErrorHandler errorHandler;
-  private a_2 appComponent;
+  private AppComponent appComponent;
 
 
-  public ClubPresenter(a_2 appComponent) {
-    super(appComponent.h().c(ClubRepository.class));
-    this.errorHandler = appComponent.c();
+  public ClubPresenter(AppComponent appComponent) {
+    super(appComponent.repositoryManager().createRepository(ClubRepository.class));
+    this.errorHandler = appComponent.rxErrorHandler();
     this.appComponent = appComponent;
   }
 
@@ -48,10 +48,10 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
    * @param pageNo
    * @param pageSize
    */
-  public void searchCards(Message msg, boolean isRefresh,String countryId, String pageNo, String pageSize) {
-    appComponent.h()
-        .a(CommonService.class)
-        .getCardSearchList(RequestUtils.buildAuthHeader(appComponent.a()),countryId,pageNo,pageSize)
+  public void requestCardList(Message msg, boolean isRefresh,String countryId, String pageNo, String pageSize) {
+    appComponent.repositoryManager()
+        .createRetrofitService(CommonService.class)
+        .getCardSearchList(RequestUtils.buildAuthHeader(appComponent.application()),countryId,pageNo,pageSize)
         .compose(RxLifecycleUtils.applyListSchedulers(this, msg))
         .subscribe(
             new RxSubscriber<HttpTwoResult<List<CardDto>>>(errorHandler){
@@ -60,17 +60,17 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
                 if(CheckUtils.isNotNull(dto)){
                   if(CheckUtils.isNotEmpty(dto.getData())){
                     if(isRefresh){
-                      msg.a = 0;
-                      msg.f = dto.getData();
-                      msg.c();
+                      msg.what = 0;
+                      msg.obj = dto.getData();
+                      msg.handleMessageToTargetUnrecycle();
                     }else{
-                      msg.a = 1;
-                      msg.f = dto.getData();
-                      msg.c();
+                      msg.what = 1;
+                      msg.obj = dto.getData();
+                      msg.handleMessageToTargetUnrecycle();
                     }
                   }else{
-                    msg.a = 100;
-                    msg.c();
+                    msg.what = 100;
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -78,8 +78,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 100;
-                msg.c();
+                msg.what = 100;
+                msg.handleMessageToTargetUnrecycle();
               }
             }
         );
@@ -94,10 +94,10 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
    * @param pageSize
    */
   public void loadValidCardPage(Message msg, boolean isRefresh,String pageNo, String pageSize) {
-    appComponent.h()
-        .a(CommonService.class)
-        .getValidCardList(RequestUtils.buildAuthHeader(appComponent.a()),
-            c_2.b(appComponent.a(), "id"),pageNo,pageSize)
+    appComponent.repositoryManager()
+        .createRetrofitService(CommonService.class)
+        .getValidCardList(RequestUtils.buildAuthHeader(appComponent.application()),
+            DataHelper.getStringSF(appComponent.application(), "id"),pageNo,pageSize)
         .compose(RxLifecycleUtils.applyListSchedulers(this, msg))
         .subscribe(
             new RxSubscriber<HttpTwoResult<List<UserCardDto>>>(errorHandler){
@@ -106,17 +106,17 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
                 if(CheckUtils.isNotNull(dto)){
                   if(CheckUtils.isNotEmpty(dto.getData())){
                     if(isRefresh){
-                      msg.a = 0;
-                      msg.f = dto.getData();
-                      msg.c();
+                      msg.what = 0;
+                      msg.obj = dto.getData();
+                      msg.handleMessageToTargetUnrecycle();
                     }else{
-                      msg.a = 1;
-                      msg.f = dto.getData();
-                      msg.c();
+                      msg.what = 1;
+                      msg.obj = dto.getData();
+                      msg.handleMessageToTargetUnrecycle();
                     }
                   }else{
-                    msg.a = 100;
-                    msg.c();
+                    msg.what = 100;
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -124,8 +124,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 100;
-                msg.c();
+                msg.what = 100;
+                msg.handleMessageToTargetUnrecycle();
               }
             }
         );
@@ -139,10 +139,10 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
    * @param pageSize
    */
   public void loadValidCouponPage(Message msg, boolean isRefresh,String pageNo, String pageSize) {
-    appComponent.h()
-        .a(CommonService.class)
-        .getValidCouponList(RequestUtils.buildAuthHeader(appComponent.a()),
-            c_2.b(appComponent.a(), "id"),pageNo,pageSize)
+    appComponent.repositoryManager()
+        .createRetrofitService(CommonService.class)
+        .getValidCouponList(RequestUtils.buildAuthHeader(appComponent.application()),
+            DataHelper.getStringSF(appComponent.application(), "id"),pageNo,pageSize)
         .compose(RxLifecycleUtils.applyListSchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<List<UserCouponDto>>>(errorHandler){
@@ -151,17 +151,17 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
                 if(CheckUtils.isNotNull(dto)){
                   if(CheckUtils.isNotEmpty(dto.getData())){
                     if(isRefresh){
-                      msg.a = 0;
-                      msg.f = dto.getData();
-                      msg.c();
+                      msg.what = 0;
+                      msg.obj = dto.getData();
+                      msg.handleMessageToTargetUnrecycle();
                     }else{
-                      msg.a = 1;
-                      msg.f = dto.getData();
-                      msg.c();
+                      msg.what = 1;
+                      msg.obj = dto.getData();
+                      msg.handleMessageToTargetUnrecycle();
                     }
                   }else{
-                    msg.a = 100;
-                    msg.c();
+                    msg.what = 100;
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -169,8 +169,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 100;
-                msg.c();
+                msg.what = 100;
+                msg.handleMessageToTargetUnrecycle();
               }
             }
         );
@@ -184,10 +184,10 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
    * @param pageSize
    */
   public void loadInvalidCardPage(Message msg, boolean isRefresh, String pageNo, String pageSize) {
-    appComponent.h()
-        .a(CommonService.class)
-        .getInvalidCardList(RequestUtils.buildAuthHeader(appComponent.a()),
-            c_2.b(appComponent.a(), "id"),pageNo,pageSize)
+    appComponent.repositoryManager()
+        .createRetrofitService(CommonService.class)
+        .getInvalidCardList(RequestUtils.buildAuthHeader(appComponent.application()),
+            DataHelper.getStringSF(appComponent.application(), "id"),pageNo,pageSize)
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<HttpTwoResult<List<UserCardDto>>>(errorHandler){
@@ -196,17 +196,17 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
                 if(CheckUtils.isNotNull(dto)){
                   if(CheckUtils.isNotEmpty(dto.getData())){
                     if(isRefresh){
-                      msg.a = 0;
-                      msg.f = dto.getData();
-                      msg.c();
+                      msg.what = 0;
+                      msg.obj = dto.getData();
+                      msg.handleMessageToTargetUnrecycle();
                     }else{
-                      msg.a = 1;
-                      msg.f = dto.getData();
-                      msg.c();
+                      msg.what = 1;
+                      msg.obj = dto.getData();
+                      msg.handleMessageToTargetUnrecycle();
                     }
                   }else{
-                    msg.a = 100;
-                    msg.c();
+                    msg.what = 100;
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -214,8 +214,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 100;
-                msg.c();
+                msg.what = 100;
+                msg.handleMessageToTargetUnrecycle();
               }
             }
         );
@@ -226,10 +226,10 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
    * @param msg
    */
   public void loadOverdueCouponList(Message msg) {
-    appComponent.h()
-        .a(CommonService.class)
-        .getCouponOverdueList(RequestUtils.buildAuthHeader(appComponent.a()),
-            c_2.b(appComponent.a(), "id"),"0","10")
+    appComponent.repositoryManager()
+        .createRetrofitService(CommonService.class)
+        .getCouponOverdueList(RequestUtils.buildAuthHeader(appComponent.application()),
+            DataHelper.getStringSF(appComponent.application(), "id"),"0","10")
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<List<UserCouponDto>>>(errorHandler){
@@ -237,12 +237,12 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               public void onResponse(BaseJson<List<UserCouponDto>> dto) {
                 if(CheckUtils.isNotNull(dto)){
                   if(CheckUtils.isNotEmpty(dto.getData())){
-                    msg.a = 3;
-                    msg.f = dto.getData();
-                    msg.c();
+                    msg.what = 3;
+                    msg.obj = dto.getData();
+                    msg.handleMessageToTargetUnrecycle();
                   }else{
-                    msg.a = 101;
-                    msg.c();
+                    msg.what = 101;
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -250,8 +250,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 101;
-                msg.c();
+                msg.what = 101;
+                msg.handleMessageToTargetUnrecycle();
               }
             }
         );
@@ -264,9 +264,9 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
    * @param keyword
    */
   public void loadCardSearchRange(Message msg, String keyword) {
-    appComponent.h()
-        .a(CommonService.class)
-        .getCardSearchRangeList(RequestUtils.buildAuthHeader(appComponent.a()),keyword)
+    appComponent.repositoryManager()
+        .createRetrofitService(CommonService.class)
+        .getCardSearchRangeList(RequestUtils.buildAuthHeader(appComponent.application()),keyword)
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<List<String>>>(errorHandler){
@@ -274,12 +274,12 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               public void onResponse(BaseJson<List<String>> dto) {
                 if(CheckUtils.isNotNull(dto)){
                   if(CheckUtils.isNotEmpty(dto.getData())){
-                    msg.a = 0;
-                    msg.f = dto.getData();
-                    msg.c();
+                    msg.what = 0;
+                    msg.obj = dto.getData();
+                    msg.handleMessageToTargetUnrecycle();
                   }else{
-                    msg.a = 100;
-                    msg.c();
+                    msg.what = 100;
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -287,8 +287,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 100;
-                msg.c();
+                msg.what = 100;
+                msg.handleMessageToTargetUnrecycle();
               }
             }
         );
@@ -302,10 +302,10 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
    * @param pageSize
    */
   public void loadOverdueCouponPage(Message msg, boolean isRefresh, String pageNo, String pageSize) {
-    appComponent.h()
-        .a(CommonService.class)
-        .getCouponOverdueList(RequestUtils.buildAuthHeader(appComponent.a()),
-            c_2.b(appComponent.a(), "id"),pageNo,pageSize)
+    appComponent.repositoryManager()
+        .createRetrofitService(CommonService.class)
+        .getCouponOverdueList(RequestUtils.buildAuthHeader(appComponent.application()),
+            DataHelper.getStringSF(appComponent.application(), "id"),pageNo,pageSize)
         .compose(RxLifecycleUtils.applyListSchedulers(this, msg))
         .subscribe(
             new RxSubscriber<BaseJson<List<UserCouponDto>>>(errorHandler){
@@ -314,17 +314,17 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
                 if(CheckUtils.isNotNull(dto)){
                   if(CheckUtils.isNotEmpty(dto.getData())){
                     if(isRefresh){
-                      msg.a = 0;
-                      msg.f = dto.getData();
-                      msg.c();
+                      msg.what = 0;
+                      msg.obj = dto.getData();
+                      msg.handleMessageToTargetUnrecycle();
                     }else{
-                      msg.a = 1;
-                      msg.f = dto.getData();
-                      msg.c();
+                      msg.what = 1;
+                      msg.obj = dto.getData();
+                      msg.handleMessageToTargetUnrecycle();
                     }
                   }else{
-                    msg.a = 100;
-                    msg.c();
+                    msg.what = 100;
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -332,8 +332,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 100;
-                msg.c();
+                msg.what = 100;
+                msg.handleMessageToTargetUnrecycle();
               }
             }
         );
@@ -344,10 +344,10 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
    * @param msg
    */
   public void loadInvalidCardList(Message msg) {
-    appComponent.h()
-        .a(CommonService.class)
-        .getInvalidCardList(RequestUtils.buildAuthHeader(appComponent.a()),
-            c_2.b(appComponent.a(), "id"),"0","10")
+    appComponent.repositoryManager()
+        .createRetrofitService(CommonService.class)
+        .getInvalidCardList(RequestUtils.buildAuthHeader(appComponent.application()),
+            DataHelper.getStringSF(appComponent.application(), "id"),"0","10")
         .compose(RxLifecycleUtils.applySchedulers(this, msg))
         .subscribe(
             new RxSubscriber<HttpTwoResult<List<UserCardDto>>>(errorHandler){
@@ -355,12 +355,12 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               public void onResponse(HttpTwoResult<List<UserCardDto>> dto) {
                 if(CheckUtils.isNotNull(dto)){
                   if(CheckUtils.isNotEmpty(dto.getData())){
-                    msg.a = 3;
-                    msg.f = dto.getData();
-                    msg.c();
+                    msg.what = 3;
+                    msg.obj = dto.getData();
+                    msg.handleMessageToTargetUnrecycle();
                   }else{
-                    msg.a = 101;
-                    msg.c();
+                    msg.what = 101;
+                    msg.handleMessageToTargetUnrecycle();
                   }
                 }
               }
@@ -368,8 +368,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 101;
-                msg.c();
+                msg.what = 101;
+                msg.handleMessageToTargetUnrecycle();
               }
             }
         );

@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -29,11 +29,11 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class MyWallerPresenter extends BasePresenter<CommonRepository> {
 
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
-    public MyWallerPresenter(a_2 appComponent) {
-        super(appComponent.h().c(CommonRepository.class));
-        this.errorHandler = appComponent.c();
+    public MyWallerPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -46,21 +46,21 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
         // The call runs on the io scheduler. The later subscribeOn(mainThread) applies to the
         // doOnSubscribe step, and results arrive on the main thread. A failure is retried up to 3
         // times, 2 seconds apart, so there are at most 4 attempts.
-        appComponent.h().a(CommonService.class).wallerDetailListApi(
-                RequestUtils.getToken(appComponent.a()),
-                c_2.b(appComponent.a(), "id"),
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).wallerDetailListApi(
+                RequestUtils.getToken(appComponent.application()),
+                DataHelper.getStringSF(appComponent.application(), "id"),
                 startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
-                    a(disposable);
+                    addDispose(disposable);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally runs on completion, error and disposal alike, so this step happens
                     // whichever way the request ends.
-                    msg.e();
+                    msg.recycle();
                 })
                 .subscribe(new RxSubscriber<HttpTwoResult<List<UserRecordPageDto>>>(errorHandler) {
 
@@ -69,17 +69,17 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
                         if(CheckUtils.isNotNull(result)){
                             if(CheckUtils.isNotEmpty(result.getData())){
                                 if (isPullLoadMore) {
-                                    msg.a = 0;
-                                    msg.f = result.getData();
-                                    msg.c();
+                                    msg.what = 0;
+                                    msg.obj = result.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 } else {
-                                    msg.a = 1;
-                                    msg.f = result.getData();
-                                    msg.c();
+                                    msg.what = 1;
+                                    msg.obj = result.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             }else {
-                                msg.a = 100;
-                                msg.c();
+                                msg.what = 100;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -104,21 +104,21 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
         // The user id comes from the same stored "id" value as the list requests, and isAuto is
         // passed through unchanged.
         OverageAutoReq overageAutoReq = new OverageAutoReq();
-        overageAutoReq.setUserId(c_2.b(appComponent.a(), "id"));
+        overageAutoReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         overageAutoReq.setIsAuto(isAuto);
-        appComponent.h().a(UserService.class).isAuto(
-                RequestUtils.getToken(appComponent.a()),
-                RequestUtils.createBody(appComponent.b().a(overageAutoReq)))
+        appComponent.repositoryManager().createRetrofitService(UserService.class).isAuto(
+                RequestUtils.getToken(appComponent.application()),
+                RequestUtils.createBody(appComponent.gson().toJson(overageAutoReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, msg))
-                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.c()) {
+                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.rxErrorHandler()) {
 
                     @Override
                     public void onResponse(@NonNull BaseJson<String> stringBaseJson) {
                         // Success sends code 0 with no data in msg.f. A failed response sends
                         // nothing.
                         if (CheckUtils.isNotNull(stringBaseJson) && stringBaseJson.isSuccess()) {
-                            msg.a = 0;
-                            msg.c();
+                            msg.what = 0;
+                            msg.handleMessageToTargetUnrecycle();
                         }
                     }
                 });
@@ -126,8 +126,8 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
 
 
     public void loadDictionaryMembers(Message msg){
-        appComponent.h().a(UserService.class).getDictionaryMemberApi(
-                RequestUtils.getToken(appComponent.a()))
+        appComponent.repositoryManager().createRetrofitService(UserService.class).getDictionaryMemberApi(
+                RequestUtils.getToken(appComponent.application()))
                 .compose(RxLifecycleUtils.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(errorHandler){
 
@@ -137,9 +137,9 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
                         // Only a null or unsuccessful response is dropped.
                         if (CheckUtils.isNotNull(base) && base.isSuccess()) {
                             if(CheckUtils.isNotNull(base)){
-                                msg.a = 1;
-                                msg.f = base.getData();
-                                msg.c();
+                                msg.what = 1;
+                                msg.obj = base.getData();
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }

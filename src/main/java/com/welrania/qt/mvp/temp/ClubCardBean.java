@@ -12,6 +12,20 @@ public class ClubCardBean {
     private boolean isEnd;
     private boolean isFenCun;
 
+    public ClubCardBean(String title, String flag, String carPlate, String buyTime, String endTime,
+                        String fencunTime, String info, String price, boolean isEnd, boolean isFenCun) {
+        this.title = title;
+        this.flag = flag;
+        this.carPlate = carPlate;
+        this.buyTime = buyTime;
+        this.endTime = endTime;
+        this.fencunTime = fencunTime;
+        this.info = info;
+        this.price = price;
+        this.isEnd = isEnd;
+        this.isFenCun = isFenCun;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.mvp.presenter.BillApplyPresenter;
@@ -29,7 +29,7 @@ import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
 public class BillAlreadyApplyActivity extends BaseActivity<BillApplyPresenter> implements IView, CommonTitleBar.OnTitleBarListener,
-        com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2 {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -38,7 +38,7 @@ public class BillAlreadyApplyActivity extends BaseActivity<BillApplyPresenter> i
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.refreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     private InvoiceAppliedAdapter adapter;
     private String invoiceId;
     private String invoiceStatus;
@@ -54,22 +54,22 @@ public class BillAlreadyApplyActivity extends BaseActivity<BillApplyPresenter> i
     private boolean isRefresh = true;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             invoiceId = getIntent().getStringExtra("invoiceId");
             invoiceStatus = getIntent().getStringExtra("invoiceStatus");
         }
 
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         adapter = new InvoiceAppliedAdapter(this);
         recyclerView.setAdapter(adapter);
 
         // The casts pick the a overload for each listener interface, since this activity
         // implements both and a bare this would be ambiguous.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-        refreshLayout.a(true);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
     }
 
     @Override
@@ -82,31 +82,31 @@ public class BillAlreadyApplyActivity extends BaseActivity<BillApplyPresenter> i
 
     // loads the next page of 10 records
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
         // The offset is advanced before the request, and the page size "10" must stay equal to
         // this step, or records are skipped or repeated.
         pageOffset += 10;
-        c.loadApplyList(Message.a(this), invoiceId, invoiceStatus, String.valueOf(pageOffset), "10");
+        mPresenter.loadApplyList(Message.obtain(this), invoiceId, invoiceStatus, String.valueOf(pageOffset), "10");
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_bill_already_apply;
     }
 
     @Override
-    public BillApplyPresenter b() {
-        return new BillApplyPresenter(me.jessyan.art.c.a_2.a(this));
+    public BillApplyPresenter obtainPresenter() {
+        return new BillApplyPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
@@ -117,26 +117,26 @@ public class BillAlreadyApplyActivity extends BaseActivity<BillApplyPresenter> i
 
     // reloads the list from the first record
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh = true;
         pageOffset = 0;
         // Same call as paging but with the offset fixed at "0", matching the reset of pageOffset.
-        c.loadApplyList(Message.a(this), invoiceId, invoiceStatus, "0", "10");
+        mPresenter.loadApplyList(Message.obtain(this), invoiceId, invoiceStatus, "0", "10");
     }
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 1:
                 // Raw List cast of the payload. setNewData replaces the rows shown, while addData
                 // appends after the current ones.
-                List items = (List) message.f;
+                List items = (List) message.obj;
                 if (isRefresh) {
-                    this.refreshLayout.j();
+                    this.refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(11);
                     adapter.setNewData(items);
                 } else {
-                    this.refreshLayout.c();
+                    this.refreshLayout.finishLoadMore();
                     adapter.addData(items);
                 }
                 break;
@@ -144,11 +144,11 @@ public class BillAlreadyApplyActivity extends BaseActivity<BillApplyPresenter> i
             // shown is kept and only the refresh layout is called.
             case 100:
                 if (isRefresh) {
-                    this.refreshLayout.j();
+                    this.refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无记录");
                 } else {
-                    this.refreshLayout.c();
+                    this.refreshLayout.finishLoadMore();
                 }
                 break;
         }

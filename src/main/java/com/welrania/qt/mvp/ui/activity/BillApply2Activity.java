@@ -43,7 +43,7 @@ public class BillApply2Activity extends BaseActivity<BillApplyPresenter> impleme
     SuperButton superButton;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
     }
 
@@ -61,24 +61,24 @@ public class BillApply2Activity extends BaseActivity<BillApplyPresenter> impleme
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_bill_apply2;
     }
 
     @Override
-    public BillApplyPresenter b() {
+    public BillApplyPresenter obtainPresenter() {
         // Built the same way as in BillAlreadyApplyActivity, so both screens work through
         // BillApplyPresenter.
-        return new BillApplyPresenter(me.jessyan.art.c.a_2.a(this));
+        return new BillApplyPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
@@ -91,7 +91,7 @@ public class BillApply2Activity extends BaseActivity<BillApplyPresenter> impleme
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
 
         }
     }

@@ -94,12 +94,12 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView, new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener(this);
         loadDataLayout.setStatus(11);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -202,12 +202,12 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
         // Pages hold 10 records and each load-more advances the offset by 10. For example, the
         // third page requests offset 20, size 10.
         pageOffset = pageOffset + 10;
-        mPresenter.loadApplyList(Message.a(this), String.valueOf(pageOffset), "10");
+        mPresenter.loadApplyList(Message.obtain(this), String.valueOf(pageOffset), "10");
     }
 
     @Override
     public BillApplyPresenter createPresenter() {
-        return new BillApplyPresenter(ArtUtils.a(this));
+        return new BillApplyPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -216,16 +216,16 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
         // appending to it.
         isRefreshing = true;
         pageOffset = 0;
-        mPresenter.loadApplyList(Message.a(this), "0", "10");
+        mPresenter.loadApplyList(Message.obtain(this), "0", "10");
     }
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 3:
                 // The payload is cast to a list of ParkingRecordListDto. Records are grouped by
                 // getMonth(), one group per distinct month within this page.
-                ArrayList<ParkingRecordListDto> list = (ArrayList<ParkingRecordListDto>) message.f;
+                ArrayList<ParkingRecordListDto> list = (ArrayList<ParkingRecordListDto>) message.obj;
                 Map<String, ArrayList<ParkingRecordListDto>> map = new HashMap<>();
                 for (ParkingRecordListDto dto : list) {
                     if (map.containsKey(dto.getMonth())) {
@@ -255,12 +255,12 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
                 // historyGroups is changed in place, never reassigned; the adapter was constructed
                 // with this same list.
                 if (isRefreshing) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(11);
                     historyGroups.clear();
                     historyGroups.addAll(dateList);
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     historyGroups.addAll(dateList);
                 }
                 groupAdapter.notifyDataSetChanged();
@@ -274,11 +274,11 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
                 // Only a refresh switches to the empty state with its text; on load-more the rows
                 // already shown stay.
                 if (isRefreshing) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无可申领发票");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
                 break;
         }
@@ -308,15 +308,15 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
     private void updateSummary(int count, double total) {
         SpanUtils spanUtils = new SpanUtils();
         spanUtils.append(String.valueOf(count));
-        spanUtils.setForegroundColor(ContextCompat.a(this, R.color.price_color));
-        spanUtils.setFontSize(ArtUtils.b(this, 22));
+        spanUtils.setForegroundColor(ContextCompat.getColor(this, R.color.price_color));
+        spanUtils.setFontSize(ArtUtils.sp2px(this, 22));
         spanUtils.append("个停车记录,共计:");
-        spanUtils.setForegroundColor(ContextCompat.a(this, R.color.gray_color));
+        spanUtils.setForegroundColor(ContextCompat.getColor(this, R.color.gray_color));
         spanUtils.append(NumberFormats.formatAmount(total + ""));
-        spanUtils.setForegroundColor(ContextCompat.a(this, R.color.price_color));
-        spanUtils.setFontSize(ArtUtils.b(this, 22));
+        spanUtils.setForegroundColor(ContextCompat.getColor(this, R.color.price_color));
+        spanUtils.setFontSize(ArtUtils.sp2px(this, 22));
         spanUtils.append("元");
-        spanUtils.setForegroundColor(ContextCompat.a(this, R.color.gray_color));
+        spanUtils.setForegroundColor(ContextCompat.getColor(this, R.color.gray_color));
         SpannableStringBuilder spannableStringBuilder = spanUtils.create();
         tvNum.setText(spannableStringBuilder);
         selectedCount = count;
@@ -342,12 +342,12 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 }

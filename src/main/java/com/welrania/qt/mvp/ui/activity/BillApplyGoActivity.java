@@ -53,9 +53,9 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -187,7 +187,7 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
      * message code 2.
      */
     private void listenSearchClicks() {
-        addDisposable(e.c.a.c.a_2.a(tvSearch)
+        addDisposable(com.jakewharton.rxbinding3.view.RxView.clicks(tvSearch)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .filter(new Predicate<Unit>() {
                     @Override
@@ -202,7 +202,7 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
                     @Override
                     public void accept(Unit unit) throws Exception {
                         String s = etBillHeader.getText().toString();
-                        mPresenter.queryCompanyList(Message.a(BillApplyGoActivity.this),s);
+                        mPresenter.queryCompanyList(Message.obtain(BillApplyGoActivity.this),s);
                     }
                 }));
     }
@@ -212,7 +212,7 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
      * first debounced value is dropped.
      */
     private void listenHeaderInput(){
-        disposable = e.c.a.d.d_2.a(etBillHeader)
+        disposable = com.jakewharton.rxbinding3.widget.RxTextView.textChanges(etBillHeader)
                 .debounce(1L, java.util.concurrent.TimeUnit.SECONDS)//防抖操作
                 .skip(1)
                 .filter(new Predicate<CharSequence>() {
@@ -227,7 +227,7 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
-                        e_2.b("搜索内容----------》"+charSequence.toString());
+                        LogUtils.debugLongInfo("搜索内容----------》"+charSequence.toString());
                         // A cleared header never triggers a lookup.
                         if (CheckUtils.isNotEmpty(charSequence.toString())){
                             loadInvoiceInfo(charSequence.toString());
@@ -259,7 +259,7 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
                 .subscribe(new Consumer<InvoiceBean>() {
             @Override
             public void accept(InvoiceBean bean) throws Exception {
-                e_2.b("搜索结果email------------------>"+bean.email );
+                LogUtils.debugLongInfo("搜索结果email------------------>"+bean.email );
                 showMessage("已为您自动填充信息");
                 if (CheckUtils.isNotEmpty(bean.invoiceTitle)) {
                     // This setText feeds back into the header input stream; see the email filter
@@ -278,7 +278,7 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                e_2.b("搜索结果email------------------>null" );
+                LogUtils.debugLongInfo("搜索结果email------------------>null" );
             }
         }));
     }
@@ -314,7 +314,7 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
 
     @Override
     public BillApplyPresenter createPresenter() {
-        return new BillApplyPresenter(a_2.a(this));
+        return new BillApplyPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -328,27 +328,27 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
         // 100 carries toast text. 0 and 1 open the result screen with isSuccess true or false. 2
         // carries the company list for the popup. 3 carries one company and fills the header and
         // tax number.
-        switch (message.a) {
+        switch (message.what) {
             case 100:
-                showMessage((String) message.f);
+                showMessage((String) message.obj);
                 break;
             case 0:
                 showMessage("申领发票成功！");
                 Intent intent = new Intent(this, BillApplyResultActivity.class);
                 intent.putExtra("isSuccess", true);
-                a_2.a(intent);
+                ArtUtils.startActivity(intent);
                 break;
             case 1:
                 intent = new Intent(this, BillApplyResultActivity.class);
                 intent.putExtra("isSuccess", false);
-                a_2.a(intent);
+                ArtUtils.startActivity(intent);
                 break;
             case 2:
-                showTaxNumPopup((List<InvoiceTaxnumDto>) message.f);
+                showTaxNumPopup((List<InvoiceTaxnumDto>) message.obj);
                 break;
             case 3:
                 // Blank company names or tax numbers leave the current field text unchanged.
-                InvoiceTaxnumDto dto = (InvoiceTaxnumDto) message.f;
+                InvoiceTaxnumDto dto = (InvoiceTaxnumDto) message.obj;
                 if (CheckUtils.isNotEmpty(dto.getCompanyName())){
                     etBillHeader.setText(dto.getCompanyName());
                     etBillHeader.setSelection(dto.getCompanyName().length());
@@ -380,7 +380,7 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.showAsDropDown(tvSearch);
         BaseRecyclerAdapter<InvoiceTaxnumDto> adapter = new TaxNumAdapter(this);
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         adapter.setData(dataSet);
 
@@ -409,7 +409,7 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
                         etId.setText(dto.getTaxNum());
                     }
                 } else {
-                    mPresenter.queryCompanyNum(Message.a(BillApplyGoActivity.this),dto.getCompanyIdentity());
+                    mPresenter.queryCompanyNum(Message.obtain(BillApplyGoActivity.this),dto.getCompanyIdentity());
                 }
 
             }
@@ -454,8 +454,8 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
         // parsing does not fail. An amount of 0 is refused along with negative amounts.
         if (Double.parseDouble(etMoney.getText().toString().trim()) > 0) {
             InvoiceApplyInsertReq req = new InvoiceApplyInsertReq();
-            String id = c_2.b(a_2.a(this).a(), "id");
-            String userCode = c_2.b(a_2.a(this).a(), "userCode");
+            String id = DataHelper.getStringSF(ArtUtils.obtainAppComponentFromContext(this).application(), "id");
+            String userCode = DataHelper.getStringSF(ArtUtils.obtainAppComponentFromContext(this).application(), "userCode");
             req.setUserId(id);
             req.setUserCode(userCode);
             req.setInvoiceTitle(etBillHeader.getText().toString().trim());
@@ -466,7 +466,7 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
             req.setInvoiceInfo(etBillName.getText().toString().trim());
             req.setIdList(idList);
             req.setEmail(email);
-            mPresenter.submitBillApply(Message.a(this), req);
+            mPresenter.submitBillApply(Message.obtain(this), req);
         } else {
             showMessage("发票金额不能小于0元!");
         }
@@ -492,7 +492,7 @@ public class BillApplyGoActivity extends BaseActivity<BillApplyPresenter> implem
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                e_2.b("取email------------------>null" );
+                LogUtils.debugLongInfo("取email------------------>null" );
             }
         }));
     }

@@ -59,7 +59,7 @@ public class BillApplyResultActivity extends BaseActivity<BillApplyPresenter> im
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             isSuccess = getIntent().getBooleanExtra("isSuccess", false);
@@ -97,7 +97,7 @@ public class BillApplyResultActivity extends BaseActivity<BillApplyPresenter> im
 
     @Override
     public BillApplyPresenter createPresenter() {
-        return new BillApplyPresenter(me.jessyan.art.c.a_2.a(this));
+        return new BillApplyPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class BillApplyResultActivity extends BaseActivity<BillApplyPresenter> im
     @Override
     public void handleMessage(Message message) {
         // There are no cases, so every message is ignored.
-        switch (message.a) {
+        switch (message.what) {
 
         }
     }

@@ -81,7 +81,7 @@ public class BillDetailActivity extends BaseActivity<BillApplyPresenter> impleme
      * turns it off.
      */
     private boolean recordEnabled = true;
-    private me.jessyan.art.a.a.a_2 appManager;
+    private me.jessyan.art.di.component.AppComponent appManager;
     private MePresenter mePresenter;
     private RxPermissions rxPermissions;
 
@@ -131,7 +131,7 @@ public class BillDetailActivity extends BaseActivity<BillApplyPresenter> impleme
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         rxPermissions = new RxPermissions(this);
         titleBar.setListener(this);
         if (getIntent() != null) {
@@ -142,7 +142,7 @@ public class BillDetailActivity extends BaseActivity<BillApplyPresenter> impleme
             money = getIntent().getDoubleExtra("money", 0.00);
         }
         tvMoney.setText("¥" + money);
-        Message msg = Message.a(this);
+        Message msg = Message.obtain(this);
         // invoiceId and invoiceStatus are null when their extras are absent, and they are passed
         // on unchecked.
         mPresenter.getInvoiceHisDetail(msg, invoiceId, invoiceStatus);
@@ -151,7 +151,7 @@ public class BillDetailActivity extends BaseActivity<BillApplyPresenter> impleme
     @Override
     public BillApplyPresenter createPresenter() {
         // Both presenters are built from the same value returned by this call.
-        appManager = me.jessyan.art.c.a_2.a(this);
+        appManager = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         mePresenter = new MePresenter(appManager);
         return new BillApplyPresenter(appManager);
     }
@@ -163,28 +163,28 @@ public class BillDetailActivity extends BaseActivity<BillApplyPresenter> impleme
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 2:
                 // The cast assumes a case-2 message carries an InvoiceHisDetailDto. Any other
                 // object throws ClassCastException.
-                showInvoiceDetail((InvoiceHisDetailDto) message.f);
+                showInvoiceDetail((InvoiceHisDetailDto) message.obj);
                 break;
             case 4:  //拨号有权限
-                if (message.a(MePresenter.class)) {//拨号的权限
+                if (message.isFromThisPresenter(MePresenter.class)) {//拨号的权限
                     // servicePhone is set only after a detail with a phone is shown. Until then, a
                     // granted permission dials nothing.
                     if (CheckUtils.isNotEmpty(servicePhone)) {
-                        me.jessyan.art.c.d_2.a(this, servicePhone);
+                        me.jessyan.art.utils.DeviceUtils.openDial(this, servicePhone);
                     }
                 }
                 break;
             case 5:  //拨号无权限
                 // Asks for the dial permission again, tagged for MePresenter in the same way as a
                 // tap on the phone span.
-                mePresenter.requestPermission(Message.a(this, MePresenter.class), rxPermissions);
+                mePresenter.requestPermission(Message.obtain(this, MePresenter.class), rxPermissions);
                 break;
             case 6:
-                me.jessyan.art.c.a_2.a(this, new Intent(
+                me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(
                         Settings.ACTION_SETTINGS));//跳转设置
                 break;
         }
@@ -269,7 +269,7 @@ public class BillDetailActivity extends BaseActivity<BillApplyPresenter> impleme
                         public void onClick(View view) {
                             // Tapping the number only requests permission. The actual dial happens
                             // in handleMessage case 4.
-                            mePresenter.requestPermission(Message.a(BillDetailActivity.this, MePresenter.class), rxPermissions);
+                            mePresenter.requestPermission(Message.obtain(BillDetailActivity.this, MePresenter.class), rxPermissions);
                         }
                     }).create();
             tvPhone.setText(stringBuilder);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.InvoiceHisAdapter;
@@ -28,13 +28,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 历史开票记录
  */
-public class BillHistoryActivity extends BaseActivity<BillApplyPresenter> implements d_2, CommonTitleBar.OnTitleBarListener,
-        com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2 {
+public class BillHistoryActivity extends BaseActivity<BillApplyPresenter> implements IView, CommonTitleBar.OnTitleBarListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.recyclerView)
@@ -63,11 +63,11 @@ public class BillHistoryActivity extends BaseActivity<BillApplyPresenter> implem
     private ArrayList<InvoiceHisDto> invoiceHisList = new ArrayList<>();
 
     @Override
-    public void e() {
+    public void hideLoading() {
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
     }
 
     @Override
@@ -83,18 +83,18 @@ public class BillHistoryActivity extends BaseActivity<BillApplyPresenter> implem
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_bill_history;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
-        me.jessyan.art.c.a_2.b(recyclerView, new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        androidx.recyclerview.widget.d_2 dividerItemDecoration = new androidx.recyclerview.widget.d_2(this, LinearLayoutManager.VERTICAL);
-        recyclerView.a(dividerItemDecoration);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+        recyclerView.addItemDecoration(dividerItemDecoration);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         // Status 11 is also what a successful response sets, so the screen starts in that state
         // before any data arrives.
         loadDataLayout.setStatus(11);
@@ -120,19 +120,19 @@ public class BillHistoryActivity extends BaseActivity<BillApplyPresenter> implem
     }
 
     @Override
-    public BillApplyPresenter b() {
-        return new BillApplyPresenter(me.jessyan.art.c.a_2.a(this));
+    public BillApplyPresenter obtainPresenter() {
+        return new BillApplyPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 1:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
 
-                ArrayList<InvoiceHisListDto> dtos = (ArrayList<InvoiceHisListDto>) message.f;
+                ArrayList<InvoiceHisListDto> dtos = (ArrayList<InvoiceHisListDto>) message.obj;
 
                 // 按月份分组
                 Map<String, ArrayList<InvoiceHisListDto>> map = new HashMap<>();
@@ -164,12 +164,12 @@ public class BillHistoryActivity extends BaseActivity<BillApplyPresenter> implem
                 // A refresh replaces all groups, while a load-more appends this page's groups
                 // after the existing ones.
                 if (isRefreshing) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(11);
                     invoiceHisList.clear();
                     invoiceHisList.addAll(list);
                 }else {
-                    refreshLayout.c(); //结束加载
+                    refreshLayout.finishLoadMore(); //结束加载
                     invoiceHisList.addAll(list);
                 }
 
@@ -180,34 +180,34 @@ public class BillHistoryActivity extends BaseActivity<BillApplyPresenter> implem
                 // On refresh the empty-state text is shown with status 12. On load-more the list
                 // already shown stays as it is.
                 if (isRefreshing) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无历史记录");
                 }else {
-                    refreshLayout.c(); //结束加载
+                    refreshLayout.finishLoadMore(); //结束加载
                 }
                 break;
         }
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing = false;
         // Example: after two load-mores the request asks for offset 20 with size 10.
         pageOffset = pageOffset + 10;
-        c.requestInvoiceHistory(Message.a(this), String.valueOf(pageOffset), "10");
+        mPresenter.requestInvoiceHistory(Message.obtain(this), String.valueOf(pageOffset), "10");
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing = true;
         // A refresh always restarts from offset 0, whatever was loaded before.
         pageOffset = 0;
-        c.requestInvoiceHistory(Message.a(this), "0", "10");
+        mPresenter.requestInvoiceHistory(Message.obtain(this), "0", "10");
     }
 }

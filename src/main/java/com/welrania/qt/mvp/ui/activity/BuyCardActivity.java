@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.ByCardAdapter;
@@ -28,19 +28,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 购买停车卡列表
  */
-public class BuyCardActivity extends BaseActivity<ClubPresenter> implements d_2, CommonTitleBar.OnTitleBarListener,
-        com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2, BaseRecyclerAdapter.OnItemClickListener {
+public class BuyCardActivity extends BaseActivity<ClubPresenter> implements IView, CommonTitleBar.OnTitleBarListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.search_layout)
@@ -69,12 +69,12 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements d_2,
      */
     private List<CardDto> cardList;
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
@@ -107,87 +107,87 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements d_2,
             searchKeyword = data.getStringExtra("item");
             isRefreshing = true;
             pageOffset = 0;
-            c.requestCardList(Message.a(this), isRefreshing, searchKeyword, "0", "10");
+            mPresenter.requestCardList(Message.obtain(this), isRefreshing, searchKeyword, "0", "10");
         }
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_buy_card;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         cardList = new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // adapter is created in b(), so this call and the listener call below rely on b() having
         // run first.
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         adapter.setOnItemClickListener(this);
         tvSearch.setText("请输入停车场的名字");
     }
 
     @Override
-    public ClubPresenter b() {
+    public ClubPresenter obtainPresenter() {
         // Created here rather than in a(Bundle), which already uses it.
         adapter = new ByCardAdapter(this);
-        return new ClubPresenter(me.jessyan.art.c.a_2.a(this));
+        return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing = false;
         pageOffset = pageOffset + 10;
         // The last two arguments are pageOffset and pageOffset + 10. The first load-more sends
         // "10" and "20", the next "20" and "30".
-        c.requestCardList(Message.a(this), isRefreshing, searchKeyword, pageOffset + "", (pageOffset + 10) + "");
+        mPresenter.requestCardList(Message.obtain(this), isRefreshing, searchKeyword, pageOffset + "", (pageOffset + 10) + "");
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing = true;
         pageOffset = 0;
-        c.requestCardList(Message.a(this), isRefreshing, searchKeyword, "0", "10");
+        mPresenter.requestCardList(Message.obtain(this), isRefreshing, searchKeyword, "0", "10");
     }
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             // Case 0 replaces the whole list, while case 1 appends a page to it.
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 cardList.clear();
                 // After the cast, cardList refers to the response list itself, not a copy.
-                cardList =  (List<CardDto>) message.f;
+                cardList =  (List<CardDto>) message.obj;
                 adapter.setData(cardList);
                 break;
             case 1:
-                refreshLayout.c(); //结束加载
-                cardList = (List<CardDto>) message.f;
+                refreshLayout.finishLoadMore(); //结束加载
+                cardList = (List<CardDto>) message.obj;
                 adapter.addData(cardList);
                 break;
             case 100:
                 // On refresh the empty state is shown with its image and text. On load-more the
                 // cards already shown stay.
                 if (isRefreshing) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
-                    loadDataLayout.setEmptyImage(R.drawable.me_card_empty, me.jessyan.art.c.a_2.a(this, 80));
+                    loadDataLayout.setEmptyImage(R.drawable.me_card_empty, me.jessyan.art.utils.ArtUtils.dip2px(this, 80));
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
-                    refreshLayout.c(); //结束加载
+                    refreshLayout.finishLoadMore(); //结束加载
                 }
                 break;
         }
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 

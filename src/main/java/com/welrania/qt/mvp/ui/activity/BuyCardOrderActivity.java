@@ -29,17 +29,17 @@ import com.welrania.qt.mvp.ui.utils.ToastUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 import org.simple.eventbus.Subscriber;
 
 /**
  * 停车卡支付
  */
-public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
 
 
   @BindView(R.id.titleBar)
@@ -76,7 +76,7 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
   }
 
   @Override
-  public void initView(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     titleBar.setListener(this);
 
     if (getIntent() != null) {
@@ -87,7 +87,7 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
       // The extra key is read exactly as spelled here, so the launching activity must use the same
       // key.
       ownerName = getIntent().getStringExtra("owenerName");
-      e_2.a("选择time---->" + time);
+      LogUtils.debugInfo("选择time---->" + time);
     }
 
     showCardInfo();
@@ -108,38 +108,38 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
     // default text in place. The card price fills both the card amount and the pay amount.
     if (CheckUtils.isNotNull(cardDto)) {
       if (CheckUtils.isNotEmpty(cardDto.getCode())) {
-        tvCardNum.b(cardDto.getCode());
+        tvCardNum.setRightString(cardDto.getCode());
       }
       if (CheckUtils.isNotEmpty(cardDto.getRange())) {
         tvParkName.setText(cardDto.getRange());
       }
       if (CheckUtils.isNotEmpty(carNumber)) {
-        tvCarNum.b(carNumber);
+        tvCarNum.setRightString(carNumber);
       }
       if (CheckUtils.isNotEmpty(time)) {
-        tvValidTime.b(time);
+        tvValidTime.setRightString(time);
       }
       if (CheckUtils.isNotEmpty(cardDto.getPrice())) {
-        tvCardMoney.b("￥" + cardDto.getPrice());
+        tvCardMoney.setRightString("￥" + cardDto.getPrice());
       }
       if (CheckUtils.isNotEmpty(cardDto.getPrice())) {
-        tvPayMoney.b("￥" + cardDto.getPrice());
+        tvPayMoney.setRightString("￥" + cardDto.getPrice());
       }
     }
   }
 
   @Override
-  public void e() {
+  public void hideLoading() {
     ResponseDialog.closeLoading();
   }
 
   @Override
-  public void a(String message) {
+  public void showMessage(String message) {
     ToastUtils.show(message);
   }
 
   @Override
-  public void f() {
+  public void showLoading() {
     ResponseDialog.showLoading(this);
   }
 
@@ -159,21 +159,21 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
     // Strips every dash from the time, so "12-34" becomes "1234". The time must have been supplied
     // in the intent, because a null value would throw here.
     String newDate = time.replaceAll("-", "");
-    mPresenter.createBusiness(Message.a(this), carNumber, plateColor, newDate, cardDto, ownerName);
+    mPresenter.createBusiness(Message.obtain(this), carNumber, plateColor, newDate, cardDto, ownerName);
   }
 
   @Override
   public QueryViolationsPresenter createPresenter() {
-    return new QueryViolationsPresenter(a_2.a(this));
+    return new QueryViolationsPresenter(ArtUtils.obtainAppComponentFromContext(this));
   }
 
   @Override
-  public void a(Message msg) {
+  public void handleMessage(Message msg) {
     // Only msg.a equal to 0 is handled: msg.f is cast to BoCardDto and passed to CardPayActivity
     // under the key "boCardDto". This screen stays open until the "pay_finish" event arrives.
-    switch (msg.a) {
+    switch (msg.what) {
       case 0:
-        BoCardDto boCardDto = (BoCardDto) msg.f;
+        BoCardDto boCardDto = (BoCardDto) msg.obj;
         Intent intent = new Intent(BuyCardOrderActivity.this, CardPayActivity.class);
         intent.putExtra("boCardDto", boCardDto);
         startActivity(intent);

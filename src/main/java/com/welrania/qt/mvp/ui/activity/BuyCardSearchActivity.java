@@ -32,14 +32,14 @@ import com.welrania.qt.adapter.BuyCardSearchAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 购卡搜索
  */
-public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implements d_2, CommonTitleBar.OnTitleBarListener, SearchEditText.OnSearchClickListener, BaseRecyclerAdapter.OnItemClickListener {
+public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implements IView, CommonTitleBar.OnTitleBarListener, SearchEditText.OnSearchClickListener, BaseRecyclerAdapter.OnItemClickListener {
 
 
   @BindView(R.id.searchEditText)
@@ -66,12 +66,12 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
   }
 
   @Override
-  public void initView(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     titleBar.setListener(this);
     searchEditText.setOnSearchClickListener(this);
 
     results = new ArrayList<>();
-    a_2.a(recyclerView, new LinearLayoutManager(this));
+    ArtUtils.configRecycleView(recyclerView, new LinearLayoutManager(this));
     recyclerView.setAdapter(resultAdapter);
     resultAdapter.setOnItemClickListener(this);
 
@@ -79,22 +79,22 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
     // Starts with the same status, image and text that a reply with msg.a equal to 100 later
     // restores.
     loadDataLayout.setStatus(12);
-    loadDataLayout.setEmptyImage(R.drawable.me_card_empty, a_2.a(this, 80));
+    loadDataLayout.setEmptyImage(R.drawable.me_card_empty, ArtUtils.dip2px(this, 80));
     loadDataLayout.setEmptyText("暂无数据");
   }
 
   @Override
-  public void e() {
+  public void hideLoading() {
     ResponseDialog.closeLoading();
   }
 
   @Override
-  public void a(String message) {
+  public void showMessage(String message) {
     ToastUtils.show(message);
   }
 
   @Override
-  public void f() {
+  public void showLoading() {
     ResponseDialog.showLoading(this);
   }
 
@@ -117,30 +117,30 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
       return;
     }
 
-    mPresenter.loadCardSearchRange(Message.a(this), word);
+    mPresenter.loadCardSearchRange(Message.obtain(this), word);
   }
 
   @Override
   public ClubPresenter createPresenter() {
     resultAdapter = new BuyCardSearchAdapter(this);
-    return new ClubPresenter(a_2.a(this));
+    return new ClubPresenter(ArtUtils.obtainAppComponentFromContext(this));
   }
 
   @Override
-  public void a(Message msg) {
-    switch (msg.a) {
+  public void handleMessage(Message msg) {
+    switch (msg.what) {
       case 0:
         loadDataLayout.setStatus(11);
         // Empties the previous list before the reference is replaced. msg.f is cast unchecked: a
         // value that is not a List fails at the cast, but wrong element types fail only when the
         // items are read as String.
         results.clear();
-        results = (List<String>) msg.f;
+        results = (List<String>) msg.obj;
         resultAdapter.setData(results);
         break;
       case 100:
         loadDataLayout.setStatus(12);
-        loadDataLayout.setEmptyImage(R.drawable.me_card_empty, a_2.a(this, 80));
+        loadDataLayout.setEmptyImage(R.drawable.me_card_empty, ArtUtils.dip2px(this, 80));
         loadDataLayout.setEmptyText("暂无数据");
         break;
       default:

@@ -236,7 +236,7 @@ public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter
                 // Vehicle-list replies are told apart from other what-0 messages by their
                 // presenter class; the first vehicle becomes the default when its plate is
                 // non-empty.
-                if (message.a(CarManagerPresenter.class)) {
+                if (message.isFromThisPresenter(CarManagerPresenter.class)) {
                     List<MebVehicleDto> carlist = (List<MebVehicleDto>) message.obj;
                     if (CheckUtils.isNotEmpty(carlist.get(0).getPlate())) {
                         tvBindCar.setText(carlist.get(0).getPlate());

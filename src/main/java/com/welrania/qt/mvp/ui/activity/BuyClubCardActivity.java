@@ -50,7 +50,7 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
         // This screen receives the pull callbacks, and a(false) is then applied to the same
         // layout.
         swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.a(false);
+        swipeRefreshLayout.setEnableLoadMore(false);
         recyclerView.setAdapter(clubCardAdapter);
     }
 
@@ -119,7 +119,7 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
             @Override
             public void run() {
                 clubCardAdapter.setData(BerthDataSource.getBerthList());
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 ToastUtils.show(getString(R.string.load_ok));
             }

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
-public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> implements d_2,RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener {
+public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> implements IView,RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener {
 
     @BindView(R.id.img_back)
     ImageView imgBack;
@@ -58,14 +58,14 @@ public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> im
         fragments.add(clubCardListFragment);
         fragments.add(clubCouponFragment);
 
-        i_2 pagerAdapter = new i_2(getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int a() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment c(int i) {
+            public Fragment getItem(int i) {
                 return fragments.get(i);
             }
 
@@ -79,7 +79,7 @@ public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> im
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         initViewPager();
         immersionBar = ImmersionBar.with(this);
         (handler).postDelayed(() -> {
@@ -88,23 +88,23 @@ public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> im
     }
 
     @Override
-    public int b(Bundle bundle) {
+    public int initView(Bundle bundle) {
         return R.layout.activity_club_card_list;
     }
 
     @Override
-    public ClubCardListPresenter b() {
-        return new ClubCardListPresenter(me.jessyan.art.c.a_2.a(this));
+    public ClubCardListPresenter obtainPresenter() {
+        return new ClubCardListPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(Message msg) {
-        switch (msg.a) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
                 break;
             case 1:
@@ -115,12 +115,12 @@ public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> im
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.MonthCardAdapter;
@@ -37,7 +37,7 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
 
 public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements IView, CommonTitleBar.OnTitleBarListener,
-        c_2, a_2, BaseRecyclerAdapter.OnItemClickListener {
+        OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -54,13 +54,13 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     private boolean refreshing = true;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         cards = new ArrayList<>();
-        ArtUtils.b(recyclerView,new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((a_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter.setOnItemClickListener(this);
 
     }
@@ -75,66 +75,66 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public ClubPresenter b() {
+    public ClubPresenter obtainPresenter() {
         // The adapter is built here, during presenter creation, because a(Bundle) attaches it to
         // the RecyclerView and sets its click listener. b() must therefore run before a(Bundle),
         // or those calls see null.
         adapter = new MonthCardAdapter(this, 1);
-        return new ClubPresenter(ArtUtils.a(this));
+        return new ClubPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         refreshing = false;
         // Example: after a refresh, offset is 0 and the request covers "0" to "10". The first
         // load-more moves offset to 10 and asks for "10" to "20".
         offset = offset + 10;
-        presenter.loadInvalidCardPage(Message.a(this), refreshing, "" + offset, "" + (offset + 10));
+        presenter.loadInvalidCardPage(Message.obtain(this), refreshing, "" + offset, "" + (offset + 10));
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshing = true;
         offset = 0;
-        presenter.loadInvalidCardPage(Message.a(this), refreshing, "" + offset, "" + (offset + 10));
+        presenter.loadInvalidCardPage(Message.obtain(this), refreshing, "" + offset, "" + (offset + 10));
     }
 
     @Override
-    public void a(Message msg) {
-        switch (msg.a) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 cards.clear();
                 // msg.f is cast to the card list without a check, and the adapter then receives
                 // the new list in place of the old one.
-                cards = (List<UserCardDto>) msg.f;
+                cards = (List<UserCardDto>) msg.obj;
                 adapter.setData(cards);
                 break;
             case 1:
-                refreshLayout.c();
-                cards = (List<UserCardDto>) msg.f;
+                refreshLayout.finishLoadMore();
+                cards = (List<UserCardDto>) msg.obj;
                 adapter.addData(cards);
                 break;
             case 100:
                 // On a refresh, the load layout gets status 12 and the "暂无数据" text. On a
-                // load-more, only refreshLayout.c() runs and the items already shown stay.
+                // load-more, only refreshLayout.finishLoadMore() runs and the items already shown stay.
                 if (refreshing) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
                 break;
             default:
@@ -143,7 +143,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
@@ -153,7 +153,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_expired_card;
     }
 }

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.MonthCardAdapter;
@@ -43,7 +43,7 @@ import me.jessyan.art.mvp.Message;
 /**
  * Description:我的月卡
  */
-public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements IView, CommonTitleBar.OnTitleBarListener, c_2, a_2, BaseRecyclerAdapter.OnItemClickListener {
+public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements IView, CommonTitleBar.OnTitleBarListener, OnRefreshListener, OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -58,7 +58,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.loginType)
     TextView loginType;
     @BindView(R.id.rlyBottom)
@@ -78,27 +78,27 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
 
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_monthly_card;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
 
         userCards = new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // adapter is created in b(), so b() must run before this method; otherwise setAdapter gets
         // null and the listener call below throws.
         recyclerView.setAdapter(adapter);
         // The casts choose which overload of a receives the activity, since the activity
         // implements both c_2 and a_2.
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((a_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter.setOnItemClickListener(this);
         // The first load calls loadInvalidCardList, while reloads and load-more go through
         // loadValidCardPage.
-        mPresenter.loadInvalidCardList(Message.a(this));
+        mPresenter.loadInvalidCardList(Message.obtain(this));
 
     }
 
@@ -119,46 +119,46 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llyTop:
-                me.jessyan.art.c.a_2.a(this, new Intent(this, BuyCardActivity.class));
+                me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(this, BuyCardActivity.class));
                 break;
             case R.id.rlyBottom:
-                me.jessyan.art.c.a_2.a(this, new Intent(this, ExpiredCardActivity.class));
+                me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(this, ExpiredCardActivity.class));
                 break;
         }
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public ClubPresenter b() {
+    public ClubPresenter obtainPresenter() {
         adapter = new MonthCardAdapter(this, 0);
-        return new ClubPresenter(me.jessyan.art.c.a_2.a(this));
+        return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     // load the next page
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         refreshing = false;
         this.pageOffset += 10;
         // Both bounds are sent as strings. For example, the first load-more after a reload moves
         // pageOffset from 0 to 10 and sends "10" and "20"; the next one sends "20" and "30".
-        mPresenter.loadValidCardPage(Message.a(this), refreshing, pageOffset + "", (pageOffset + 10) + "");
+        mPresenter.loadValidCardPage(Message.obtain(this), refreshing, pageOffset + "", (pageOffset + 10) + "");
     }
 
     // reload from the first page
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshing = true;
         pageOffset = 0;
-        mPresenter.loadValidCardPage(Message.a(this), refreshing, "0", "10");
+        mPresenter.loadValidCardPage(Message.obtain(this), refreshing, "0", "10");
     }
 
     @Override
@@ -166,15 +166,15 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
         super.onRestart();
         // Coming back to this screen, for example from the purchase screen, reloads the list from
         // the first page.
-        a(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 1://月卡列表
-                refreshLayout.c();
-                userCards = (List<UserCardDto>) message.f;
+                refreshLayout.finishLoadMore();
+                userCards = (List<UserCardDto>) message.obj;
 
                 // Code 1 adds the received items after the rows already shown; code 0 below
                 // replaces them through setData.
@@ -182,11 +182,11 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
 
                 break;
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 // content
                 loadDataLayout.setStatus(11);
                 userCards.clear();
-                userCards = (List<UserCardDto>) message.f;
+                userCards = (List<UserCardDto>) message.obj;
                 adapter.setData(userCards);
                 break;
             case 100:
@@ -194,13 +194,13 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
                 // a_2.a(this, 80) as the image's second argument. After a load-more it only calls
                 // c(), and the rows already shown stay.
                 if (refreshing){
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     // empty
                     loadDataLayout.setStatus(12);
-                    loadDataLayout.setEmptyImage(R.drawable.card_empty, me.jessyan.art.c.a_2.a(this, 80));
+                    loadDataLayout.setEmptyImage(R.drawable.card_empty, me.jessyan.art.utils.ArtUtils.dip2px(this, 80));
                     loadDataLayout.setEmptyText("您还没有月卡,赶紧购买吧!");
                 }else{
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
                 break;
             case 101:// 关闭布局
@@ -214,7 +214,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
     }
 
     @Override
-    public void a(String text) {
+    public void showMessage(String text) {
         ToastUtils.show(text);
     }
 

@@ -28,9 +28,9 @@ import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
@@ -84,7 +84,7 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
     @Subscriber(tag = "update_money")
     private void updateMyWallerTag(UpdateEventMsg msg) {
         if (msg != null) {
-            e_2.a("收到金额----->" + msg.getMessage());
+            LogUtils.debugInfo("收到金额----->" + msg.getMessage());
             // The displayed text doubles as the running balance, so it must stay in a form
             // AmountUtils accepts. The event amount is subtracted from it.
             String money = tvPrice.getText().toString();
@@ -112,13 +112,13 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
     private void initAutoPayListener() {
         // Both branches send the new state straight away and keep it in autoPayState so
         // handleMessage can store it.
-        tvAutoPay.a((SuperTextView.x) (buttonView, isChecked) -> {
+        tvAutoPay.setSwitchCheckedChangeListener((SuperTextView.OnSwitchCheckedChangeListener) (buttonView, isChecked) -> {
             if (isChecked) {
                 autoPayState = "1";
-                mPresenter.updateAutoStatus(Message.a(this), autoPayState);
+                mPresenter.updateAutoStatus(Message.obtain(this), autoPayState);
             } else {
                 autoPayState = "0";
-                mPresenter.updateAutoStatus(Message.a(this), autoPayState);
+                mPresenter.updateAutoStatus(Message.obtain(this), autoPayState);
             }
 
         });
@@ -142,21 +142,21 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
             }
             // An empty payPwd opens SetPwdDialog; a non-empty one only logs.
             if (CheckUtils.isNotEmpty(mineDto.getPayPwd())) {
-                e_2.a("用户设置的支付密码不为空");
+                LogUtils.debugInfo("用户设置的支付密码不为空");
             } else {
-                e_2.a("用户设置了支付密码");
+                LogUtils.debugInfo("用户设置了支付密码");
                 SetPwdDialog dialog = new SetPwdDialog(this, R.style.MyDialogStyle);
                 dialog.show();
             }
         }
         // Any value other than "0", including a missing one, takes the true branch.
-        String autoPayFlag = c_2.b(this, "isAuto");
+        String autoPayFlag = DataHelper.getStringSF(this, "isAuto");
         if ("0".equals(autoPayFlag)) {
-            tvAutoPay.b(false);
+            tvAutoPay.setSwitchIsChecked(false);
         } else {
-            tvAutoPay.b(true);
+            tvAutoPay.setSwitchIsChecked(true);
         }
-        mPresenter.loadDictionaryMembers(Message.a(this));
+        mPresenter.loadDictionaryMembers(Message.obtain(this));
     }
 
     @Override
@@ -167,16 +167,16 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
 
     @Override
     public void handleMessage(@NonNull Message message){
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 //修改自动支付状态
-                c_2.a(this, "isAuto", autoPayState);
+                DataHelper.setStringSF(this, "isAuto", autoPayState);
                 break;
             case 1:
                 // A null list here would throw in the loop. Only the "WXPKVUE_MENU" entry matters:
                 // "1" shows tvCard and any other value hides it. With no such entry the visibility
                 // is left as it was, and with several the last one wins.
-                List<DictionaryDto> dictionaryDtoList = (List<DictionaryDto>) message.f;
+                List<DictionaryDto> dictionaryDtoList = (List<DictionaryDto>) message.obj;
                 for (DictionaryDto dictionaryDto : dictionaryDtoList) {
                     if ("WXPKVUE_MENU".equals(dictionaryDto.getLookupName())) {
                         if ("1".equals(dictionaryDto.getLookupValue())) {
@@ -219,10 +219,10 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvDetail://交易明细
-                a_2.a(MyWallerActivity.this, new Intent(MyWallerActivity.this, WallerDetailActivity.class));
+                ArtUtils.startActivity(MyWallerActivity.this, new Intent(MyWallerActivity.this, WallerDetailActivity.class));
                 break;
             case R.id.tv_card:
-                a_2.a(this, new Intent(this, TicketListActivity.class));
+                ArtUtils.startActivity(this, new Intent(this, TicketListActivity.class));
                 break;
             case R.id.tv_mouth_ka:
                 startActivity(new Intent(this, BillApplyActivity.class));
@@ -231,10 +231,10 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
                 Intent intent = new Intent(MyWallerActivity.this, RechargePayActivity.class);
                 // mineDto may be null here if the screen was opened without it.
                 intent.putExtra("mineDto", mineDto);
-                a_2.a(MyWallerActivity.this, intent);
+                ArtUtils.startActivity(MyWallerActivity.this, intent);
                 break;
             case R.id.tv_pwd:
-                a_2.a(MyWallerActivity.this, new Intent(MyWallerActivity.this, ResetPayPwdActivity.class));
+                ArtUtils.startActivity(MyWallerActivity.this, new Intent(MyWallerActivity.this, ResetPayPwdActivity.class));
                 break;
             case R.id.imgBack:
                 finish();
@@ -244,7 +244,7 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
 
     @Override
     public MyWallerPresenter createPresenter() {
-        return new MyWallerPresenter(a_2.a(this));
+        return new MyWallerPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
 }

@@ -33,12 +33,12 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.CountdownButton;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
-public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
 
     @BindView(R.id.phone)
     TextView phone;
@@ -68,52 +68,52 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
     private RxPermissions rxPermissions;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.resetpaypwdactivity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         //设置手机号
-        phone.setText(c_2.b(this, "userCode"));
+        phone.setText(DataHelper.getStringSF(this, "userCode"));
     }
 
     @Override
-    public void a(Message message) {
-        int code = message.a;
+    public void handleMessage(Message message) {
+        int code = message.what;
         switch (code) {
             case 0:
-                a("支付密码设置成功");
+                showMessage("支付密码设置成功");
                 finish();
                 break;
             case 2:
-                a("获取图形验证码成功");
+                showMessage("获取图形验证码成功");
                 // message.f is cast straight to Bitmap, so the presenter must put a Bitmap there
                 // for case 2 or this line throws ClassCastException.
-                Bitmap bitmap = (Bitmap) message.f;
+                Bitmap bitmap = (Bitmap) message.obj;
                 verifyCode.setImageBitmap(bitmap);
                 getYzm.resetButton();
                 break;
             case 3:
-                a("获取验证码成功");
+                showMessage("获取验证码成功");
                 break;
             case 1:
-                a("获取验证码失败，请输入图形验证码");
+                showMessage("获取验证码失败，请输入图形验证码");
                 // Nothing in this class hides the row again, so once a code request fails, later
                 // requests go through verifyResetImgCode and a submit also demands captcha text.
                 llyImgYz.setVisibility(View.VISIBLE);
                 //加载图形验证码
-                presenter.loadImageCaptcha(Message.a(this),this);
+                presenter.loadImageCaptcha(Message.obtain(this),this);
                 break;
             case 10087:
                 //申请权限
-                presenter.requestPermissions(Message.a(ResetPayPwdActivity.this), rxPermissions);
+                presenter.requestPermissions(Message.obtain(ResetPayPwdActivity.this), rxPermissions);
                 break;
             case 10088:
                 // open the system settings
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
-                a_2.a(ResetPayPwdActivity.this, intent);
+                ArtUtils.startActivity(ResetPayPwdActivity.this, intent);
                 break;
             case 10086:
                 // request the verification code
@@ -130,28 +130,28 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
     private void requestVerifyCode() {
         getYzm.start();
         if (llyImgYz.getVisibility() == View.GONE) {
-            presenter.sendResetImgCode(Message.a(this),phone.getText().toString());
+            presenter.sendResetImgCode(Message.obtain(this),phone.getText().toString());
         }else{
             if (StringUtils.isEmpty(putImgYzm.getText().toString())){
-                a("请输入图形验证码");
+                showMessage("请输入图形验证码");
                 return;
             }
-            presenter.verifyResetImgCode(Message.a(this), phone.getText().toString(), putImgYzm.getText().toString());
+            presenter.verifyResetImgCode(Message.obtain(this), phone.getText().toString(), putImgYzm.getText().toString());
         }
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
@@ -166,9 +166,9 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
     }
 
     @Override
-    public CommonPresenter b() {
+    public CommonPresenter obtainPresenter() {
         rxPermissions = new RxPermissions(this);
-        return new CommonPresenter(a_2.a(this));
+        return new CommonPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
         switch (view.getId()) {
             case R.id.getYzm:
                 //请求权限
-                presenter.requestPermissions(Message.a(this), rxPermissions);
+                presenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case R.id.sure:
                 // The captcha check runs only while its row is visible. All checks stop at the
@@ -190,37 +190,37 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
                 if (llyImgYz.getVisibility()==View.VISIBLE){
                     //验证码不能为空
                     if (StringUtils.isEmpty(putImgYzm.getText().toString())) {
-                        a("请输入图形验证码");
+                        showMessage("请输入图形验证码");
                         return;
                     }
                 }
                 //验证码不能为空
                 if (!CheckUtils.hasText(putYzm.getText().toString())) {
-                    a("请输入验证码");
+                    showMessage("请输入验证码");
                     return;
                 }
                 //密码不能为空
                 if (!CheckUtils.hasText(putPayPwdOne.getText().toString())) {
-                    a("请输入支付密码");
+                    showMessage("请输入支付密码");
                     return;
                 }
                 if (!CheckUtils.hasText(putPayPwdTwo.getText().toString())) {
-                    a("请输入确认支付密码");
+                    showMessage("请输入确认支付密码");
                     return;
                 }
                 // The comparison is exact and case-sensitive, so "123456" and "123465" give
                 // "两次密码不一致". "1234 " and "1234" also differ because nothing is trimmed.
                 if (!putPayPwdOne.getText().toString().equals(putPayPwdTwo.getText().toString())) {
-                    a("两次密码不一致");
+                    showMessage("两次密码不一致");
                     return;
                 }
                 // Only the SMS code and the second entry are sent. The second entry equals the
                 // first because of the check above. The captcha text is not part of this request.
-                presenter.resetPayPassword(Message.a(ResetPayPwdActivity.this), putYzm.getText().toString(), putPayPwdTwo.getText().toString());
+                presenter.resetPayPassword(Message.obtain(ResetPayPwdActivity.this), putYzm.getText().toString(), putPayPwdTwo.getText().toString());
                 break;
             case R.id.verifyCode:
                 //加载图形验证码
-                presenter.loadImageCaptcha(Message.a(this),this);
+                presenter.loadImageCaptcha(Message.obtain(this),this);
                 break;
         }
     }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.CouponAdapter;
@@ -39,7 +39,7 @@ import me.jessyan.art.mvp.Message;
 /**
  * @describe 优惠券列表
  */
-public class TicketListActivity extends BaseActivity<ClubPresenter> implements IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2, CouponAdapter.CouponListener {
+public class TicketListActivity extends BaseActivity<ClubPresenter> implements IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, CouponAdapter.CouponListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -78,15 +78,15 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         titleBar.getCenterTextView().setText("优惠券");
         coupons = new ArrayList<>();
 
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
-        refreshLayout.a(false);
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setEnableLoadMore(false);
 
         // adapter must already exist here. It is set in createPresenter, so initView depends on
         // that having run first.
@@ -94,7 +94,7 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
         adapter.setCouponListener(this);
         // The only request made at startup is loadOverdueCouponList. Pages of valid coupons are
         // requested only from the refresh and load-more callbacks a and b.
-        mPresenter.loadOverdueCouponList(Message.a(this));
+        mPresenter.loadOverdueCouponList(Message.obtain(this));
     }
 
     @Override
@@ -114,22 +114,22 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             //获取优惠券列表
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 coupons.clear();
                 // The field now points at the received list rather than a copy, so coupons holds
                 // only the latest page.
-                coupons = (List<UserCouponDto>) message.f;
+                coupons = (List<UserCouponDto>) message.obj;
                 adapter.setNewData(coupons);
                 break;
             case 1:
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 // Only this page is passed to addData. Rows from earlier pages stay in the
                 // adapter, not in coupons.
-                coupons = (List<UserCouponDto>) message.f;
+                coupons = (List<UserCouponDto>) message.obj;
                 adapter.addData(coupons);
                 break;
             case 3:
@@ -139,12 +139,12 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
                 // An empty reply after a refresh swaps in the empty layout with its image and
                 // text. After a load-more, it only ends the load, so the rows already shown stay.
                 if (isRefresh) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
-                    loadDataLayout.setEmptyImage(R.drawable.app_coupon_empty, me.jessyan.art.c.a_2.a(this, 220));
+                    loadDataLayout.setEmptyImage(R.drawable.app_coupon_empty, me.jessyan.art.utils.ArtUtils.dip2px(this, 220));
                     loadDataLayout.setEmptyText("暂无优惠卷");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
                 break;
             case 101:
@@ -156,20 +156,20 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh = true;
         pageOffset = 0;
         // Refresh asks for offset "0" with "10" as the last argument.
-        mPresenter.loadValidCouponPage(Message.a(this), isRefresh, pageOffset + "", "10");
+        mPresenter.loadValidCouponPage(Message.obtain(this), isRefresh, pageOffset + "", "10");
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
         pageOffset += 10;
         // Load-more sends the new offset and the offset plus 10. The first load-more sends "10"
         // and "20"; the second sends "20" and "30".
-        mPresenter.loadValidCouponPage(Message.a(this), isRefresh, pageOffset + "", (pageOffset + 10) + "");
+        mPresenter.loadValidCouponPage(Message.obtain(this), isRefresh, pageOffset + "", (pageOffset + 10) + "");
     }
 
     @OnClick({R.id.rlyBottom, R.id.tv_coupon})
@@ -198,6 +198,6 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
     public ClubPresenter createPresenter() {
         // initView uses this adapter, so it must be created before initView runs.
         adapter = new CouponAdapter(this, getSupportFragmentManager(), false);
-        return new ClubPresenter(me.jessyan.art.c.a_2.a(this));
+        return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 }

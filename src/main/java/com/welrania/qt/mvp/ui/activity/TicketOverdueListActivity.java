@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.CouponAdapter;
@@ -35,7 +35,7 @@ import me.jessyan.art.mvp.Message;
 /**
  * @describe 过期优惠券
  */
-public class TicketOverdueListActivity extends BaseActivity<ClubPresenter> implements IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2, CouponAdapter.CouponListener {
+public class TicketOverdueListActivity extends BaseActivity<ClubPresenter> implements IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, CouponAdapter.CouponListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -67,15 +67,15 @@ public class TicketOverdueListActivity extends BaseActivity<ClubPresenter> imple
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         titleBar.getCenterTextView().setText("优惠券");
         coupons = new ArrayList<>();
 
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
-        refreshLayout.a(false);
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setEnableLoadMore(false);
 
         // Relies on createPresenter having built the adapter before initView runs.
         recyclerView.setAdapter(adapter);
@@ -99,30 +99,30 @@ public class TicketOverdueListActivity extends BaseActivity<ClubPresenter> imple
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 coupons.clear();
                 // Keeps a reference to the received page rather than a copy.
-                coupons = (List<UserCouponDto>) message.f;
+                coupons = (List<UserCouponDto>) message.obj;
                 adapter.setNewData(coupons);
                 break;
             case 1:
-                refreshLayout.c();
-                coupons = (List<UserCouponDto>) message.f;
+                refreshLayout.finishLoadMore();
+                coupons = (List<UserCouponDto>) message.obj;
                 adapter.addData(coupons);
                 break;
             case 100:
                 // An empty reply after a refresh shows the empty layout and its message. After a
                 // load-more, it only ends the load and keeps the rows already shown.
                 if (isRefresh) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
-                    loadDataLayout.setEmptyImage(R.drawable.app_coupon_empty, me.jessyan.art.c.a_2.a(this, 220));
+                    loadDataLayout.setEmptyImage(R.drawable.app_coupon_empty, me.jessyan.art.utils.ArtUtils.dip2px(this, 220));
                     loadDataLayout.setEmptyText("您还没有已经使用过的优惠券");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
                 break;
             default:
@@ -138,25 +138,25 @@ public class TicketOverdueListActivity extends BaseActivity<ClubPresenter> imple
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh = true;
         pageOffset = 0;
         // Refresh starts over with offset "0" and "10" as the last argument.
-        mPresenter.loadOverdueCouponPage(Message.a(this), isRefresh, pageOffset + "", "10");
+        mPresenter.loadOverdueCouponPage(Message.obtain(this), isRefresh, pageOffset + "", "10");
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
         pageOffset += 10;
         // After two load-mores the offset is 20, so the request sends "20" and "30".
-        mPresenter.loadOverdueCouponPage(Message.a(this), isRefresh, pageOffset + "", (pageOffset + 10) + "");
+        mPresenter.loadOverdueCouponPage(Message.obtain(this), isRefresh, pageOffset + "", (pageOffset + 10) + "");
     }
 
     @Override
     public ClubPresenter createPresenter() {
         // Passing true here is the only difference from TicketListActivity's adapter setup.
         adapter = new CouponAdapter(this, getSupportFragmentManager(), true);
-        return new ClubPresenter(me.jessyan.art.c.a_2.a(this));
+        return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.MonthlyBillAdapter;
@@ -30,11 +30,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
-public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implements IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2, BaseRecyclerAdapter.OnItemClickListener {
+public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implements IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.recyclerView)
@@ -67,9 +67,9 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
         records = new ArrayList<>();
         titleBar.setListener(this);
 
-        me.jessyan.art.c.a_2.a(recyclerView, new LinearLayoutManager(this));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        me.jessyan.art.utils.ArtUtils.configRecycleView(recyclerView, new LinearLayoutManager(this));
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         monthFormat = new SimpleDateFormat("yyyy-MM");
         LayoutInflater.from(this);
     }
@@ -98,32 +98,32 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
 
     @Override
     public MyWallerPresenter createPresenter() {
-        return new MyWallerPresenter(me.jessyan.art.c.a_2.a(this));
+        return new MyWallerPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing = false;
         pageIndex += 10;
-        presenter.loadWallerDetailList(Message.a(WallerDetailActivity.this), isRefreshing, pageIndex + "", 10 + "");
-        e_2.a(pageIndex + "");
+        presenter.loadWallerDetailList(Message.obtain(WallerDetailActivity.this), isRefreshing, pageIndex + "", 10 + "");
+        LogUtils.debugInfo(pageIndex + "");
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing = true;
         pageIndex = 0;
-        presenter.loadWallerDetailList(Message.a(WallerDetailActivity.this), isRefreshing, "0", 10 + "");
+        presenter.loadWallerDetailList(Message.obtain(WallerDetailActivity.this), isRefreshing, "0", 10 + "");
     }
 
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
             case 0:            //下拉刷新
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 records.clear();
-                records = (List<UserRecordPageDto>) msg.f;
+                records = (List<UserRecordPageDto>) msg.obj;
                 groupedRecords.clear();
                 groups.clear();
                 UserRecordPageDto oldRecord;
@@ -148,9 +148,9 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                 recyclerView.setAdapter(adapter);
                 break;
             case 1:           //加载更多
-                refreshLayout.c();
-                records = (List<UserRecordPageDto>) msg.f;
-                e_2.a("上拉加载---数量--->" + records.size());
+                refreshLayout.finishLoadMore();
+                records = (List<UserRecordPageDto>) msg.obj;
+                LogUtils.debugInfo("上拉加载---数量--->" + records.size());
                 Map<String, ArrayList<ChildBean>> temp
                         = new LinkedHashMap<>();
                 //遍历方式1
@@ -171,7 +171,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                 GroupBean groupBean;
                 //遍历方式2
                 for (String tempKey : tempKeys) {
-                    e_2.a(tempKey + "");
+                    LogUtils.debugInfo(tempKey + "");
                     for (int i = 0; i < groups.size(); i++) {
                         groupBean = groups.get(i);
                         if (tempKey.equals(groupBean.getTeam())) {
@@ -187,11 +187,11 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                 break;
             case 100:
                 if (isRefreshing) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
                 break;
             default:

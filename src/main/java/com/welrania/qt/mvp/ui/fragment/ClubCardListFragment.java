@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.fuyang.R;
 import com.welrania.qt.adapter.ClubCardAdapter;
 import com.welrania.qt.common.app.data.DataProvider;
@@ -25,15 +25,15 @@ import com.welrania.qt.mvp.ui.activity.BuyClubCardActivity;
 import com.welrania.qt.mvp.ui.utils.ToastUtils;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 
-import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 会员卡
  */
-public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements d_2, c_2 {
+public class ClubCardListFragment extends BaseFragment<ClubCardFragPresenter> implements IView, OnRefreshListener {
     @BindView(R.id.img_search)
     ImageView imgSearch;
     @BindView(R.id.tv_search)
@@ -50,7 +50,7 @@ public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements 
 
     //购买会员卡
     private void openBuyClubCard() {
-        a_2.a(getActivity(), new Intent(getActivity(), BuyClubCardActivity.class));
+        ArtUtils.startActivity(getActivity(), new Intent(getActivity(), BuyClubCardActivity.class));
     }
 
     public static ClubCardListFragment newInstance() {
@@ -59,60 +59,60 @@ public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements 
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_club_card_layout, viewGroup, false);
     }
 
     @Override
-    public ClubCardFragPresenter b() {
+    public ClubCardFragPresenter obtainPresenter() {
         adapter = new ClubCardAdapter(getActivity(), true);
         // The adapter must exist before a(Bundle) attaches it to the RecyclerView.
-        return new ClubCardFragPresenter(a_2.a(getActivity()));
+        return new ClubCardFragPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
-    public void e() {
-
-    }
-
-    @Override
-    public void f() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
         tvSearch.setText("\u8d2d\u4e70\u4f1a\u5458\u5361");
-        tvSearch.setTextColor(androidx.core.content.b_2.a(getActivity(), R.color.chocolate));
+        tvSearch.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.chocolate));
         // The search bar is reused as the entry to buy a club card.
         tvSearch.setOnClickListener(view -> openBuyClubCard());
 
-        a_2.b(recyclerView, new LinearLayoutManager(getActivity()));
-        refreshLayout.a((c_2) this);
-        refreshLayout.a(false);
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(getActivity()));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
 
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
 
         }
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 adapter.setData(DataProvider.getClubCards());
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 ToastUtils.show(getString(R.string.load_ok));
             }

@@ -13,15 +13,15 @@ import com.welrania.qt.adapter.TicketPagerAdapter;
 import com.welrania.qt.mvp.presenter.ClubCouponFragPresenter;
 import com.welrania.qt.mvp.ui.utils.ToastUtils;
 
-import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Hosts a tab strip over a pager of ticket pages. Presenter messages are not acted on.
  */
-public class ClubCouponFragment extends b_2<ClubCouponFragPresenter> implements d_2 {
+public class ClubCouponFragment extends BaseFragment<ClubCouponFragPresenter> implements IView {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private TicketPagerAdapter pagerAdapter;
@@ -33,7 +33,7 @@ public class ClubCouponFragment extends b_2<ClubCouponFragPresenter> implements 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are found by hand here, so they exist before a(Bundle) attaches the adapter.
         rootView = inflater.inflate(R.layout.fragment_club_coupon_layout, container,false);
         tabLayout = rootView.findViewById(R.id.tabLayout);
@@ -42,37 +42,37 @@ public class ClubCouponFragment extends b_2<ClubCouponFragPresenter> implements 
     }
 
     @Override
-    public ClubCouponFragPresenter b() {
+    public ClubCouponFragPresenter obtainPresenter() {
         // Uses the child fragment manager because the pager's pages are nested inside this
         // fragment.
         pagerAdapter = new TicketPagerAdapter(getChildFragmentManager());
-        return new ClubCouponFragPresenter(a_2.a(getActivity()));
+        return new ClubCouponFragPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         viewPager.setAdapter(pagerAdapter);
         // Must follow setAdapter, since the tabs are built from the pager's adapter.
         tabLayout.setupWithViewPager(viewPager);
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(Message message) {
-        int what = message.a;
+    public void handleMessage(Message message) {
+        int what = message.what;
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 }

@@ -59,10 +59,10 @@ public class TimeStampstFragment extends BaseFragment<ClubPresenter> implements 
         tvSearch.setText("领取优惠券");
         // The whole search bar is the tap target, not just the text.
         searchLayout.setOnClickListener(view -> openTicketList());
-        tvSearch.setTextColor(ContextCompat.a(getActivity(),R.color.chocolate));
+        tvSearch.setTextColor(ContextCompat.getColor(getActivity(),R.color.chocolate));
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(getActivity()));
         swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.a(false);
+        swipeRefreshLayout.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
     }
 
@@ -80,22 +80,22 @@ public class TimeStampstFragment extends BaseFragment<ClubPresenter> implements 
     }
 
     @Override
-    public ClubPresenter b() {
+    public ClubPresenter obtainPresenter() {
         // initData hands this adapter to the RecyclerView, so it must exist first.
         // getChildFragmentManager() throws if the fragment is not yet attached.
         adapter = new CouponAdapter(getActivity(),getChildFragmentManager(),true);
         // Builds the presenter from the application component that ArtUtils.a returns for the
         // hosting activity.
-        return new ClubPresenter(ArtUtils.a(getActivity()));
+        return new ClubPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
