@@ -10,7 +10,7 @@ import com.alipay.sdk.app.PayTask;
 import com.welrania.qt.pay.callback.PayCallback;
 import com.welrania.qt.mvp.ui.easypay.base.PayParams;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 public class AliPayPresenter implements PayParams<AliPayParams> {
     private static PayCallback callback;
@@ -32,12 +32,12 @@ public class AliPayPresenter implements PayParams<AliPayParams> {
                         }
                     } else {
                         if (TextUtils.equals(resultStatus, "8000")) {
-                            e_2.a("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801-------->8000");
+                            LogUtils.debugInfo("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801-------->8000");
                         } else if (TextUtils.equals(resultStatus, "6001")) {
-                            e_2.a("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801-------->6001");
+                            LogUtils.debugInfo("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801-------->6001");
                             if (callback!=null) callback.cancel();
                         } else {
-                            e_2.a("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801(\u5176\u4ed6\u9519\u8bef)-------->" + resultStatus);
+                            LogUtils.debugInfo("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801(\u5176\u4ed6\u9519\u8bef)-------->" + resultStatus);
                             if (callback!=null) callback.onFailure();
                         }
                     }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.welrania.qt.common.app.pay.callback.PayCallback;
+import com.welrania.qt.pay.callback.PayCallback;
 import com.welrania.qt.mvp.ui.easypay.base.PayParams;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * 支付管理类
@@ -60,7 +60,7 @@ public class WeChatPayManager implements PayParams<WeChatPayParams> {
     }
 
     @Override
-    public void pay(Activity act, WeChatPayParams payParams, PayCallback cb) {
+    public void pay2(Activity act, WeChatPayParams payParams, PayCallback cb) {
         this.payParams = payParams;
         callback = cb;
 
@@ -82,7 +82,7 @@ public class WeChatPayManager implements PayParams<WeChatPayParams> {
         ) {
             if (cb != null) {
                 cb.onFailure();
-                e_2.a("\u5fae\u4fe1\u652f\u4ed8\u670d\u52a1\u5668\u8fd4\u56de\u7684\u67d0\u4e9b\u503c\u4e3anull\u5bfc\u81f4\u652f\u4ed8\u5931\u8d25");
+                LogUtils.debugInfo("\u5fae\u4fe1\u652f\u4ed8\u670d\u52a1\u5668\u8fd4\u56de\u7684\u67d0\u4e9b\u503c\u4e3anull\u5bfc\u81f4\u652f\u4ed8\u5931\u8d25");
             }
             return;
         }
@@ -108,10 +108,10 @@ public class WeChatPayManager implements PayParams<WeChatPayParams> {
             callback.onSuccess();
         } else if (error_code == -1) {
             callback.onFailure();
-            e_2.a("\u5fae\u4fe1\u652f\u4ed8error_code\u9519\u8bef------->" + error_code);
+            LogUtils.debugInfo("\u5fae\u4fe1\u652f\u4ed8error_code\u9519\u8bef------->" + error_code);
         } else if (error_code == -2) {
             callback.cancel();
-            e_2.a("\u5fae\u4fe1\u652f\u4ed8error_code\u53d6\u6d88------->" + error_code);
+            LogUtils.debugInfo("\u5fae\u4fe1\u652f\u4ed8error_code\u53d6\u6d88------->" + error_code);
         }
         // The callback is cleared so a repeated result cannot fire it twice.
         callback = null;
