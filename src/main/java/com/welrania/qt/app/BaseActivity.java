@@ -1,6 +1,9 @@
 package com.welrania.qt.app;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleObserver;
@@ -74,6 +77,20 @@ public class BaseActivity<P extends IPresenter> extends AppCompatActivity {
 
     public P createPresenter() {
         return null;
+    }
+
+    /** Closes the soft keyboard and keeps it closed (e.g. while a pay-password dialog is shown). */
+    public void hideSoftKeyboard() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** Lets the soft keyboard open again as usual. */
+    public void restoreSoftKeyboard() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
     }
 
     public void addDisposable(Disposable disposable) {

@@ -264,7 +264,7 @@ public class BillDetailActivity extends BaseActivity<BillApplyPresenter> impleme
                     .append(dto.getServicePhone())
                     .setBold()
                     .setForegroundColor(ContextCompat.getColor(this, R.color.chocolate))
-                    .setClickSpan(new ClickableSpan() {
+                    .setClickableSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View view) {
                             // Tapping the number only requests permission. The actual dial happens

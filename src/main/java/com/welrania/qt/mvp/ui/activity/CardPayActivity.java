@@ -41,7 +41,7 @@ import com.welrania.qt.mvp.ui.easypay.wechatpay.pay.WechatPayRequest;
 
 import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.ArtUtils;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -101,10 +101,10 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter> impl
 				payPsdInputView.setComparePassword(inputPsd);
 				if (CheckUtils.isNotNull(boCard)) {
 					dialog.dismiss();
-					mPresenter.payByWallet(Message.a(CardPayActivity.this,
+					mPresenter.payByWallet(Message.obtain(CardPayActivity.this,
 							QueryViolationsPresenter.class), boCard, inputPsd);
 				} else {
-					e_2.a("boCardDto为null");
+					LogUtils.debugInfo("boCardDto为null");
 				}
 			}
 
@@ -127,22 +127,22 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter> impl
 
 	// 管理几种支付方式的点击事件
 	private void initPayTypeClicks() {
-		tvWallet.a(view -> {
-			tvWallet.a(R.drawable.img_xz);
-			tvAplay.a(R.drawable.img_wxz);
-			tvWechat.a(R.drawable.img_wxz);
+		tvWallet.setOnSuperTextViewClickListener(view -> {
+			tvWallet.setRightIcon(R.drawable.img_xz);
+			tvAplay.setRightIcon(R.drawable.img_wxz);
+			tvWechat.setRightIcon(R.drawable.img_wxz);
 			payType = 0;
 		});
-		tvAplay.a(view -> {
-			tvAplay.a(R.drawable.img_xz);
-			tvWallet.a(R.drawable.img_wxz);
-			tvWechat.a(R.drawable.img_wxz);
+		tvAplay.setOnSuperTextViewClickListener(view -> {
+			tvAplay.setRightIcon(R.drawable.img_xz);
+			tvWallet.setRightIcon(R.drawable.img_wxz);
+			tvWechat.setRightIcon(R.drawable.img_wxz);
 			payType = 1;
 		});
-		tvWechat.a(view -> {
-			tvWechat.a(R.drawable.img_xz);
-			tvWallet.a(R.drawable.img_wxz);
-			tvAplay.a(R.drawable.img_wxz);
+		tvWechat.setOnSuperTextViewClickListener(view -> {
+			tvWechat.setRightIcon(R.drawable.img_xz);
+			tvWallet.setRightIcon(R.drawable.img_wxz);
+			tvAplay.setRightIcon(R.drawable.img_wxz);
 			payType = 2;
 		});
 	}
@@ -160,13 +160,13 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter> impl
 			} else if (payType == 1) {
 				// 支付宝支付
 				if (CheckUtils.isNotNull(boCard)) {
-					mPresenter.payByAliPay(Message.a(this,
+					mPresenter.payByAliPay(Message.obtain(this,
 							QueryViolationsPresenter.class), boCard);
 				}
 			} else if (payType == 2) {
 				// 微信支付
 				if (CheckUtils.isNotNull(boCard)) {
-					mPresenter.payByWeChat(Message.a(this,
+					mPresenter.payByWeChat(Message.obtain(this,
 							QueryViolationsPresenter.class), boCard);
 				}
 			} else {
@@ -233,7 +233,7 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter> impl
 		titleBar.setListener(this);
 		initPayTypeClicks();
 		if (getIntent() != null) {
-			boCard = (BoCardDto) getIntent().getSerializableExtra("");
+			boCard = (BoCardDto) getIntent().getSerializableExtra("boCardDto");
 		}
 		if (CheckUtils.isNotNull(boCard)) {
 			if (CheckUtils.isNotEmpty(boCard.getPayMoney())) {
@@ -242,13 +242,13 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter> impl
 			if (CheckUtils.isNotEmpty(boCard.getInvalidTime())) {
 				SpanUtils spanUtils = new SpanUtils();
 				spanUtils.append("月卡有效期至");
-				spanUtils.setForegroundColor(Color.parseColor(""));
+				spanUtils.setForegroundColor(Color.parseColor("#999999"));
 				spanUtils.append(boCard.getInvalidTime());
-				spanUtils.setForegroundColor(Color.parseColor(""));
+				spanUtils.setForegroundColor(Color.parseColor("#469FD8"));
 				tvValidTime.setText(spanUtils.create());
 			}
 		}
-		mePresenter.loadOverageTotal(Message.a(this, MePresenter.class));
+		mePresenter.loadOverageTotal(Message.obtain(this, MePresenter.class));
 	}
 
 	@Override
@@ -260,17 +260,17 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter> impl
 
 	@Override
 	public void handleMessage(Message message) {
-		switch (message.a) {
+		switch (message.what) {
 			case 2:
-				if (message.a(MePresenter.class)) {
-					OverageDto overageDto = (OverageDto) message.f;
+				if (message.isFromThisPresenter(MePresenter.class)) {
+					OverageDto overageDto = (OverageDto) message.obj;
 					if (CheckUtils.isNotNull(overageDto)) {
 						if (CheckUtils.isNotEmpty(overageDto.getOveragePrice())) {
 							walletBalance = Float.parseFloat(overageDto.getOveragePrice());
-							tvWallet.a("" + overageDto.getOveragePrice() + ")");
+							tvWallet.setCenterString("" + overageDto.getOveragePrice() + ")");
 						}
 					} else {
-						e_2.a("获取钱包数据为空");
+						LogUtils.debugInfo("获取钱包数据为空");
 					}
 				}
 				break;
@@ -281,14 +281,14 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter> impl
 				showPayResult(false);
 				break;
 			case 30:
-				if (message.a(QueryViolationsPresenter.class)) {
-					WeChatResponse weChatResponse = (WeChatResponse) message.f;
+				if (message.isFromThisPresenter(QueryViolationsPresenter.class)) {
+					WeChatResponse weChatResponse = (WeChatResponse) message.obj;
 					payByWeChat(weChatResponse);
 				}
 				break;
 			case 50:
-				if (message.a(QueryViolationsPresenter.class)) {
-					AliPayResponse aliPayResponse = (AliPayResponse) message.f;
+				if (message.isFromThisPresenter(QueryViolationsPresenter.class)) {
+					AliPayResponse aliPayResponse = (AliPayResponse) message.obj;
 					payByAliPay(aliPayResponse);
 				}
 				break;

@@ -37,11 +37,11 @@ import com.welrania.qt.mvp.ui.utils.ToastUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 import org.simple.eventbus.EventBus;
 
-public class RechargePayActivity extends BaseActivity<SubscribePayPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class RechargePayActivity extends BaseActivity<SubscribePayPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -79,27 +79,27 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter> imp
     RadioButton checkThreeHundred;
 
 
-    private me.jessyan.art.a.a.a_2 appComponent;
+    private me.jessyan.art.di.component.AppComponent appComponent;
     private MePresenter mePresenter;
     private MineDto mineDto;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_recharge_pay;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
-            mineDto = (MineDto) getIntent().getSerializableExtra("");
+            mineDto = (MineDto) getIntent().getSerializableExtra("mineDto");
         }
         if (CheckUtils.isNotNull(mineDto)){
             if(CheckUtils.isNotEmpty(mineDto.getOveragePrice())){
                 tvSelect.setText(mineDto.getOveragePrice());
             }
         }
-        mePresenter.loadMeUserInfo(Message.a(this, MePresenter.class));
+        mePresenter.loadMeUserInfo(Message.obtain(this, MePresenter.class));
         InputFilter[] filter = {new DecimalInputFilter()};
         putRechargeNo.setFilters(filter);
         // 设置事件监听器
@@ -116,40 +116,40 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter> imp
         radioGroup1.setOnCheckedChangeListener(new SmallAmountCheckedListener());
         // 设置 radioGroup2 的 OnCheckedChangeListener 事件为内部类
         radioGroup2.setOnCheckedChangeListener(new LargeAmountCheckedListener());
-        tvAplay.a(true);
-        tvAplay.a(superTextView -> {
-                    superTextView.a(!superTextView.getCbisChecked());
-                }).a((SuperTextView.p) (superTextView, isChecked) -> {
+        tvAplay.setCbChecked(true);
+        tvAplay.setOnSuperTextViewClickListener(superTextView -> {
+                    superTextView.setCbChecked(!superTextView.getCbisChecked());
+                }).setCheckBoxCheckedChangeListener((SuperTextView.OnCheckBoxCheckedChangeListener) (superTextView, isChecked) -> {
                     if (isChecked) {
-                        tvWechat.a(false);
+                        tvWechat.setCbChecked(false);
                     } else {
-                        tvWechat.a(true);
+                        tvWechat.setCbChecked(true);
                     }
                 });
-        tvWechat.a(superTextView -> {
-                    superTextView.a(!superTextView.getCbisChecked());
-                }).a((SuperTextView.p) (superTextView, isChecked) -> {
+        tvWechat.setOnSuperTextViewClickListener(superTextView -> {
+                    superTextView.setCbChecked(!superTextView.getCbisChecked());
+                }).setCheckBoxCheckedChangeListener((SuperTextView.OnCheckBoxCheckedChangeListener) (superTextView, isChecked) -> {
                     if (isChecked) {
-                        tvAplay.a(false);
+                        tvAplay.setCbChecked(false);
                     } else {
-                        tvAplay.a(true);
+                        tvAplay.setCbChecked(true);
                     }
                 });
     }
 
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
@@ -172,29 +172,29 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter> imp
     }
 
     @Override
-    public SubscribePayPresenter b() {
-        appComponent = me.jessyan.art.c.a_2.a(this);
+    public SubscribePayPresenter obtainPresenter() {
+        appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         mePresenter = new MePresenter(appComponent);
         return new SubscribePayPresenter(appComponent);
     }
 
     @Override
-    public void a(Message msg) {
-        switch (msg.a) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 30:
-                if (msg.a(SubscribePayPresenter.class)) {
-                    WeChatResponse weChatResponse = (WeChatResponse) msg.f;
+                if (msg.isFromThisPresenter(SubscribePayPresenter.class)) {
+                    WeChatResponse weChatResponse = (WeChatResponse) msg.obj;
                     startWechatPay(weChatResponse);
                 }
                 break;
             case 50:
-                if (msg.a(SubscribePayPresenter.class)) {
-                    AliPayResponse aliPayResponse = (AliPayResponse) msg.f;
+                if (msg.isFromThisPresenter(SubscribePayPresenter.class)) {
+                    AliPayResponse aliPayResponse = (AliPayResponse) msg.obj;
                     startAliPay(aliPayResponse);
                 }
                 break;
             case 9:
-                MineDto mineDto = (MineDto) msg.f;
+                MineDto mineDto = (MineDto) msg.obj;
                 if (CheckUtils.isNotNull(mineDto)){
                     tvSelect.setText(mineDto.getOveragePrice());
                 }
@@ -223,10 +223,10 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter> imp
                 if (!ClickThrottle.isFastClick()) {
                     if (tvAplay.getCbisChecked()) {
                         //支付宝
-                        c.rechargeByAliPay(Message.a(this, SubscribePayPresenter.class),amout);
+                        mPresenter.rechargeByAliPay(Message.obtain(this, SubscribePayPresenter.class),amout);
                     } else {
                         //微信
-                        c.rechargeByWeChat(Message.a(this, SubscribePayPresenter.class), amout);
+                        mPresenter.rechargeByWeChat(Message.obtain(this, SubscribePayPresenter.class), amout);
                     }
                 }
                 break;
