@@ -71,7 +71,17 @@ public class BackendServer {
         try {
             BackendServer s = new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), State.fromClassPath());
             AccountApi.install(s);
-            // later parts: CarApi.install(s); RecordApi.install(s); ...
+            Park.of(s.st);                       // the parking world from the seed (Park.java)
+            CarApi.install(s);
+            RecordApi.install(s);
+            PayApi.install(s);
+            OrderApi.install(s);
+            CardApi.install(s);
+            InvoiceApi.install(s);
+            MapApi.install(s);
+            NewsApi.install(s);
+            ComplainApi.install(s);
+            MeApi.install(s);
             s.http.createContext("/app-inf/", s::app);
             s.http.createContext("/file-srv/upload.do", s::upload);
             s.http.createContext("/file-srv/download.do", s::download);

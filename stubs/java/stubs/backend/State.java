@@ -34,6 +34,8 @@ public class State {
     public final List<Consumer<User>> onRegister = new ArrayList<>();
     /** Added to the wall clock; tests may move time forward (e.g. past the 60 s captcha rule). */
     public long clockOffset;
+    /** The parking world (Park.java), built from the seed by Park.of at server start. */
+    Park park;
 
     private final Map<String, Sms> sms = new HashMap<>();          // purpose + ":" + phone -> last code sent
     private final Map<String, String> lastSms = new HashMap<>();   // phone -> last code sent (any purpose)
