@@ -129,7 +129,6 @@ public final class Park {
     final Map<String, String> isAuto = new HashMap<>();
     final Map<String, String> arrearGroups = new LinkedHashMap<>();   // plate|colour -> group code
     final JsonObject weather, payment, gift;
-    String notifyUrl = "";                                       // pay/notify on this server (PayApi)
     final long reviewMs, orderTimeoutMs;
     final double radiusKm;
     final int maxVehicles;

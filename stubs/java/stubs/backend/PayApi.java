@@ -2,8 +2,7 @@
 // for road sessions, lot sessions, arrears and recharges (backend.md §2.4 O1–O4, O6–O18; flows §4).
 // Wallet payments check the pay password and the balance, then settle at once. Alipay and WeChat
 // calls only record a pending payment and return the provider's order data (§4.3, §4.5); nothing
-// is paid by them. POST pay/notify, the notify_url they name, plays the provider's notice: it
-// settles the pending payment given by out_trade_no (a dev hook; the app never calls it).
+// is paid by them.
 package stubs.backend;
 
 import stubs.backend.Park.Coupon;
@@ -30,7 +29,6 @@ public final class PayApi {
     private static final SecureRandom RND = new SecureRandom();
 
     static void install(BackendServer s) {
-        Park.of(s.state()).notifyUrl = s.baseUrl() + "app-inf/pay/notify";
         Park.post(s, "me/order/road/bo/pkin_pre", true, r -> pre(r, r.need("parkingRecordCode"), 0));
         Park.post(s, "pay_parklot/bo/pkin_pre", true, r -> pre(r, r.need("recordCode"), 1));
         Park.post(s, "pay_section/business", true, r -> business(r, "road"));
@@ -48,7 +46,6 @@ public final class PayApi {
         Park.post(s, "pay_arrear/wx_order", true, r -> arrearsExternal(r, "wx"));
         Park.post(s, "recharge/zfb_order", true, r -> recharge(r, "zfb"));
         Park.post(s, "recharge/wx_order", true, r -> recharge(r, "wx"));
-        Park.post(s, "pay/notify", false, PayApi::notifyPaid);
     }
 
     /** O1 / O2: the fee as of now (fen), the time parked (ms) and the caller's coupons usable there. */
@@ -154,42 +151,13 @@ public final class PayApi {
         return providerOrder(p, p.pending(u.id, "arrear", way, refs, fen), "停车欠费补缴-" + lines.get(0).plate, lines.size() + "笔欠费");
     }
 
-    /** O17 / O18: a recharge of rechargeMoney yuan (1–5000); the money only arrives through pay/notify. */
+    /** O17 / O18: a recharge of rechargeMoney yuan (1–5000); it is never paid here. */
     static Object recharge(Req r, String way) {
         User u = r.me();
         Park p = Park.of(r.st);
         long fen = Park.fen(r.need("rechargeMoney"));
         if (fen < 100 || fen > 500_000) throw new Fail(Fail.BAD_AMOUNT, "充值金额须在1至5000元之间");
         return providerOrder(p, p.pending(u.id, "recharge", way, List.of(), fen), "钱包充值", "钱包充值" + yuan(fen) + "元");
-    }
-
-    /** pay/notify (dev hook for the provider's notice): settles the pending payment out_trade_no. */
-    static Object notifyPaid(Req r) {
-        Park p = Park.of(r.st);
-        Pending pay = p.pendings.get(r.need("out_trade_no"));
-        if (pay == null) throw new Fail(Fail.NO_ORDER, "支付单不存在");
-        if (pay.done) throw new Fail(Fail.ORDER_STATE, "支付单已处理");
-        long now = r.st.now();
-        String way = "zfb".equals(pay.way) ? "alipay" : "wechat";
-        switch (pay.kind) {
-            case "road": case "lot": case "card": {
-                Order o = p.order(pay.refs.get(0));
-                if (o == null || !"0".equals(o.status)) throw new Fail(Fail.ORDER_STATE, "订单已不是待支付状态");
-                p.finishOrder(o, way, now);
-                if ("card".equals(pay.kind)) CardApi.issue(p, o); else p.settleSession(o, now);
-                break;
-            }
-            case "arrear": {
-                List<Record> lines = p.arrearsFor(pay.refs);
-                if (lines.isEmpty()) throw new Fail(Fail.ORDER_STATE, "欠费已缴清");
-                p.payArrears(pay.userId, lines, way, now);
-                break;
-            }
-            default:
-                p.addLedger(pay.userId, "0", pay.fen, now);
-        }
-        pay.done = true;
-        return "success";
     }
 
     // ---- helpers ----
@@ -234,7 +202,7 @@ public final class PayApi {
     static Object providerOrder(Park p, Pending pay, String subject, String body) {
         if ("zfb".equals(pay.way)) {
             Map<String, Object> m = map("partner", Park.str(p.payment, "alipayPartner"), "seller_id", Park.str(p.payment, "alipaySeller"),
-                    "out_trade_no", pay.out, "subject", subject, "body", body, "total_fee", yuan(pay.fen), "notify_url", p.notifyUrl,
+                    "out_trade_no", pay.out, "subject", subject, "body", body, "total_fee", yuan(pay.fen), 
                     "service", "mobile.securitypay.pay", "payment_type", "1", "_input_charset", "utf-8", "it_b_pay", "30m",
                     "show_url", "m.alipay.com");
             StringBuilder content = new StringBuilder();
