@@ -104,7 +104,7 @@ public final class Park {
     static final class Complaint { String userId, type, title, content, contact; long at; }
     static final class Appeal { String id, userId, recordCode, type, content; long at; }
     static final class Auth { String userId, realName, sex, tel, idNum, frontPic, sidePic, status; long submittedAt; }
-    static final class Pending { String out, userId, kind, way; List<String> refs; long fen, at; boolean done; }
+    static final class Pending { String out, userId, kind, way; List<String> refs; long fen, at; }
 
     final State st;
     final long t0;
