@@ -2,15 +2,15 @@ package com.welrania.qt.adapter;
 
 import android.view.View;
 
-import com.welrania.qt.app.ui.holder.ActivityLauncher;
+import com.welrania.qt.holder.ActivityLauncher;
 import com.welrania.qt.mvp.model.entity.User;
 
 import java.util.List;
 
-import me.jessyan.art.base.c_2;
-import me.jessyan.art.base.d_2;
+import me.jessyan.art.base.BaseHolder;
+import me.jessyan.art.base.DefaultAdapter;
 
-public class UserAdapter extends d_2<User> {
+public class UserAdapter extends DefaultAdapter<User> {
     public UserAdapter(List<User> infos){
         super(infos);
     }
@@ -21,7 +21,7 @@ public class UserAdapter extends d_2<User> {
     }
 
     @Override
-    public c_2<User> a(View view, int viewType) {
+    public BaseHolder<User> getHolder(View view, int viewType) {
         // Every view type gets an ActivityLauncher holder.
         return new ActivityLauncher(view);
     }

@@ -4,24 +4,24 @@ import android.view.View;
 
 import com.welrania.qt.mvp.model.entity.User;
 
-import me.jessyan.art.base.c_2;
+import me.jessyan.art.base.BaseHolder;
 
-public class ActivityLauncher extends c_2<User> {
-    private me.jessyan.art.a.a.a_2 imageLoader;
+public class ActivityLauncher extends BaseHolder<User> {
+    private me.jessyan.art.di.component.AppComponent imageLoader;
     public ActivityLauncher(View itemView) {
 
         super(itemView);
-        imageLoader = me.jessyan.art.c.a_2.a(itemView.getContext());
-        imageLoader.d();
+        imageLoader = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(itemView.getContext());
+        imageLoader.imageLoader();
     }
 
     @Override
-    protected void a() {
+    protected void onRelease() {
 
     }
 
     @Override
-    public void a(User item, int position) {
+    public void setData(User item, int position) {
 
     }
 

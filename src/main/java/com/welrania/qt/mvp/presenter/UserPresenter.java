@@ -20,8 +20,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.base.d_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.base.DefaultAdapter;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -40,22 +40,22 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      */
     private boolean firstLoad = true;
     private int previousSize;
-    private d_2 adapter;
+    private DefaultAdapter adapter;
     private List<User> users = new ArrayList<>();
     private RxErrorHandler errorHandler;
 
-    public UserPresenter(a_2 appComponent, d_2 adapter, RxPermissions rxPermissions) {
-        super(appComponent.h().c(UserRepository.class));
+    public UserPresenter(AppComponent appComponent, DefaultAdapter adapter, RxPermissions rxPermissions) {
+        super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.adapter = adapter;
         // From here on, users is whatever adapter.a() returns; onNext changes that list and then
         // notifies the adapter.
-        this.users = adapter.a();
-        this.errorHandler = appComponent.c();
+        this.users = adapter.getInfos();
+        this.errorHandler = appComponent.rxErrorHandler();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void onCreate() {
-        i.a.a_2.a("onCreate", new Object[0]);
+        timber.log.Timber.d("onCreate", new Object[0]);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * @param msg
      */
     public void loadUsers(final Message msg) {
-        Object[] objects = msg.g;
+        Object[] objects = msg.objs;
         // msg.g[0] must hold a Boolean. A null or any other type throws here, before any request
         // is made.
         boolean pullToRefresh = (boolean) objects[0];//是否是下拉刷新
@@ -88,29 +88,29 @@ public class UserPresenter extends BasePresenter<UserRepository> {
             firstLoad = false;
         }
 
-        ((UserRepository) b).getUsers(lastUserId, isEvictCache)
+        ((UserRepository) mModel).getUsers(lastUserId, isEvictCache)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))//遇到错误进行重试
                 .doOnSubscribe(disposable -> {
                     // This lambda runs on the main thread because of the subscribeOn(mainThread)
                     // placed after doOnSubscribe, while the earlier subscribeOn(io) still runs the
                     // fetch on the io scheduler.
-                    a(disposable);
+                    addDispose(disposable);
                     if (pullToRefresh) {
-                        msg.a().f();//显示下拉刷新的进度条
+                        msg.getTarget().showLoading();//显示下拉刷新的进度条
                     } else {
-                        msg.a = 0;//显示上拉加载更多的进度条
-                        msg.c();
+                        msg.what = 0;//显示上拉加载更多的进度条
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {//在事件流结束时执行,无论正常抑或异常
                     if (pullToRefresh) {
-                        msg.a().e();//隐藏下拉刷新的进度条
-                        msg.e();
+                        msg.getTarget().hideLoading();//隐藏下拉刷新的进度条
+                        msg.recycle();
                     } else {
-                        msg.a = 1;
-                        msg.b();//隐藏上拉加载更多的进度条
+                        msg.what = 1;
+                        msg.handleMessageToTarget();//隐藏上拉加载更多的进度条
                     }
                 }).subscribe(new ErrorHandleSubscriber<List<User>>(errorHandler) {
             @Override
