@@ -19,7 +19,7 @@ import com.welrania.qt.mvp.ui.widget.dialog.DialogFragmentHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * Coupon picker. Each row toggles its own UserCouponDto.isCheck, and the listener is told on every
@@ -37,7 +37,7 @@ public class CouponSelectAdapter extends BaseRecyclerAdapter<UserCouponDto> {
         // Copies the caller's list, so later changes to that list don't affect this one. A null
         // list gives an empty copy.
         this.coupons = new ArrayList<>();
-        e_2.a("****BottomSheetAdapter-------->" + (coupons == null ? 0 : coupons.size()));
+        LogUtils.debugInfo("****BottomSheetAdapter-------->" + (coupons == null ? 0 : coupons.size()));
         if (coupons != null) {
             this.coupons.addAll(coupons);
         }

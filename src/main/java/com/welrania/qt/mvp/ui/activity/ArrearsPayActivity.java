@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.fuyang.R;
 import com.welrania.qt.adapter.ExpandableArrearsAdapter;
 import com.welrania.qt.app.BaseActivity;
@@ -46,7 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
@@ -57,7 +57,7 @@ import org.simple.eventbus.Subscriber;
  * Arrears screen built as expandable groups. A group's detail rows load only when it is expanded.
  * The selected count and amount are recomputed from the groups after every selection change.
  */
-public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implements IView, CommonTitleBar.OnTitleBarListener, c_2, BaseRecyclerAdapter.OnItemClickListener, ExpandableArrearsAdapter.GroupChangeListener {
+public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implements IView, CommonTitleBar.OnTitleBarListener, OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener, ExpandableArrearsAdapter.GroupChangeListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -66,7 +66,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.price)
     TextView price;
     @BindView(R.id.llySearch)
@@ -140,15 +140,15 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             plate = getIntent().getStringExtra("plate");
             plateColor = getIntent().getStringExtra("plateColor");
         }
         ArtUtils.configRecyclerView(recyclerView, new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        refreshLayout.a(this);
-        refreshLayout.a(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         SpanUtils spanUtils = new SpanUtils();
         spanUtils.append("共计:");
         spanUtils.setForegroundColor(Color.parseColor("#555555"));
@@ -308,7 +308,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
                             }
                         }
                     }
-                    e_2.a("补缴订单号----------->"+sb.toString());
+                    LogUtils.debugInfo("补缴订单号----------->"+sb.toString());
                     String arrearsIds = sb.toString();
                     // payMoney holds the result of the last updateSummary, or "0.0" if nothing was
                     // ever selected.
@@ -341,7 +341,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Same choice as onRestart: filtered by plate when both plate and colour are set,
         // otherwise the full list.
         if (CheckUtils.hasText(plate) && CheckUtils.hasText(plateColor)) {
@@ -355,7 +355,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 100: {
-                this.refreshLayout.j();
+                this.refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(12);
                 loadDataLayout.setEmptyText("暂无数据");
                 break;
@@ -363,7 +363,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
             // Rebuilds every group from the new records, with empty children and fresh entities,
             // so earlier selections are discarded. The summary is not recomputed here.
             case 2:
-                this.refreshLayout.j();
+                this.refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 records = (List<ParkingArrearRecordDto>) msg.obj;
                 groups.clear();

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.allen.library.SuperButton;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.fuyang.R;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
@@ -31,7 +31,7 @@ public class ArrearsPayActivity_ViewBinding implements Unbinder {
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         target.loadDataLayout = Utils.findRequiredViewAsType(source, R.id.loadDataLayout, "field 'loadDataLayout'", LoadDataLayout.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", h_2.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", RefreshLayout.class);
         target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
         target.llySearch = Utils.findRequiredViewAsType(source, R.id.llySearch, "field 'llySearch'", RelativeLayout.class);
         View view;

@@ -185,9 +185,9 @@ public class ParkCarOrdersActivity extends BaseActivity<HomeParkCarPresenter> im
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mPresenter.getRoadPre(Message.a(this), req);
+            mPresenter.getRoadPre(Message.obtain(this), req);
         } else if (fromPage == 1) {
-            mPresenter.getPkinPre(Message.a(this), recordCache.getRecordCode());
+            mPresenter.getPkinPre(Message.obtain(this), recordCache.getRecordCode());
         }
     }
 
@@ -234,9 +234,9 @@ public class ParkCarOrdersActivity extends BaseActivity<HomeParkCarPresenter> im
                 // sent, only the coupon code.
                 if (CheckUtils.isNotNull(this.recordCache)) {
                     if (fromPage == 0) {
-                        mPresenter.createOrder(Message.a(this), recordCache.getRecordCode(), couponCode);
+                        mPresenter.createOrder(Message.obtain(this), recordCache.getRecordCode(), couponCode);
                     } else if (fromPage == 1) {
-                        mPresenter.createParkLotOrder(Message.a(this), recordCache.getRecordCode(), couponCode);
+                        mPresenter.createParkLotOrder(Message.obtain(this), recordCache.getRecordCode(), couponCode);
                     }
                 } else {
                     showMessage("无效操作");
@@ -253,35 +253,35 @@ public class ParkCarOrdersActivity extends BaseActivity<HomeParkCarPresenter> im
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 1:
                 // Fills the summary from both the cached record and the pre-order. All three price
                 // views use getPayFee, so a conversion failure leaves all of them unset.
-                preOrderInfo = (BoPkinPreDto) message.f;
+                preOrderInfo = (BoPkinPreDto) message.obj;
                 if (CheckUtils.isNotNull(this.preOrderInfo)) {
-                    tvCarAddress.b(recordCache.getName());
-                    tvCarPlate.b(recordCache.getPlate());
-                    tvStartTime.b(this.preOrderInfo.getChargeStartTime());
+                    tvCarAddress.setRightString(recordCache.getName());
+                    tvCarPlate.setRightString(recordCache.getPlate());
+                    tvStartTime.setRightString(this.preOrderInfo.getChargeStartTime());
                     if (CheckUtils.isNotEmpty(preOrderInfo.getParkingTime())) {
                         // The parking time string must parse as a long before it is formatted.
-                        tvChargingTime.b(DateUtils.formatDurationDhm(Long.parseLong(preOrderInfo.getParkingTime())));
+                        tvChargingTime.setRightString(DateUtils.formatDurationDhm(Long.parseLong(preOrderInfo.getParkingTime())));
                     }
                     try {
-                        parkPrice.b(MoneyUtils.fenToYuan(this.preOrderInfo.getPayFee()) + "元");
-                        payNum.b("¥" + MoneyUtils.fenToYuan(this.preOrderInfo.getPayFee()));
+                        parkPrice.setRightString(MoneyUtils.fenToYuan(this.preOrderInfo.getPayFee()) + "元");
+                        payNum.setRightString("¥" + MoneyUtils.fenToYuan(this.preOrderInfo.getPayFee()));
                         showPayPrice(MoneyUtils.fenToYuan(this.preOrderInfo.getPayFee()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     if (CheckUtils.isNotEmptyList(preOrderInfo.getUserCouponList())) {
-                        tvCoupon.b(preOrderInfo.getUserCouponList().size() + "张可用");
+                        tvCoupon.setRightString(preOrderInfo.getUserCouponList().size() + "张可用");
                     } else {
                         // The coupon row is hidden when no coupons are available, so it cannot be
                         // tapped.
                         tvCoupon.setVisibility(View.GONE);
                     }
                     if (CheckUtils.isNotEmpty(recordCache.getAlreadPayMoney())) {
-                        payPrice.b(recordCache.getAlreadPayMoney() + "元");
+                        payPrice.setRightString(recordCache.getAlreadPayMoney() + "元");
                     }
                 }
                 break;
@@ -290,13 +290,13 @@ public class ParkCarOrdersActivity extends BaseActivity<HomeParkCarPresenter> im
                 finish();
                 break;
             case 102:
-                showMessage((String) message.f);
+                showMessage((String) message.obj);
                 break;
             case 103:
-                showMessage("零元支付失败" + (String) message.f);
+                showMessage("零元支付失败" + (String) message.obj);
                 break;
             case 4:
-                BoPostpaidDto bigBoPostpaidDto = (BoPostpaidDto) message.f;
+                BoPostpaidDto bigBoPostpaidDto = (BoPostpaidDto) message.obj;
                 // Only records with status 2, 30 or 31 go on to payment. Any other status just
                 // shows a message.
                 if ("2".equals(recordCache.getRecordStatus()) || "30".equals(recordCache.getRecordStatus()) || "31".equals(recordCache.getRecordStatus())) {
@@ -305,7 +305,7 @@ public class ParkCarOrdersActivity extends BaseActivity<HomeParkCarPresenter> im
                         // close the order without the payment screen.
                         if (Double.parseDouble(bigBoPostpaidDto.getPayMoney()) == 0) {
                             showMessage("进行0元结单中....");
-                            mPresenter.payParkingZero(Message.a(this), bigBoPostpaidDto.getBoPostpaidCode());
+                            mPresenter.payParkingZero(Message.obtain(this), bigBoPostpaidDto.getBoPostpaidCode());
                         } else {
                             Intent intent = new Intent(ParkCarOrdersActivity.this, UserPayActivity.class);
                             // A fresh DTO carrying only money, postpaid code, record code and type
@@ -325,16 +325,16 @@ public class ParkCarOrdersActivity extends BaseActivity<HomeParkCarPresenter> im
                 }
                 break;
             case 104:
-                showNoPayDialog((String) message.f);
+                showNoPayDialog((String) message.obj);
                 break;
             case 6:
                 // Unlike case 4, no record status check applies here. The received DTO is reused
                 // with type 1, and a zero amount is closed by its BoPkinCode.
-                BoPostpaidDto boPostpaidBack = (BoPostpaidDto) message.f;
+                BoPostpaidDto boPostpaidBack = (BoPostpaidDto) message.obj;
                 if (CheckUtils.isNotNull(boPostpaidBack)) {
                     if (Double.parseDouble(boPostpaidBack.getPayMoney()) == 0) {
                         showMessage("进行0元结单中....");
-                        mPresenter.getPkinZero(Message.a(this), boPostpaidBack.getBoPkinCode());
+                        mPresenter.getPkinZero(Message.obtain(this), boPostpaidBack.getBoPkinCode());
                     } else {
                         Intent intent = new Intent(this, UserPayActivity.class);
                         boPostpaidBack.setRecordCode(recordCache.getRecordCode());
@@ -362,28 +362,28 @@ public class ParkCarOrdersActivity extends BaseActivity<HomeParkCarPresenter> im
                 // gives -2.0, which is shown as 0.0. The "######0.0" format keeps one decimal, so
                 // 1.26 shows as 1.3.
                 if ("1".equals(coupon.getCouponType())) {
-                    tvCoupon.b(MoneyUtils.fenToYuan(coupon.getCouponFee()) + "元");
+                    tvCoupon.setRightString(MoneyUtils.fenToYuan(coupon.getCouponFee()) + "元");
                     double finallySum = Double.parseDouble(AmountUtils.subtractStrings(MoneyUtils.fenToYuan(preOrderInfo.getPayFee()), MoneyUtils.fenToYuan(coupon.getCouponFee())));
                     DecimalFormat decimalFormat = new DecimalFormat("######0.0");
                     if (finallySum > 0) {
-                        payNum.b("¥" + decimalFormat.format(finallySum));
+                        payNum.setRightString("¥" + decimalFormat.format(finallySum));
                         showPayPrice(decimalFormat.format(finallySum));
                     } else if (finallySum <= 0) {
-                        payNum.b("¥" + "0.0");
+                        payNum.setRightString("¥" + "0.0");
                         showPayPrice("0.0");
                     }
                 } else if ("2".equals(coupon.getCouponType())) {
-                    tvCoupon.b("次券");
-                    payNum.b("¥" + "0.0");
+                    tvCoupon.setRightString("次券");
+                    payNum.setRightString("¥" + "0.0");
                     showPayPrice("0.0");
                 }
             } else {
                 couponIndex = -1;
                 couponCode = null;
                 if (CheckUtils.isNotEmptyList(preOrderInfo.getUserCouponList())) {
-                    tvCoupon.b(preOrderInfo.getUserCouponList().size() + "张可用");
+                    tvCoupon.setRightString(preOrderInfo.getUserCouponList().size() + "张可用");
                 }
-                payNum.b("¥" + MoneyUtils.fenToYuan(this.preOrderInfo.getPayFee()));
+                payNum.setRightString("¥" + MoneyUtils.fenToYuan(this.preOrderInfo.getPayFee()));
                 showPayPrice(MoneyUtils.fenToYuan(this.preOrderInfo.getPayFee()));
             }
         } catch (Exception e) {

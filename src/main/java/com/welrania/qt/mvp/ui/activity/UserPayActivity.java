@@ -14,11 +14,11 @@ import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
-import com.welrania.qt.common.lib.pay.OrderInfoUtils;
-import com.welrania.qt.common.lib.pay.PayClient;
-import com.welrania.qt.common.lib.pay.alipay.AliPayParams;
-import com.welrania.qt.common.lib.pay.alipay.AliPayStrategy;
-import com.welrania.qt.common.lib.pay.callback.PayCallback;
+import com.welrania.qt.pay.AliPayOrderBuilder;
+import com.welrania.qt.pay.PayLauncher;
+import com.welrania.qt.pay.alipay.AliPayParams;
+import com.welrania.qt.pay.alipay.AliPayPresenter;
+import com.welrania.qt.pay.callback.PayCallback;
 import com.welrania.qt.mvp.model.entity.OverageDto;
 import com.welrania.qt.mvp.model.entity.payreq.AliPayResponse;
 import com.welrania.qt.mvp.model.entity.payreq.BoPostpaidDto;
@@ -40,7 +40,7 @@ import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -70,7 +70,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
     @BindView(R.id.rlyTop)
     RelativeLayout rlyTop;
 
-    private me.jessyan.art.a.a.a_2 appComponent;
+    private me.jessyan.art.di.component.AppComponent appComponent;
     private MePresenter mePresenter;
 
     private int payType = 0;
@@ -126,22 +126,22 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
     }
 
     private void initPayTypeListeners() {
-        tvWallet.a(v -> {
-            tvWallet.a(R.drawable.img_xz);
-            tvAplay.a(R.drawable.img_wxz);
-            tvWechat.a(R.drawable.img_wxz);
+        tvWallet.setOnSuperTextViewClickListener(v -> {
+            tvWallet.setRightIcon(R.drawable.img_xz);
+            tvAplay.setRightIcon(R.drawable.img_wxz);
+            tvWechat.setRightIcon(R.drawable.img_wxz);
             payMethod = 0;
         });
-        tvAplay.a(v -> {
-            tvAplay.a(R.drawable.img_xz);
-            tvWallet.a(R.drawable.img_wxz);
-            tvWechat.a(R.drawable.img_wxz);
+        tvAplay.setOnSuperTextViewClickListener(v -> {
+            tvAplay.setRightIcon(R.drawable.img_xz);
+            tvWallet.setRightIcon(R.drawable.img_wxz);
+            tvWechat.setRightIcon(R.drawable.img_wxz);
             payMethod = 1;
         });
-        tvWechat.a(v -> {
-            tvWechat.a(R.drawable.img_xz);
-            tvWallet.a(R.drawable.img_wxz);
-            tvAplay.a(R.drawable.img_wxz);
+        tvWechat.setOnSuperTextViewClickListener(v -> {
+            tvWechat.setRightIcon(R.drawable.img_xz);
+            tvWallet.setRightIcon(R.drawable.img_wxz);
+            tvAplay.setRightIcon(R.drawable.img_wxz);
             payMethod = 2;
         });
     }
@@ -151,13 +151,13 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
     protected void onResume() {
         super.onResume();
         //查询余额
-        mePresenter.loadOverageTotal(Message.a(this, MePresenter.class));
+        mePresenter.loadOverageTotal(Message.obtain(this, MePresenter.class));
     }
 
     private void paySuccess() {
         EventBus.getDefault().post(new FinishActMsg(), "pay_finish");
         EventBus.getDefault().post(new ArrearsEventMsg(), "user_arrears_success");
-        e_2.a("**************00");
+        LogUtils.debugInfo("**************00");
         finish();
     }
 
@@ -177,25 +177,25 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
                 if (getPayType() == 0) {
                     if (!CheckUtils.isNotNull(boPostpaidDto)) return;
                     if (!CheckUtils.isNotEmpty(boPostpaidDto.getBoPostpaidCode())) return;
-                    presenter.aliPayPostpaid(Message.a(this, SubscribePayPresenter.class), boPostpaidDto.getRecordCode(), boPostpaidDto.getBoPostpaidCode(), fromPage);
+                    presenter.paySectionByAliPay(Message.obtain(this, SubscribePayPresenter.class), boPostpaidDto.getRecordCode(), boPostpaidDto.getBoPostpaidCode(), fromPage);
                 } else if (1 == getPayType()) {
                     if (!CheckUtils.isNotNull(boPostpaidDto)) return;
                     if (!CheckUtils.isNotEmpty(boPostpaidDto.getBoPkinCode())) return;
-                    presenter.aliPayPkin(Message.a(this, SubscribePayPresenter.class), boPostpaidDto.getRecordCode(), boPostpaidDto.getBoPkinCode());
+                    presenter.payParklotByAliPay(Message.obtain(this, SubscribePayPresenter.class), boPostpaidDto.getRecordCode(), boPostpaidDto.getBoPkinCode());
                 } else if (4 == getPayType()) {         //车辆欠费缴费
-                    presenter.aliPayArrears(Message.a(this, SubscribePayPresenter.class), arrearsIds);
+                    presenter.payArrearsByAliPay(Message.obtain(this, SubscribePayPresenter.class), arrearsIds);
                 }
             } else if (payMethod == 2) {       //微信支付
                 if (getPayType() == 0) {
                     if (!CheckUtils.isNotNull(boPostpaidDto)) return;
                     if (!CheckUtils.isNotEmpty(boPostpaidDto.getBoPostpaidCode())) return;
-                    presenter.weChatPayPostpaid(Message.a(this, SubscribePayPresenter.class), boPostpaidDto.getRecordCode(), boPostpaidDto.getBoPostpaidCode(), fromPage);
+                    presenter.paySectionByWeChat(Message.obtain(this, SubscribePayPresenter.class), boPostpaidDto.getRecordCode(), boPostpaidDto.getBoPostpaidCode(), fromPage);
                 } else if (1 == getPayType()) {
                     if (!CheckUtils.isNotNull(boPostpaidDto)) return;
                     if (!CheckUtils.isNotEmpty(boPostpaidDto.getBoPkinCode())) return;
-                    presenter.weChatPayPkin(Message.a(this, SubscribePayPresenter.class), boPostpaidDto.getRecordCode(), boPostpaidDto.getBoPkinCode());
+                    presenter.payParklotByWeChat(Message.obtain(this, SubscribePayPresenter.class), boPostpaidDto.getRecordCode(), boPostpaidDto.getBoPkinCode());
                 } else if (4 == getPayType()) {         //车辆欠费缴费
-                    presenter.weChatPayArrears(Message.a(this, SubscribePayPresenter.class), arrearsIds);
+                    presenter.payArrearsByWeChat(Message.obtain(this, SubscribePayPresenter.class), arrearsIds);
                 }
             } else {
                 showMessage("请选择支付方式");
@@ -223,27 +223,27 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
 
     @Override
     public void showMessage(String msg) {
-        me.jessyan.art.c.a_2.a(UserPayActivity.this, msg);
+        me.jessyan.art.utils.ArtUtils.makeText(UserPayActivity.this, msg);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
             case 30:
-                if (msg.a(SubscribePayPresenter.class)) {
-                    startWeChatPay((WeChatResponse) msg.f);
+                if (msg.isFromThisPresenter(SubscribePayPresenter.class)) {
+                    startWeChatPay((WeChatResponse) msg.obj);
                 }
                 break;
             case 2:
-                if (msg.a(MePresenter.class)) {         //钱包余额
-                    OverageDto overageDto = (OverageDto) msg.f;
+                if (msg.isFromThisPresenter(MePresenter.class)) {         //钱包余额
+                    OverageDto overageDto = (OverageDto) msg.obj;
                     if (CheckUtils.isNotNull(overageDto)) {
                         if (CheckUtils.isNotEmpty(overageDto.getOveragePrice())) {
                             overageBalance = Float.parseFloat(overageDto.getOveragePrice());
-                            tvWallet.a("" + overageDto.getOveragePrice() + ")");
+                            tvWallet.setCenterString("" + overageDto.getOveragePrice() + ")");
                         }
                     } else {
-                        e_2.a("获取钱包数据为空");
+                        LogUtils.debugInfo("获取钱包数据为空");
                     }
                 }
                 break;
@@ -254,8 +254,8 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
                 paySuccess();
                 break;
             case 50:         //支付宝支付
-                if (msg.a(SubscribePayPresenter.class)) {
-                    startAliPay((AliPayResponse) msg.f);
+                if (msg.isFromThisPresenter(SubscribePayPresenter.class)) {
+                    startAliPay((AliPayResponse) msg.obj);
                 }
                 break;
             default:
@@ -272,7 +272,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
 
     @Override
     public SubscribePayPresenter createPresenter() {
-        appComponent = me.jessyan.art.c.a_2.a(this);
+        appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         mePresenter = new MePresenter(appComponent);
         return new SubscribePayPresenter(appComponent);
     }
@@ -294,18 +294,18 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
                 psdInput.setComparePassword(inputPsd);
                 //支付,校验密码
                 if (!CheckUtils.isNotNull(boPostpaidDto)) {
-                    e_2.a("boCardDto为null");
+                    LogUtils.debugInfo("boCardDto为null");
                     return;
                 }
                 passwordDialog.dismiss();
                 if (getPayType() == 0) {
                     if (!CheckUtils.isNotEmpty(boPostpaidDto.getBoPostpaidCode())) return;
-                    presenter.balancePayPostpaid(Message.a(UserPayActivity.this, SubscribePayPresenter.class), boPostpaidDto.getRecordCode(), boPostpaidDto.getBoPostpaidCode(), password, fromPage);
+                    presenter.paySectionByWallet(Message.obtain(UserPayActivity.this, SubscribePayPresenter.class), boPostpaidDto.getRecordCode(), boPostpaidDto.getBoPostpaidCode(), password, fromPage);
                 } else if (1 == getPayType()) {
                     if (!CheckUtils.isNotEmpty(boPostpaidDto.getBoPkinCode())) return;
-                    presenter.balancePayPkin(Message.a(UserPayActivity.this, SubscribePayPresenter.class), boPostpaidDto.getRecordCode(), boPostpaidDto.getBoPkinCode(), password);
+                    presenter.payParklotByWallet(Message.obtain(UserPayActivity.this, SubscribePayPresenter.class), boPostpaidDto.getRecordCode(), boPostpaidDto.getBoPkinCode(), password);
                 } else if (4 == getPayType()) {         //车辆欠费缴费
-                    presenter.balancePayArrears(Message.a(UserPayActivity.this, SubscribePayPresenter.class), arrearsIds, password);
+                    presenter.payArrearsByWallet(Message.obtain(UserPayActivity.this, SubscribePayPresenter.class), arrearsIds, password);
                 }
             }
 
@@ -350,7 +350,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
         payParams.setNonceStr(weChatResponse.getNoncestr());
         payParams.setPackageValue(weChatResponse.getPackages());
 
-        PayClient.pay(payManager, this, payParams, new PayCallback() {
+        PayLauncher.start(payManager, this, payParams, new PayCallback() {
             @Override
             public void onSuccess() { //成功
                 showMessage("");
@@ -358,7 +358,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
             }
 
             @Override
-            public void onFailed() { //失败
+            public void onFailure() { //失败
                 showMessage("");
             }
 
@@ -373,12 +373,12 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
      * 支付宝支付
      */
     private void startAliPay(AliPayResponse aliPayResponse) {
-        AliPayStrategy payManager = new AliPayStrategy();
+        AliPayPresenter payManager = new AliPayPresenter();
         AliPayParams payParams = new AliPayParams();
-        String signKey = OrderInfoUtils.buildOrderInfo(aliPayResponse);
+        String signKey = AliPayOrderBuilder.buildOrderInfo(aliPayResponse);
         payParams.setOrderInfo(signKey + "&sign=\"" + aliPayResponse.getSign() + "\"&sign_type=\"" + aliPayResponse.getSign_type() + "\"");
 
-        PayClient.pay(payManager, this, payParams, new PayCallback() {
+        PayLauncher.start(payManager, this, payParams, new PayCallback() {
             @Override
             public void onSuccess() { //成功
                 showMessage("");
@@ -386,7 +386,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
             }
 
             @Override
-            public void onFailed() { //失败
+            public void onFailure() { //失败
                 showMessage("");
             }
 

@@ -18,7 +18,7 @@ import com.welrania.qt.mvp.ui.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 优惠券选择弹窗
@@ -54,7 +54,7 @@ public class CouponSelectDialog extends BottomSheetDialogFragment implements Cou
         // onCouponChecked.
         okButton.setOnClickListener((view) -> dismiss());
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        a_2.b(recyclerView, new LinearLayoutManager(getActivity()));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(getActivity()));
 
         mDatas = getArguments().getParcelableArrayList("FLAG");
         position = getArguments().getInt("POS");

@@ -131,6 +131,11 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         notifyDataSetChanged();
     }
 
+    /** A group's header or children changed (e.g. their check marks): the list is shown again. */
+    public void changeGroup(int groupPosition) {
+        notifyDataSetChanged();
+    }
+
     public void setOnHeaderClickListener(OnHeaderClickListener listener) {
         this.onHeaderClickListener = listener;
     }
