@@ -131,7 +131,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         notifyDataSetChanged();
     }
 
-    /** A group's header or children changed: the list is shown again. */
+    /** A group's header or children changed (e.g. their check marks): the list is shown again. */
     public void changeGroup(int groupPosition) {
         notifyDataSetChanged();
     }
