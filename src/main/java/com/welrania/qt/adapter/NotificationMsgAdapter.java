@@ -22,7 +22,7 @@ public class NotificationMsgAdapter extends BaseRecyclerAdapter<MessageBean> {
     @Override
     protected void convert(UcViewHolder holder, MessageBean item, int position) {
         holder.setText(R.id.tv_title, item.title);
-        holder.setText(R.id.tv_time, item.time);
+        holder.setText(R.id.tv_time, item.date);
 
         // Empty plate or content hides the view, so the row shrinks instead of showing a bare
         // label.

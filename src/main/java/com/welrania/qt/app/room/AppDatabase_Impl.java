@@ -28,56 +28,56 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile InvoiceDao invoiceDaoInstance;
 
   @Override
-  protected SupportSQLiteOpenHelper a(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // 4 is the schema version. The CREATE statements, the checks in e() and the DAO SQL must all
     // describe the same columns.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // The 18 columns here must match the expected map in e() by name, type, nullability and
         // primary key. IF NOT EXISTS keeps a rerun from failing.
-        _db.c("CREATE TABLE IF NOT EXISTS `qt_message` (`msg_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `text` TEXT, `date` TEXT, `user_id` TEXT, `user_name` TEXT, `plate` TEXT, `plateColor` TEXT,"
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `qt_message` (`msg_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `text` TEXT, `date` TEXT, `user_id` TEXT, `user_name` TEXT, `plate` TEXT, `plateColor` TEXT,"
                 + " `in_time` TEXT, `out_time` TEXT, `pay_money` TEXT, `exta_info` TEXT, `section` TEXT, `berth` TEXT, `standard` TEXT, `custom` TEXT, `spare_01` TEXT, `spare_02` TEXT)");
-        _db.c("CREATE TABLE IF NOT EXISTS `qt_invoice` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `company_name` TEXT, `company_identity` TEXT, `email` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `qt_invoice` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `company_name` TEXT, `company_identity` TEXT, `email` TEXT)");
         // INSERT OR REPLACE on fixed id 42 keeps exactly one hash row however often this runs.
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"9665c700111af1747d37e855520aedb5\")");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"9665c700111af1747d37e855520aedb5\")");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the entity tables are dropped; room_master_table is left in place.
-        _db.c("DROP TABLE IF EXISTS `qt_message`");
-        _db.c("DROP TABLE IF EXISTS `qt_invoice`");
+        _db.execSQL("DROP TABLE IF EXISTS `qt_message`");
+        _db.execSQL("DROP TABLE IF EXISTS `qt_invoice`");
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         // g may be null, and then there is nothing to notify. Otherwise each entry gets a(_db) in
         // list order.
-        if (AppDatabase_Impl.this.g != null) {
-          int _size = AppDatabase_Impl.this.g.size();
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.g.get(_i).a(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // a_5 is assigned before a(_db) and before the entries in g get b(_db).
-        AppDatabase_Impl.this.a_5 = _db;
-        AppDatabase_Impl.this.a(_db);
-        if (AppDatabase_Impl.this.g != null) {
-          int _size = AppDatabase_Impl.this.g.size();
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.g.get(_i).b(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void e(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // Capacity 18 equals the column count. Column("msg_id", "INTEGER", true, 1) reads as NOT
         // NULL and first primary-key column; every other column is nullable and outside the key.
         final HashMap<String, TableInfo.Column> _columnsQtMessage = new HashMap<String, TableInfo.Column>(18);
@@ -130,19 +130,33 @@ public final class AppDatabase_Impl extends AppDatabase {
     }, "9665c700111af1747d37e855520aedb5", "e214d7182bf7583159e0673affd7811d");
     // The helper is built around _openCallback, so the create, drop and validate steps above run
     // through it.
-    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.b);
-    _sqliteConfigBuilder.name(configuration.c);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfigBuilder.name(configuration.name);
     _sqliteConfigBuilder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker c() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Every table that observers can watch must be listed here. A table left out never reports
     // changes.
     return new InvalidationTracker(this, "qt_message","qt_invoice");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `qt_message`");
+      _db.execSQL("DELETE FROM `qt_invoice`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * 提供数据库单例
@@ -23,22 +23,22 @@ public class DatabaseProvider {
                 Room.databaseBuilder(context, AppDatabase.class, "qt_db");
         builder.addCallback(new RoomDatabase.Callback(){
             @Override
-            public void a(SupportSQLiteDatabase db) {
-                super.a(db);
-                e_2.a("db的path------->"+db.getPath());
+            public void onCreate(SupportSQLiteDatabase db) {
+                super.onCreate(db);
+                LogUtils.debugInfo("db的path------->"+db.getPath());
             }
 
             @Override
-            public void b(SupportSQLiteDatabase db) {
-                super.b(db);
-                e_2.a("db的open_path------->"+db.getPath());
+            public void onOpen(SupportSQLiteDatabase db) {
+                super.onOpen(db);
+                LogUtils.debugInfo("db的open_path------->"+db.getPath());
             }
         });
         // The only registered step is from 2 to 3. Its added columns must end up matching the
         // qt_message schema that AppDatabase_Impl validates.
         builder.addMigrations(MIGRATION_2_3);
-        builder.b();
-        return builder.a();
+        builder.fallbackToDestructiveMigration();
+        return builder.build();
     }
 
     /**
@@ -62,18 +62,18 @@ public class DatabaseProvider {
             // SQLite adds one column per ALTER TABLE, so each column gets its own statement.
             // Existing rows get NULL in the new columns. Statement order is free because
             // validation compares columns by name.
-            database.c("ALTER TABLE qt_message ADD COLUMN plate TEXT ");
-            database.c("ALTER TABLE qt_message ADD COLUMN in_time TEXT ");
-            database.c("ALTER TABLE qt_message ADD COLUMN out_time TEXT ");
-            database.c("ALTER TABLE qt_message ADD COLUMN pay_money TEXT ");
-            database.c("ALTER TABLE qt_message ADD COLUMN exta_info TEXT ");
-            database.c("ALTER TABLE qt_message ADD COLUMN section TEXT ");
-            database.c("ALTER TABLE qt_message ADD COLUMN berth TEXT ");
-            database.c("ALTER TABLE qt_message ADD COLUMN standard TEXT ");
-            database.c("ALTER TABLE qt_message ADD COLUMN custom TEXT ");
-            database.c("ALTER TABLE qt_message ADD COLUMN plateColor TEXT ");
-            database.c("ALTER TABLE qt_message ADD COLUMN spare_01 TEXT ");
-            database.c("ALTER TABLE qt_message ADD COLUMN spare_02 TEXT ");
+            database.execSQL("ALTER TABLE qt_message ADD COLUMN plate TEXT ");
+            database.execSQL("ALTER TABLE qt_message ADD COLUMN in_time TEXT ");
+            database.execSQL("ALTER TABLE qt_message ADD COLUMN out_time TEXT ");
+            database.execSQL("ALTER TABLE qt_message ADD COLUMN pay_money TEXT ");
+            database.execSQL("ALTER TABLE qt_message ADD COLUMN exta_info TEXT ");
+            database.execSQL("ALTER TABLE qt_message ADD COLUMN section TEXT ");
+            database.execSQL("ALTER TABLE qt_message ADD COLUMN berth TEXT ");
+            database.execSQL("ALTER TABLE qt_message ADD COLUMN standard TEXT ");
+            database.execSQL("ALTER TABLE qt_message ADD COLUMN custom TEXT ");
+            database.execSQL("ALTER TABLE qt_message ADD COLUMN plateColor TEXT ");
+            database.execSQL("ALTER TABLE qt_message ADD COLUMN spare_01 TEXT ");
+            database.execSQL("ALTER TABLE qt_message ADD COLUMN spare_02 TEXT ");
         }
     };
 }

@@ -15,9 +15,9 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -29,15 +29,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class MePresenter extends BasePresenter<MeRepository> {
 
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     /**
      * errorHandler and appComponent are kept until onDestroy. Every request method reads them, so
      * none may run after onDestroy.
      */
-    public MePresenter(a_2 appComponent) {
-        super(appComponent.h().c(MeRepository.class));
-        this.errorHandler = appComponent.c();
+    public MePresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(MeRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -48,9 +48,9 @@ public class MePresenter extends BasePresenter<MeRepository> {
     public void loadMeUserInfo(Message msg){
         // The request is keyed by the stored token and the value saved under "id". Both are read
         // at call time, not cached in this presenter.
-        appComponent.h().a(UserService.class).getMeUserInfoApi(
-                RequestUtils.getToken(appComponent.a()),
-                c_2.b(appComponent.a(), "id"))
+        appComponent.repositoryManager().createRetrofitService(UserService.class).getMeUserInfoApi(
+                RequestUtils.getToken(appComponent.application()),
+                DataHelper.getStringSF(appComponent.application(), "id"))
                 .compose(RxLifecycleUtils.applyLoadSchedulers(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<MineDto>>(errorHandler){
 
@@ -61,9 +61,9 @@ public class MePresenter extends BasePresenter<MeRepository> {
                         // errorHandler.
                         if (CheckUtils.isNotNull(tBaseJson) && tBaseJson.isSuccess()) {
                             if (CheckUtils.isNotNull(tBaseJson)) {
-                                msg.a = 9;
-                                msg.f = tBaseJson.getData();
-                                msg.c();
+                                msg.what = 9;
+                                msg.obj = tBaseJson.getData();
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -74,31 +74,31 @@ public class MePresenter extends BasePresenter<MeRepository> {
     public void requestPermission(Message msg ,RxPermissions rxPermissions){
         // Each callback maps to its own code: a() gives 4, b(List) gives 5 and a(List) gives 6.
         // The permission lists are not forwarded.
-        f_2.a(new f_2.b_2() {
+        PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
-                msg.a = 4;
-                msg.c();
+            public void onRequestPermissionSuccess() {
+                msg.what = 4;
+                msg.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void b(List<String> permissions) {
-                msg.a = 5;
-                msg.c();
+            public void onRequestPermissionFailure(List<String> permissions) {
+                msg.what = 5;
+                msg.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void a(List<String> permissions) {
-                msg.a = 6;
-                msg.c();
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
+                msg.what = 6;
+                msg.handleMessageToTargetUnrecycle();
             }
         },rxPermissions,errorHandler);
     }
 
     public void loadOverageTotal(Message msg){
-        appComponent.h().a(UserService.class).getOverageTotal(
-                RequestUtils.getToken(appComponent.a()),
-                c_2.b(appComponent.a(), "id"))
+        appComponent.repositoryManager().createRetrofitService(UserService.class).getOverageTotal(
+                RequestUtils.getToken(appComponent.application()),
+                DataHelper.getStringSF(appComponent.application(), "id"))
         .compose(RxLifecycleUtils.applyLoadSchedulers(this,msg))
         .subscribe(new RxSubscriber<BaseJson<OverageDto>>(errorHandler){
 
@@ -108,9 +108,9 @@ public class MePresenter extends BasePresenter<MeRepository> {
                 // and successful.
                 if (CheckUtils.isNotNull(tBaseJson) && tBaseJson.isSuccess()) {
                     if (CheckUtils.isNotNull(tBaseJson)) {
-                        msg.a = 2;
-                        msg.f = tBaseJson.getData();
-                        msg.c();
+                        msg.what = 2;
+                        msg.obj = tBaseJson.getData();
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class MePresenter extends BasePresenter<MeRepository> {
     }
 
     public void loadServiceTelephone(Message msg){
-        appComponent.h().a(UserService.class).getServiceTelephone(RequestUtils.getToken(appComponent.a()))
+        appComponent.repositoryManager().createRetrofitService(UserService.class).getServiceTelephone(RequestUtils.getToken(appComponent.application()))
                 .compose(RxLifecycleUtils.applySchedulers(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
 
@@ -127,9 +127,9 @@ public class MePresenter extends BasePresenter<MeRepository> {
                         // The phone number string goes out in msg.f with code 0. A non-successful
                         // response sends nothing.
                         if (CheckUtils.isNotNull(stringBaseJson) && stringBaseJson.isSuccess()) {
-                            msg.a = 0;
-                            msg.f = stringBaseJson.getData();
-                            msg.c();
+                            msg.what = 0;
+                            msg.obj = stringBaseJson.getData();
+                            msg.handleMessageToTargetUnrecycle();
                         }
                     }
                 });

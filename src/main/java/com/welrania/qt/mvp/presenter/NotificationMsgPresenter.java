@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.NotificationMsgRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class NotificationMsgPresenter extends BasePresenter<NotificationMsgRepository> {
@@ -10,9 +10,9 @@ public class NotificationMsgPresenter extends BasePresenter<NotificationMsgRepos
     /**
      * This presenter keeps no fields, so onDestroy has nothing to release beyond the base class.
      */
-    public NotificationMsgPresenter(a_2 appComponent) {
-        super(appComponent.h().c(NotificationMsgRepository.class));
-        appComponent.c();
+    public NotificationMsgPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(NotificationMsgRepository.class));
+        appComponent.rxErrorHandler();
     }
 
     @Override

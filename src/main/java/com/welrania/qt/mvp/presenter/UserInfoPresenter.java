@@ -26,9 +26,9 @@ import io.reactivex.annotations.NonNull;
 import java.io.File;
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -39,16 +39,16 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
      * Handed to f_2.c and to every RxSubscriber below; nulled in onDestroy.
      */
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     /**
      * Passes appComponent.h().c(CommonRepository.class) to BasePresenter and keeps appComponent,
      * because each update reads it again for the user id, the header, the serializer and the
      * service.
      */
-    public UserInfoPresenter(a_2 appComponent) {
-        super(appComponent.h().c(CommonRepository.class));
-        this.errorHandler = appComponent.c();
+    public UserInfoPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -59,24 +59,24 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
         // Each of the three callbacks only writes a distinct code (4, 5 or 6) and calls msg.c().
         // The denied-permission lists are ignored, so the view learns which callback fired but not
         // which permissions were involved.
-        f_2.c(new f_2.b_2() {
+        PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
 
             @Override
-            public void a() {
-                msg.a = 4;
-                msg.c();
+            public void onRequestPermissionSuccess() {
+                msg.what = 4;
+                msg.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void b(List<String> deniedPermission) {
-                msg.a = 5;
-                msg.c();
+            public void onRequestPermissionFailure(List<String> deniedPermission) {
+                msg.what = 5;
+                msg.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void a(List<String> deniedPermission) {
-                msg.a = 6;
-                msg.c();
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermission) {
+                msg.what = 6;
+                msg.handleMessageToTargetUnrecycle();
             }
 
         }, rxPermissions, errorHandler);
@@ -89,12 +89,12 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
         MemberUpdateSexReq req = new MemberUpdateSexReq();
         // The id is looked up through c_2.b with the key "id" on every call rather than kept in a
         // field.
-        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         req.setSex(sex);
         // The same setUserNameApi call serves all three updates; only the JSON body differs, built
         // here from MemberUpdateSexReq.
-        appComponent.h().a(UserService.class)
-                .setUserNameApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(req)))
+        appComponent.repositoryManager().createRetrofitService(UserService.class)
+                .setUserNameApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxLifecycleUtils.bindToLifecycle(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
                     @Override
@@ -102,8 +102,8 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
                         // super.onError runs first, so the base subscriber's handling with
                         // errorHandler happens before code 100 is posted.
                         super.onError(t);
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
 
                     @Override
@@ -111,11 +111,11 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
                         // A reply that arrives but is not isSuccess() also yields 100, exactly
                         // like a transport error, so the view cannot tell the two apart.
                         if (data.isSuccess()) {
-                            msg.a = 1;
-                            msg.c();
+                            msg.what = 1;
+                            msg.handleMessageToTargetUnrecycle();
                         } else {
-                            msg.a = 100;
-                            msg.c();
+                            msg.what = 100;
+                            msg.handleMessageToTargetUnrecycle();
                         }
                     }
                 });
@@ -126,19 +126,19 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
      */
     public void updateAvatar(final Message msg, String picUrl) {
         MemberUpdateImgReq req = new MemberUpdateImgReq();
-        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         // Only the file name is sent, not the path or the file contents. For picUrl
         // "/sdcard/DCIM/a.jpg" the body carries userPic "a.jpg".
         req.setUserPic(new File(picUrl).getName());
-        appComponent.h().a(UserService.class)
-                .setUserNameApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(req)))
+        appComponent.repositoryManager().createRetrofitService(UserService.class)
+                .setUserNameApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxLifecycleUtils.bindToLifecycle(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
 
                     @Override
@@ -146,11 +146,11 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
                         if (data.isSuccess()) {
                             // Code 2 marks a saved avatar and is distinct from 0 (nickname) and 1
                             // (sex), so one view can handle all three results.
-                            msg.a = 2;
-                            msg.c();
+                            msg.what = 2;
+                            msg.handleMessageToTargetUnrecycle();
                         } else {
-                            msg.a = 100;
-                            msg.c();
+                            msg.what = 100;
+                            msg.handleMessageToTargetUnrecycle();
                         }
                     }
                 });
@@ -170,17 +170,17 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
      */
     public void updateNickName(final Message msg, String nickName) {
         MemberUpdateReq req = new MemberUpdateReq();
-        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         req.setNickName(nickName);
-        appComponent.h().a(UserService.class)
-                .setUserNameApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(req)))
+        appComponent.repositoryManager().createRetrofitService(UserService.class)
+                .setUserNameApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxLifecycleUtils.bindToLifecycle(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
 
                     @Override
@@ -188,11 +188,11 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
                         if (data.isSuccess()) {
                             // A saved nickname reports 0; failures share 100 with the other two
                             // updates.
-                            msg.a = 0;
-                            msg.c();
+                            msg.what = 0;
+                            msg.handleMessageToTargetUnrecycle();
                         } else {
-                            msg.a = 100;
-                            msg.c();
+                            msg.what = 100;
+                            msg.handleMessageToTargetUnrecycle();
                         }
                     }
                 });

@@ -14,5 +14,5 @@ public interface InvoiceDao {
     /**
      * 按公司名称模糊查询, 返回第一条
      */
-    InvoiceBean findByCompanyName(String companyName);
+    InvoiceBean findByTitle(String companyName);
 }

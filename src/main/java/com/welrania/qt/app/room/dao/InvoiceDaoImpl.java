@@ -18,7 +18,7 @@ public final class InvoiceDaoImpl implements InvoiceDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<InvoiceBean>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns id 0 into NULL so AUTOINCREMENT picks the key. OR ABORT fails on an
         // id that already exists.
         return "INSERT OR ABORT INTO `qt_invoice`(`id`,`company_name`,`company_identity`,`email`) VALUES (nullif(?, 0),?,?,?)";
@@ -28,15 +28,15 @@ public final class InvoiceDaoImpl implements InvoiceDao {
       public void bind(SupportSQLiteStatement stmt, InvoiceBean value) {
         // Positions 1 to 4 follow the column list in c(). A null field is bound as SQL NULL.
         stmt.bindLong(1, value.id);
-        if (value.companyName == null) {
+        if (value.invoiceTitle == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.companyName);
+          stmt.bindString(2, value.invoiceTitle);
         }
-        if (value.companyIdentity == null) {
+        if (value.taxNum == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.companyIdentity);
+          stmt.bindString(3, value.taxNum);
         }
         if (value.email == null) {
           stmt.bindNull(4);
@@ -49,17 +49,17 @@ public final class InvoiceDaoImpl implements InvoiceDao {
 
   @Override
   public void insert(InvoiceBean bean) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(bean);
-      database.j();
+      insertionAdapter.insert(bean);
+      database.setTransactionSuccessful();
     } finally {
-      database.d();
+      database.endTransaction();
     }
   }
 
   @Override
-  public InvoiceBean findByCompanyName(String companyName) {
+  public InvoiceBean findByTitle(String companyName) {
     // The argument is wrapped in '%', so any % or _ inside companyName also acts as a wildcard. An
     // empty string gives '%%', which matches every non-null name. A null argument matches no row,
     // so the method returns null.
@@ -83,8 +83,8 @@ public final class InvoiceDaoImpl implements InvoiceDao {
       if(_cursor.moveToFirst()) {
         _result = new InvoiceBean();
         _result.id = _cursor.getInt(_cursorIndexOfId);
-        _result.companyName = _cursor.getString(_cursorIndexOfCompanyName);
-        _result.companyIdentity = _cursor.getString(_cursorIndexOfCompanyIdentity);
+        _result.invoiceTitle = _cursor.getString(_cursorIndexOfCompanyName);
+        _result.taxNum = _cursor.getString(_cursorIndexOfCompanyIdentity);
         _result.email = _cursor.getString(_cursorIndexOfEmail);
       } else {
         _result = null;
@@ -93,7 +93,7 @@ public final class InvoiceDaoImpl implements InvoiceDao {
     } finally {
       // Both run even if reading throws, so the cursor and the query object are always released.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

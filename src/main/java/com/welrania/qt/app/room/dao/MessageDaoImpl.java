@@ -24,7 +24,7 @@ public final class MessageDaoImpl implements MessageDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<MessageBean>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns msg_id 0 into NULL so AUTOINCREMENT assigns it. OR ABORT fails on an
         // existing msg_id. There are 18 placeholders, one for each listed column.
         return "INSERT OR ABORT INTO `qt_message`(`msg_id`,`title`,`text`,`date`,`user_id`,`user_name`,`plate`,`plateColor`,`in_time`,`out_time`,`pay_money`,`exta_info`,`section`,`berth`,`standard`,`custom`,`spare_01`,`spare_02`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -40,10 +40,10 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
           stmt.bindString(2, value.title);
         }
-        if (value.text == null) {
+        if (value.content == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.text);
+          stmt.bindString(3, value.content);
         }
         if (value.date == null) {
           stmt.bindNull(4);
@@ -70,20 +70,20 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
           stmt.bindString(8, value.plateColor);
         }
-        if (value.inTime == null) {
+        if (value.carInTime == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.inTime);
+          stmt.bindString(9, value.carInTime);
         }
-        if (value.outTime == null) {
+        if (value.carOutTime == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.outTime);
+          stmt.bindString(10, value.carOutTime);
         }
-        if (value.payMoney == null) {
+        if (value.money == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.payMoney);
+          stmt.bindString(11, value.money);
         }
         if (value.extaInfo == null) {
           stmt.bindNull(12);
@@ -105,10 +105,10 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
           stmt.bindString(15, value.standard);
         }
-        if (value.custom == null) {
+        if (value.type == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, value.custom);
+          stmt.bindString(16, value.type);
         }
         if (value.spare01 == null) {
           stmt.bindNull(17);
@@ -124,7 +124,7 @@ public final class MessageDaoImpl implements MessageDao {
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<MessageBean>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Deletes by primary key only. A bean whose msgId matches no row removes nothing.
         return "DELETE FROM `qt_message` WHERE `msg_id` = ?";
       }
@@ -139,36 +139,36 @@ public final class MessageDaoImpl implements MessageDao {
 
   @Override
   public void insert(MessageBean bean) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(bean);
-      database.j();
+      insertionAdapter.insert(bean);
+      database.setTransactionSuccessful();
     } finally {
-      database.d();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(MessageBean bean) {
-    database.b();
+    database.beginTransaction();
     try {
       deletionAdapter.handle(bean);
-      database.j();
+      database.setTransactionSuccessful();
     } finally {
-      database.d();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll(List<MessageBean> list) {
-    database.b();
+    database.beginTransaction();
     try {
       // All rows in the list are deleted between the same b() and d() calls used by insert and
       // delete.
       deletionAdapter.handleMultiple(list);
-      database.j();
+      database.setTransactionSuccessful();
     } finally {
-      database.d();
+      database.endTransaction();
     }
   }
 
@@ -214,20 +214,20 @@ public final class MessageDaoImpl implements MessageDao {
         _item = new MessageBean();
         _item.msgId = _cursor.getInt(_cursorIndexOfId);
         _item.title = _cursor.getString(_cursorIndexOfTitle);
-        _item.text = _cursor.getString(_cursorIndexOfText);
+        _item.content = _cursor.getString(_cursorIndexOfText);
         _item.date = _cursor.getString(_cursorIndexOfDate);
         _item.userId = _cursor.getString(_cursorIndexOfUserId);
         _item.userName = _cursor.getString(_cursorIndexOfUserName);
         _item.plate = _cursor.getString(_cursorIndexOfPlate);
         _item.plateColor = _cursor.getString(_cursorIndexOfPlateColor);
-        _item.inTime = _cursor.getString(_cursorIndexOfInTime);
-        _item.outTime = _cursor.getString(_cursorIndexOfOutTime);
-        _item.payMoney = _cursor.getString(_cursorIndexOfPayMoney);
+        _item.carInTime = _cursor.getString(_cursorIndexOfInTime);
+        _item.carOutTime = _cursor.getString(_cursorIndexOfOutTime);
+        _item.money = _cursor.getString(_cursorIndexOfPayMoney);
         _item.extaInfo = _cursor.getString(_cursorIndexOfExtaInfo);
         _item.section = _cursor.getString(_cursorIndexOfSection);
         _item.berth = _cursor.getString(_cursorIndexOfBerth);
         _item.standard = _cursor.getString(_cursorIndexOfStandard);
-        _item.custom = _cursor.getString(_cursorIndexOfCustom);
+        _item.type = _cursor.getString(_cursorIndexOfCustom);
         _item.spare01 = _cursor.getString(_cursorIndexOfSpare01);
         _item.spare02 = _cursor.getString(_cursorIndexOfSpare02);
         _result.add(_item);
@@ -235,7 +235,7 @@ public final class MessageDaoImpl implements MessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

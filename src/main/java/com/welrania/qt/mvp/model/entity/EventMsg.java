@@ -15,4 +15,8 @@ public class EventMsg {
     public String getHeadUri() {
         return headUri;
     }
+
+    public void setHeadUri(String headUri) {
+        this.headUri = headUri;
+    }
 }

@@ -38,12 +38,12 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
     private String nickName = "";
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_edit_user_info;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             // getStringExtra returns null when no "name" extra was passed, which replaces the ""
@@ -66,7 +66,7 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
             case 3:
                 // Empty input sends nothing and gives no feedback; the screen stays open.
                 if (CheckUtils.isNotEmpty(edit.getText().toString())) {
-                    presenter.updateNickName(Message.a(this),
+                    presenter.updateNickName(Message.obtain(this),
                             edit.getText().toString());
                 }
                 break;
@@ -76,37 +76,37 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public UserInfoPresenter b() {
-        return new UserInfoPresenter(ArtUtils.a(this));
+    public UserInfoPresenter obtainPresenter() {
+        return new UserInfoPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
 
     @Override
-    public void a(Message msg) {
-        switch (msg.a) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
-                a("昵称设置成功");
+                showMessage("昵称设置成功");
                 //发送EventBus
                 EventBus.getDefault().post(new EventMsg(edit.getText().toString()), "NAME");
                 finish();
                 break;
             case 100:
-                a("昵称设置失败");
+                showMessage("昵称设置失败");
                 finish();
                 break;
             default:

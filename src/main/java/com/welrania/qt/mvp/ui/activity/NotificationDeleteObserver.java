@@ -7,7 +7,7 @@ package com.welrania.qt.mvp.ui.activity;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 class NotificationDeleteObserver implements Observer<String> {
     final NotificationMsgActivity activity;
@@ -20,17 +20,17 @@ class NotificationDeleteObserver implements Observer<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        e_2.a("1");
+        LogUtils.debugInfo("1");
     }
 
     @Override
     public void onNext(String s) {
-        e_2.a("2");
+        LogUtils.debugInfo("2");
     }
 
     @Override
     public void onError(Throwable e) {
-        e_2.a("3");
+        LogUtils.debugInfo("3");
     }
 
     @Override
@@ -38,7 +38,7 @@ class NotificationDeleteObserver implements Observer<String> {
         // position is the index captured at construction; onError leaves the list unchanged.
         activity.adapter.remove(position);
         activity.adapter.notifyDataSetChanged();
-        e_2.a("4");
+        LogUtils.debugInfo("4");
         if (activity.adapter.getItemCount() == 0) {
             // Status 12 is set only when this removal empties the list.
             activity.loadDataLayout.setStatus(12);

@@ -50,8 +50,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -85,9 +85,9 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.setOnRefreshListener(this);
         // Relies on adapter already existing; if createPresenter had not run before initView,
         // these calls would throw NullPointerException.
@@ -100,7 +100,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
     public NotificationMsgPresenter createPresenter() {
         // The adapter is built here because initView, which needs it, runs afterwards.
         adapter = new NotificationMsgAdapter(this);
-        return new NotificationMsgPresenter(a_2.a(this));
+        return new NotificationMsgPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -109,19 +109,19 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
     public void handleMessage(@NonNull Message message) {
         // Only a default branch exists, so every presenter message is ignored.
-        switch (message.a) {
+        switch (message.what) {
             default:
                 break;
         }
@@ -143,7 +143,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
                             // Messages are looked up by the value c_2.b returns for "id".
                             // deleteAll is only called with a non-empty list, and the emitted flag
                             // tells the main thread which toast to show.
-                            List<MessageBean> messages = messageDao.findByUserId(c_2.b(getApplicationContext(), "id"));
+                            List<MessageBean> messages = messageDao.findByUserId(DataHelper.getStringSF(getApplicationContext(), "id"));
                             if (CheckUtils.isNotEmpty(messages)) {
                                 messageDao.deleteAll(messages);
                                 emitter.onNext(true);
@@ -236,7 +236,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
             // The activity is checked first because c_2.b is given it as the context for reading
             // the id.
             if (database != null && activityRef.get() != null) {
-                messages = database.messageDao().findByUserId(c_2.b(activityRef.get(), "id"));
+                messages = database.messageDao().findByUserId(DataHelper.getStringSF(activityRef.get(), "id"));
             }
             return messages;
         }
@@ -254,10 +254,10 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
                     // were.
                     if (CheckUtils.isNotEmpty(messageBeans)) {
                         activity.adapter.setData(messageBeans);
-                        refresher.j();
+                        refresher.finishRefresh();
                         activity.loadDataLayout.setStatus(11);
                     } else {
-                        refresher.j();
+                        refresher.finishRefresh();
                         activity.loadDataLayout.setStatus(12);
                     }
                 }

@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 
 import org.simple.eventbus.EventBus;
 
@@ -36,7 +36,7 @@ public class PushActivity extends UmengNotifyClickActivity {
         // If the body is missing, Gson returns null, so vo.getExtra() throws and the catch opens
         // MainActivity instead.
         String messgae = intent.getStringExtra("body");
-        e_2.a(messgae);
+        LogUtils.debugInfo(messgae);
         Gson gson = new Gson();
         try {
             PushVo vo = gson.fromJson(messgae, PushVo.class);
@@ -53,8 +53,8 @@ public class PushActivity extends UmengNotifyClickActivity {
             bean.content = vo.getBody().getText();
             // The date is the device time when the message arrives, not a time from the payload.
             bean.date = DateUtils.formatDateTime(new Date());
-            bean.id = c_2.b(getApplicationContext(), "id");
-            bean.custom = custom;
+            bean.userId = DataHelper.getStringSF(getApplicationContext(), "id");
+            bean.type = custom;
 
             // custom decides which fields are kept. 0 keeps time as startTime and 1 keeps time as
             // endTime. 2 and 3 keep the start and end times and payMoney, and 4 keeps arrearMoney.
@@ -62,25 +62,25 @@ public class PushActivity extends UmengNotifyClickActivity {
             if ("0".equals(custom)) {
                 bean.plate = plate;
                 bean.plateColor = plateColor;
-                bean.startTime = time;
+                bean.carInTime = time;
                 startActivity(new Intent(PushActivity.this, MainActivity.class));
             } else if ("1".equals(custom)) {
                 bean.plate = plate;
                 bean.plateColor = plateColor;
-                bean.endTime = time;
+                bean.carOutTime = time;
                 startActivity(new Intent(PushActivity.this, MainActivity.class));
             } else if ("2".equals(custom)) {
                 bean.plate = plate;
                 bean.plateColor = plateColor;
-                bean.startTime = startTime;
-                bean.endTime = endTime;
+                bean.carInTime = startTime;
+                bean.carOutTime = endTime;
                 bean.money = payMoney;
                 startActivity(new Intent(PushActivity.this, ParkingRecordActivity.class));
             } else if ("3".equals(custom)) {
                 bean.plate = plate;
                 bean.plateColor = plateColor;
-                bean.startTime = startTime;
-                bean.endTime = endTime;
+                bean.carInTime = startTime;
+                bean.carOutTime = endTime;
                 bean.money = payMoney;
                 startActivity(new Intent(PushActivity.this, ArrearsPayActivity.class));
             } else if ("4".equals(custom)) {

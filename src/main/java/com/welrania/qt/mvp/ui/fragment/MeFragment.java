@@ -43,11 +43,11 @@ import com.welrania.qt.mvp.ui.widget.CircleImageView;
 import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 
-import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.d_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.DeviceUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -58,7 +58,7 @@ import org.simple.eventbus.Subscriber;
  * a(SuperTextView), and all other clicks arrive in onClick. Results from the presenter come back
  * through a(Message) as integer codes.
  */
-public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickListener, SuperTextView.w {
+public class MeFragment extends BaseFragment<MePresenter> implements IView, View.OnClickListener, SuperTextView.OnSuperTextViewClickListener {
 
     @BindView(R.id.tv_money)
     TextView tvMoney;
@@ -130,16 +130,16 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
     private String vehicleNum = "0";
     private MemberDto memberDto;
     private CarManagerPresenter carManagerPresenter;
-    private me.jessyan.art.a.a.a_2 repositoryManager;
+    private me.jessyan.art.di.component.AppComponent repositoryManager;
 
 
     private void setListeners() {
-        tvRealName.a(this);
-        tvBearthManager.a(this);
-        tvOrderManager.a(this);
-        tvCostMoney.a(this);
-        tvSuggestion.a(this);
-        tvServicePhone.a(this);
+        tvRealName.setOnSuperTextViewClickListener(this);
+        tvBearthManager.setOnSuperTextViewClickListener(this);
+        tvOrderManager.setOnSuperTextViewClickListener(this);
+        tvCostMoney.setOnSuperTextViewClickListener(this);
+        tvSuggestion.setOnSuperTextViewClickListener(this);
+        tvServicePhone.setOnSuperTextViewClickListener(this);
         imgNews.setOnClickListener(this);
         imgConfig.setOnClickListener(this);
         imgUser.setOnClickListener(this);
@@ -154,7 +154,7 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
 
     // 显示服务电话
     private void showServiceDialog() {
-        dialog = new AlertDialogCustom.Builder(d)
+        dialog = new AlertDialogCustom.Builder(activity)
                 .setContentView(R.layout.dialog_cancle_subscribe_layout)
                 .show();
         dialog.setText(R.id.tv_title, "联系客服");
@@ -169,7 +169,7 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
             dialog.dismiss();
             // The dialog is dismissed before asking for the call permission. rxPermissions must
             // already exist, and it is set up in a(Bundle).
-            b.requestPermission(Message.a(this, MePresenter.class), rxPermissions);
+            mPresenter.requestPermission(Message.obtain(this, MePresenter.class), rxPermissions);
         });
         dialog.setOnClickListener(R.id.tv_cancel, v -> {
             dialog.dismiss();
@@ -190,7 +190,7 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
         // This handler gets both "show" and "hide" on the "hide" tag. Any other text leaves the
         // red dot unchanged.
         if (msg != null) {
-            e_2.a("收到更新消息");
+            LogUtils.debugInfo("收到更新消息");
             if ("show".equals(msg.getMessage())) {
                 imgRed.setVisibility(View.VISIBLE);
             } else if ("hide".equals(msg.getMessage())) {
@@ -206,7 +206,7 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
     private void updateUserImgWithTag(EventMsg msg) {
         if (msg != null) {
             // A null message is ignored, but a null head URI is still passed to the image loader.
-            ImageLoader.getInstance().loadImage(d, msg.getHeadUri(), imgUser);
+            ImageLoader.getInstance().loadImage(activity, msg.getHeadUri(), imgUser);
         }
     }
 
@@ -224,57 +224,57 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
     /************************************* 生命周期 ***************************************************/
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_me, container, false);
     }
 
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void f() {
-        ResponseDialog.showLoading(d);
+    public void showLoading() {
+        ResponseDialog.showLoading(activity);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_config:  //设置
-                a_2.a(d, new Intent(d, ConfigActivity.class));
+                ArtUtils.startActivity(activity, new Intent(activity, ConfigActivity.class));
                 break;
             case R.id.img_news:  // 消息通知
-                a_2.a(d, new Intent(d, NotificationMsgActivity.class));
+                ArtUtils.startActivity(activity, new Intent(activity, NotificationMsgActivity.class));
                 break;
             case R.id.img_user:  //  用户头像
-                Intent intent3 = new Intent(d, UserInfoActivity.class);
+                Intent intent3 = new Intent(activity, UserInfoActivity.class);
                 intent3.putExtra("mineDto", mineDto);
-                a_2.a(d, intent3);
+                ArtUtils.startActivity(activity, intent3);
                 break;
             case R.id.tvPointsSystem:  // 积分信息
-                a_2.a(d, new Intent(d, CreditListActivity.class));
+                ArtUtils.startActivity(activity, new Intent(activity, CreditListActivity.class));
                 break;
             case R.id.lly_wallet: //  我的钱包
-                Intent intent4 = new Intent(d, MyWallerActivity.class);
+                Intent intent4 = new Intent(activity, MyWallerActivity.class);
                 intent4.putExtra("mineDto", mineDto);
-                a_2.a(d, intent4);
+                ArtUtils.startActivity(activity, intent4);
                 break;
             case R.id.lly_plate: //  车牌管理
-                a_2.a(d, new Intent(d, CarManagerActivity.class));
+                ArtUtils.startActivity(activity, new Intent(activity, CarManagerActivity.class));
                 break;
             case R.id.lly_parkcar: // 我的泊位
-                a_2.a(d, new Intent(d, CarBerthManagerActivity.class));
+                ArtUtils.startActivity(activity, new Intent(activity, CarBerthManagerActivity.class));
                 break;
             // Tapping this row does nothing.
             case R.id.lly_subscribe_bearth:
                 break;
             case R.id.lly_subscribe_charge:
-                a_2.a(d, new Intent(d, SubscribeChargeRecordActivity.class));
+                ArtUtils.startActivity(activity, new Intent(activity, SubscribeChargeRecordActivity.class));
                 break;
             case R.id.lly_share_parkcar://  车位出租
-                a_2.a(d, new Intent(d, HireRecordActivity.class));
+                ArtUtils.startActivity(activity, new Intent(activity, HireRecordActivity.class));
                 break;
             default:
                 break;
@@ -295,11 +295,11 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        e_2.a("onHiddenChanged停车记录MeFragment03----->" + hidden);
+        LogUtils.debugInfo("onHiddenChanged停车记录MeFragment03----->" + hidden);
         // Show and hide between sibling fragments do not trigger onResume, so user info is
         // reloaded here each time the page becomes visible again.
         if (!hidden) {
-            b.loadMeUserInfo(Message.a(this, MePresenter.class));
+            mPresenter.loadMeUserInfo(Message.obtain(this, MePresenter.class));
         }
     }
 
@@ -308,29 +308,29 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
         super.onResume();
         // Both loads run on every resume, so returning from any page launched below refreshes the
         // phone number, balance and name.
-        b.loadServiceTelephone(Message.a(this, MePresenter.class));
-        b.loadMeUserInfo(Message.a(this, MePresenter.class));
+        mPresenter.loadServiceTelephone(Message.obtain(this, MePresenter.class));
+        mPresenter.loadMeUserInfo(Message.obtain(this, MePresenter.class));
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        c.titleBar(rlyImg).statusBarDarkFont(true).init();
+    public void initData(Bundle savedInstanceState) {
+        immersionBar.titleBar(rlyImg).statusBarDarkFont(true).init();
         // This must be created before the service dialog or case 5 can request the permission.
-        rxPermissions = new RxPermissions(d); //打电话的权限管理
+        rxPermissions = new RxPermissions(activity); //打电话的权限管理
         // Listeners can only be set once the @BindView fields are filled. Otherwise every call
         // here throws NullPointerException.
         setListeners();
         // The values stored under "userPic" and "nickName" fill the header first. updateUserInfo
         // replaces both once a MineDto is handled.
-        String picUrl = c_2.b(getContext(), "userPic");
-        ImageLoader.getInstance().loadImage(d, picUrl, imgUser);
-        String nickName = c_2.b(getContext(), "nickName");
+        String picUrl = DataHelper.getStringSF(getContext(), "userPic");
+        ImageLoader.getInstance().loadImage(activity, picUrl, imgUser);
+        String nickName = DataHelper.getStringSF(getContext(), "nickName");
         userName.setText(nickName);
     }
 
     @Override
-    public MePresenter b() {
-        repositoryManager = a_2.a(d);
+    public MePresenter obtainPresenter() {
+        repositoryManager = ArtUtils.obtainAppComponentFromContext(activity);
         // Both presenters share one repositoryManager. Only MePresenter is returned, so this
         // fragment must destroy carManagerPresenter itself in onDestroy.
         carManagerPresenter = new CarManagerPresenter(repositoryManager);
@@ -338,17 +338,17 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 2:
                 break;
             case 4:  //  拨打电话
-                if (message.a(MePresenter.class)) {
+                if (message.isFromThisPresenter(MePresenter.class)) {
                     // dialog is only assigned in showServiceDialog, so this branch needs that
                     // dialog to have been shown at least once. The field keeps the dismissed
                     // dialog, so its text can still be read here.
@@ -356,22 +356,22 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
                     // This is the whole label text, not servicePhone alone. For example, "客服电话:"
                     // followed by the number, or just "客服电话:" when no phone has been loaded yet.
                     String string = textView.getText().toString();
-                    d_2.a(d, string);
+                    DeviceUtils.openDial(activity, string);
                 }
                 break;
 
             case 5: //   申请打电话权限
-                b.requestPermission(Message.a(this, MePresenter.class), rxPermissions);
+                mPresenter.requestPermission(Message.obtain(this, MePresenter.class), rxPermissions);
                 break;
             case 6:// 跳转到系统设置页面引导用户手动打开权限打电话权限
                 // This opens the general system settings page, not this app's page, so the user
                 // still has to find the call permission.
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
-                a_2.a(d, intent);
+                ArtUtils.startActivity(activity, intent);
                 break;
             case 8:  // 获取默认昵称是否已经输入
-                if (message.a(MePresenter.class)) {
-                    memberDto = (MemberDto) message.f;
+                if (message.isFromThisPresenter(MePresenter.class)) {
+                    memberDto = (MemberDto) message.obj;
                     if (CheckUtils.isNotNull(memberDto) && CheckUtils.isNotEmpty(memberDto.getNickName())) {
                         userName.setText(memberDto.getNickName());
                     }
@@ -381,7 +381,7 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
                 // This is stored even when null, unlike case 8, which checks first. A null here
                 // replaces an earlier value, and the user and wallet intents in onClick then carry
                 // null.
-                mineDto = (MineDto) message.f;
+                mineDto = (MineDto) message.obj;
                 if (CheckUtils.isNotNull(mineDto)) {
                     updateUserInfo(mineDto);
                 }
@@ -390,7 +390,7 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
                 break;
             case 100:
                 // The result of this call is discarded.
-                message.a(CarManagerPresenter.class);
+                message.isFromThisPresenter(CarManagerPresenter.class);
                 break;
 
             case 3:
@@ -407,13 +407,13 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
         // This is overwritten on every update, possibly with null or empty. showServiceDialog
         // checks for empty before appending it.
         servicePhone = mineDto.getCustomerPhone();
-        c_2.a(d, "service_phone", servicePhone);  //  客服电话
+        DataHelper.setStringSF(activity, "service_phone", servicePhone);  //  客服电话
         // Both this and case 8 write userName, so whichever message is handled last decides the
         // displayed name.
         if (CheckUtils.isNotEmpty(mineDto.getUserCode())) {  //  用户昵称
             userName.setText(StringUtils.format(mineDto.getUserCode()));
         }
-        ImageLoader.getInstance().loadImage(d, mineDto.getUserPic(), imgUser);  //  用户头像
+        ImageLoader.getInstance().loadImage(activity, mineDto.getUserPic(), imgUser);  //  用户头像
         if (CheckUtils.isNotEmpty(mineDto.getOveragePrice())) { //  余额
             // The value is appended as received, so "12.5" is shown as "12.5元".
             tvMoney.setText(new StringBuffer().append(mineDto.getOveragePrice()).append("元"));
@@ -430,38 +430,38 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
         // was.
         if (CheckUtils.isNotEmpty(mineDto.getAuthenticationStatus())) {
             if ("0".equals(mineDto.getAuthenticationStatus())) {
-                tvRealName.b("审核中");
+                tvRealName.setRightString("审核中");
             } else if ("1".equals(mineDto.getAuthenticationStatus())) {
-                tvRealName.b("审核通过");
+                tvRealName.setRightString("审核通过");
             } else if ("2".equals(mineDto.getAuthenticationStatus())) {
-                tvRealName.b("审核未通过");
+                tvRealName.setRightString("审核未通过");
             }
         }
     }
 
     @Override
-    public void a(SuperTextView view) {
+    public void onClickListener(SuperTextView view) {
         switch (view.getId()) {
             case R.id.tv_real_name:
                 if ("未认证".equals(tvRealName.getRightString())) {
-                    Intent intent = new Intent(d, AuthenticationActivity.class);
-                    a_2.a(d, intent);
+                    Intent intent = new Intent(activity, AuthenticationActivity.class);
+                    ArtUtils.startActivity(activity, intent);
                 } else {
-                    Intent intent = new Intent(d, AuthenticationActivity.class);
-                    a_2.a(d, intent);
+                    Intent intent = new Intent(activity, AuthenticationActivity.class);
+                    ArtUtils.startActivity(activity, intent);
                 }
                 break;
             case R.id.tv_bearth_manager:  //   车位记录
-                a_2.a(d, new Intent(d, ParkingRecordActivity.class));
+                ArtUtils.startActivity(activity, new Intent(activity, ParkingRecordActivity.class));
                 break;
             case R.id.tv_order_manager:  // 订单记录
-                a_2.a(d, new Intent(d, MyOrderActivity.class));
+                ArtUtils.startActivity(activity, new Intent(activity, MyOrderActivity.class));
                 break;
             case R.id.tv_cost_money:   // 交停车费
-                a_2.a(d, new Intent(d, ArrearsPayActivity.class));
+                ArtUtils.startActivity(activity, new Intent(activity, ArrearsPayActivity.class));
                 break;
             case R.id.tv_suggestion: //  投诉建议
-                a_2.a(d, new Intent(d, ComplaintListActivity.class));
+                ArtUtils.startActivity(activity, new Intent(activity, ComplaintListActivity.class));
                 break;
             case R.id.tv_service_phone: //  客服电话
                 showServiceDialog();
