@@ -16,7 +16,7 @@ import com.welrania.qt.mvp.ui.utils.PlateColors;
 import com.welrania.qt.mvp.ui.utils.ucadapter.BaseRecyclerAdapter;
 import com.welrania.qt.mvp.ui.utils.ucadapter.UcViewHolder;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 public class CarManagerAdapter extends BaseRecyclerAdapter<MebVehicleDto> {
 
@@ -85,7 +85,7 @@ public class CarManagerAdapter extends BaseRecyclerAdapter<MebVehicleDto> {
             intent.putExtra("approvalStatus", item.getApprovalStatus());
             // context is cast to Activity, so the adapter must be built with an Activity or this
             // click throws ClassCastException.
-            a_2.a((Activity)context, intent);
+            ArtUtils.startActivity((Activity)context, intent);
         });
     }
 

@@ -12,7 +12,7 @@ import com.welrania.qt.mvp.ui.utils.SpanUtils;
 import com.welrania.qt.mvp.ui.utils.ucadapter.BaseRecyclerAdapter;
 import com.welrania.qt.mvp.ui.utils.ucadapter.UcViewHolder;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 public class ComplaintAdapter extends BaseRecyclerAdapter<ComplainDto> {
 
@@ -43,7 +43,7 @@ public class ComplaintAdapter extends BaseRecyclerAdapter<ComplainDto> {
             SpanUtils spanUtils = new SpanUtils();
             spanUtils.append("回复: ");
             spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.chocolate));
-            spanUtils.setFontSize(a_2.b(context, 16));
+            spanUtils.setFontSize(ArtUtils.sp2px(context, 16));
             spanUtils.append(item.getProblemReplyText());
             spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.gray_color));
             holder.setText(R.id.tvReply, spanUtils.create());
@@ -52,7 +52,7 @@ public class ComplaintAdapter extends BaseRecyclerAdapter<ComplainDto> {
             SpanUtils spanUtils = new SpanUtils();
             spanUtils.append("暂无回复");
             spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.chocolate));
-            spanUtils.setFontSize(a_2.b(context, 16));
+            spanUtils.setFontSize(ArtUtils.sp2px(context, 16));
             holder.setText(R.id.tvReply, spanUtils.create());
             holder.setVisible(R.id.lly02, false);
         }

@@ -15,7 +15,7 @@ import com.welrania.qt.mvp.ui.utils.PlateColors;
 import com.welrania.qt.mvp.ui.utils.ucadapter.BaseRecyclerAdapter;
 import com.welrania.qt.mvp.ui.utils.ucadapter.UcViewHolder;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * Read-only section parking records, with car photo, plate, in/out times and payment status.
@@ -73,7 +73,7 @@ public class SectionRecordAdapter extends BaseRecyclerAdapter<SectionRecordHisPa
         // The status text comes from the PAYMENT_STATUS dictionary, with "" passed as the third
         // argument.
         String payStatus=DictionaryUtils.getDrValue("PAYMENT_STATUS",groupContent.getPaymentStatus(),"");
-        e_2.b("**",payStatus+"<-----------取值");
+        LogUtils.debugLongInfo("**",payStatus+"<-----------取值");
         holder.setText(R.id.tvStatus,payStatus);
         // Colour is picked by status code: 0 is chocolate, 1 is colorAccent, 2 and 3 are tv_gary2.
         // Any other code, including null, clears the dictionary text set above.

@@ -13,7 +13,7 @@ import com.welrania.qt.mvp.ui.utils.DictionaryUtils;
 import com.welrania.qt.mvp.ui.utils.ucadapter.BaseRecyclerAdapter;
 import com.welrania.qt.mvp.ui.utils.ucadapter.UcViewHolder;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Describe: 通行记录适配器
@@ -115,7 +115,7 @@ public class SectionRecordAdapter2 extends BaseRecyclerAdapter<SectionRecordDeta
                             intent.putExtra("boPostpaidDto", boPostpaidDto);
                             // The context is cast to Activity on tap, so a non-Activity context
                             // throws ClassCastException here.
-                            a_2.a((Activity) context,intent);
+                            ArtUtils.startActivity((Activity) context,intent);
                         }
                     });         }else {
                     holder.setText(R.id.price,"0元");

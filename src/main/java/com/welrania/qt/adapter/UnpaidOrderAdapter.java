@@ -18,7 +18,7 @@ import com.welrania.qt.mvp.ui.utils.ucadapter.BaseRecyclerAdapter;
 import com.welrania.qt.mvp.ui.utils.ucadapter.UcViewHolder;
 import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * 未支付适配器
@@ -166,21 +166,21 @@ public class UnpaidOrderAdapter extends BaseRecyclerAdapter<OrderInfoDto> {
          * 0：未支付 10：已支付 11：已取消 12：已关闭
          */
          if ("0".equals(dto.getOrderStatus())) {
-        e_2.a("00000");
+        LogUtils.debugInfo("00000");
             holder.setText(R.id.tvStatus, "待支付");
             // Only status 0 gets the pay and cancel buttons. Statuses 10, 11 and 12 get delete.
             // Any other status sets neither the status text nor the buttons.
             bindActions(true, holder, dto, position);
         } else if("10".equals(dto.getOrderStatus())) {
-             e_2.a("101010");
+             LogUtils.debugInfo("101010");
              holder.setText(R.id.tvStatus, "已成功");
              bindActions(false, holder, dto, position);
          }else if ("12".equals(dto.getOrderStatus())){
-             e_2.a("121212");
+             LogUtils.debugInfo("121212");
              holder.setText(R.id.tvStatus, "已关闭");
              bindActions(false, holder, dto, position);
          }else if("11".equals(dto.getOrderStatus())){
-             e_2.a("1111");
+             LogUtils.debugInfo("1111");
              holder.setText(R.id.tvStatus, "已取消");
              bindActions(false, holder, dto, position);
          }

@@ -17,8 +17,8 @@ import com.welrania.qt.mvp.ui.utils.RequestUtils;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.AppComponent;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -31,8 +31,8 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
         // The repository handed to BasePresenter is looked up by class through appComponent.h().
         // The RxErrorHandler taken from appComponent.c() is shared by every subscriber this
         // presenter creates.
-        super(appComponent.h().c(BillApplyRepository.class));
-        this.errorHandler = appComponent.c();
+        super(appComponent.repositoryManager().createRepository(BillApplyRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -42,10 +42,10 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
      */
     public void loadComplaints(final Message msg, final boolean refresh, String startTime, String enTime) {
         appComponent
-                .h()
-                .a(CommonService.class)
-                .getComplaintList(RequestUtils.buildAuthHeader(appComponent.a()),
-                        c_2.b(appComponent.a(), "id"),
+                .repositoryManager()
+                .createRetrofitService(CommonService.class)
+                .getComplaintList(RequestUtils.buildAuthHeader(appComponent.application()),
+                        DataHelper.getStringSF(appComponent.application(), "id"),
                         startTime,
                         enTime)
                 .compose(RxLifecycleUtils.bindToLifecycle(this, msg))
@@ -59,17 +59,17 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
                         if (CheckUtils.isValid(json)) {
                             if (CheckUtils.isListNotEmpty(json.getData())) {
                                 if (refresh) {
-                                    msg.a = 0;
-                                    msg.f = json.getData();
-                                    msg.c();
+                                    msg.what = 0;
+                                    msg.obj = json.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 } else {
-                                    msg.a = 1;
-                                    msg.f = json.getData();
-                                    msg.c();
+                                    msg.what = 1;
+                                    msg.obj = json.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             }else{
-                                msg.a = 100;
-                                msg.c();
+                                msg.what = 100;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -79,8 +79,8 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
                         // super.onError runs first, so the shared errorHandler still sees the
                         // failure before code 100 is set.
                         super.onError(e);
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 });
     }

@@ -21,8 +21,8 @@ import com.welrania.qt.mvp.ui.utils.RequestUtils;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.AppComponent;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -34,8 +34,8 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
     private AppComponent appComponent;
 
     public BindCarPresenter(AppComponent appComponent) {
-        super(appComponent.h().c(CommonRepository.class));
-        this.errorHandler = appComponent.c();
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -48,9 +48,9 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
      */
     public void loadDefaultProvince(Message msg){
         appComponent
-                .h()
-                .a(CommonService.class)
-                .getSysConfigApi(RequestUtils.buildAuthHeader(appComponent.a()),
+                .repositoryManager()
+                .createRetrofitService(CommonService.class)
+                .getSysConfigApi(RequestUtils.buildAuthHeader(appComponent.application()),
                         "DEFAULT_PROVINCE_CODE")
                 .compose(RxLifecycleUtils.bindToLifecycleDefault(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<CarDefaultBean>>(errorHandler) {
@@ -58,18 +58,18 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
                     public void onResponse(BaseJson<CarDefaultBean> json) {
                         if (json.isSuccess()) {
                             if (CheckUtils.isValid(json.getData())) {
-                                msg.a = 2;
-                                msg.f = json.getData();
-                                msg.c();
+                                msg.what = 2;
+                                msg.obj = json.getData();
+                                msg.handleMessageToTargetUnrecycle();
                             } else {
-                                msg.a().a(json.getMsg());
-                                msg.a = 3;
-                                msg.c();
+                                msg.getTarget().showMessage(json.getMsg());
+                                msg.what = 3;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         } else {
-                            msg.a().a(json.getMsg());
-                            msg.a = 3;
-                            msg.c();
+                            msg.getTarget().showMessage(json.getMsg());
+                            msg.what = 3;
+                            msg.handleMessageToTargetUnrecycle();
                         }
                     }
                 });
@@ -84,26 +84,26 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
      */
     public void bindCar(Message msg, String plate, String platecolor){
         VehicleBindReq vehicleBindReq = new VehicleBindReq();
-        vehicleBindReq.setUserId(c_2.b(appComponent.a(), "id"));
+        vehicleBindReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         vehicleBindReq.setPlate(plate);
         vehicleBindReq.setPlateColor(platecolor);
         appComponent
-                .h()
-                .a(CommonService.class)
-                .toBindCarApi(RequestUtils.buildAuthHeader(appComponent.a()),
-                        RequestUtils.createJsonBody(appComponent.b().a(vehicleBindReq)))
+                .repositoryManager()
+                .createRetrofitService(CommonService.class)
+                .toBindCarApi(RequestUtils.buildAuthHeader(appComponent.application()),
+                        RequestUtils.createJsonBody(appComponent.gson().toJson(vehicleBindReq)))
                 .compose(RxLifecycleUtils.bindToLifecycleDefault(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
                     public void onResponse(BaseJson<String> json) {
                         if (json.isSuccess()) {
-                            msg.a = 0;
-                            msg.c();
+                            msg.what = 0;
+                            msg.handleMessageToTargetUnrecycle();
                         } else {
-                            msg.a().a(json.getMsg());
-                            msg.a = 1;
-                            msg.f = json.getCode();
-                            msg.c();
+                            msg.getTarget().showMessage(json.getMsg());
+                            msg.what = 1;
+                            msg.obj = json.getCode();
+                            msg.handleMessageToTargetUnrecycle();
                         }
                     }
                 });
@@ -123,10 +123,10 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
      */
     public void loadPaymentOthers(final Message msg, String startTime, String endTime) {
         appComponent
-                .h()
-                .a(CommonService.class)
-                .getPaymentOthersList(RequestUtils.buildAuthHeader(appComponent.a()),
-                        c_2.b(appComponent.a(), "id"),
+                .repositoryManager()
+                .createRetrofitService(CommonService.class)
+                .getPaymentOthersList(RequestUtils.buildAuthHeader(appComponent.application()),
+                        DataHelper.getStringSF(appComponent.application(), "id"),
                         startTime,
                         endTime)
                 .compose(RxLifecycleUtils.bindToLifecycle(this, msg))
@@ -136,8 +136,8 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
                         // super.onError is called before code 100, so the errorHandler still
                         // handles the failure.
                         super.onError(e);
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
 
                     @Override
@@ -145,12 +145,12 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
 
                         if (CheckUtils.isValid(json)) {
                             if (CheckUtils.isListNotEmpty(json.getData())) {
-                                msg.a = 0;
-                                msg.f = json.getData();
-                                msg.c();
+                                msg.what = 0;
+                                msg.obj = json.getData();
+                                msg.handleMessageToTargetUnrecycle();
                             }else{
-                                msg.a = 100;
-                                msg.c();
+                                msg.what = 100;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }

@@ -22,9 +22,9 @@ import com.welrania.qt.mvp.ui.utils.RequestUtils;
 import java.io.File;
 import java.util.List;
 
-import me.jessyan.art.a.a.AppComponent;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -34,8 +34,8 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     private AppComponent appComponent;
 
     public CarAuthenticationPresenter(AppComponent appComponent){
-        super(appComponent.h().c(CarAuthenticationRepository.class));
-        this.errorHandler = appComponent.c();
+        super(appComponent.repositoryManager().createRepository(CarAuthenticationRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -46,8 +46,8 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
      */
     public void uploadUserPic(Message msg, String picpath) {
         appComponent
-                .h()
-                .a(UserService.class)
+                .repositoryManager()
+                .createRetrofitService(UserService.class)
                 .upUserPic(RequestUtils.createFilePart(picpath))
                 .compose(RxLifecycleUtils.bindToLifecycleDefault(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -56,25 +56,25 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                         // A transport failure gets the same code 101 as a rejected upload, after
                         // super.onError has run.
                         super.onError(e);
-                        msg.a = 101;
-                        msg.c();
+                        msg.what = 101;
+                        msg.handleMessageToTargetUnrecycle();
                     }
 
                     @Override
                     public void onResponse(BaseJson<String> json) {
                         if (CheckUtils.isValid(json)) {
                             if (json.isUpFileSuccess()) {
-                                msg.a = 1;
-                                msg.c();
+                                msg.what = 1;
+                                msg.handleMessageToTargetUnrecycle();
                             } else {
-                                msg.a().a(json.getMsg());
-                                msg.a = 101;
-                                msg.c();
+                                msg.getTarget().showMessage(json.getMsg());
+                                msg.what = 101;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         } else {
                             // An invalid response only passes a fixed text to msg.a().a. msg.a
                             // keeps its previous value and msg.c() is not called.
-                            msg.a().a("服务器返回异常" );
+                            msg.getTarget().showMessage("服务器返回异常" );
                         }
                     }
                 });
@@ -91,7 +91,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                                       String plateColor,String owenerName,
                                       String vehNo, String drivingLic, String panorama){
         VehicleApprovalReq req = new VehicleApprovalReq();
-        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         req.setPlate(plate);
         req.setPlateColor(plateColor);
         req.setOwenerName(owenerName);
@@ -102,9 +102,9 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
         req.setPanorama(new File(panorama).getName());
 
         appComponent
-                .h().a(CommonService.class)
-                .toBindCarPlateApi(RequestUtils.buildAuthHeader(appComponent.a()),
-                        RequestUtils.createJsonBody(appComponent.b().a(req)))
+                .repositoryManager().createRetrofitService(CommonService.class)
+                .toBindCarPlateApi(RequestUtils.buildAuthHeader(appComponent.application()),
+                        RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxLifecycleUtils.bindToLifecycleDefault(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -114,12 +114,12 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                         // since there is no onError override.
                         if(CheckUtils.isValid(json)){
                             if(json.isSuccess()){
-                                msg.a = 0;
-                                msg.c();
+                                msg.what = 0;
+                                msg.handleMessageToTargetUnrecycle();
                             }else{
-                                msg.a().a(json.getMsg());
-                                msg.a = 100;
-                                msg.c();
+                                msg.getTarget().showMessage(json.getMsg());
+                                msg.what = 100;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -130,23 +130,23 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     public void requestPermissions(Message msg, RxPermissions rxPermissions) {
         // f_2.c receives this callback, rxPermissions and errorHandler. The no-argument a() sets
         // 4, b(list) sets 5 and a(list) sets 6, and the lists passed in are ignored.
-        f_2.c(new f_2.b_2() {
+        PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
-                msg.a = 4;
-                msg.c();
+            public void onRequestPermissionSuccess() {
+                msg.what = 4;
+                msg.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void b(List<String> list) {
-                msg.a = 5;
-                msg.c();
+            public void onRequestPermissionFailure(List<String> list) {
+                msg.what = 5;
+                msg.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void a(List<String> list) {
-                msg.a = 6;
-                msg.c();
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
+                msg.what = 6;
+                msg.handleMessageToTargetUnrecycle();
             }
         }, rxPermissions, errorHandler);
     }

@@ -18,8 +18,8 @@ import com.welrania.qt.mvp.ui.utils.RequestUtils;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -31,14 +31,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
 
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     /**
      * errorHandler and appComponent stay set until onDestroy, and every request method reads them.
      */
-    public ParkRecordPresenter(a_2 appComponent) {
-        super(appComponent.h().c(ParkRecordRepository.class));
-        this.errorHandler = appComponent.c();
+    public ParkRecordPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(ParkRecordRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -48,9 +48,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param msg
      */
     public void loadUserAllRecords(Message msg){
-        appComponent.h().a(CommonService.class).getUserAllRecordList(
-                RequestUtils.getToken(appComponent.a()),
-                c_2.b(appComponent.a(), "id"))
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).getUserAllRecordList(
+                RequestUtils.getToken(appComponent.application()),
+                DataHelper.getStringSF(appComponent.application(), "id"))
                 .compose(RxLifecycleUtils.applyLoadSchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<OrderDto>>>(errorHandler) {
 
@@ -60,12 +60,12 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                         // list is sent as code 0, and any other non-null body as 100.
                         if (CheckUtils.isNotNull(baseJson)) {
                             if(CheckUtils.isNotEmpty(baseJson.getData())){
-                                msg.a = 0;
-                                msg.f = baseJson.getData();
-                                msg.c();
+                                msg.what = 0;
+                                msg.obj = baseJson.getData();
+                                msg.handleMessageToTargetUnrecycle();
                             }else{
-                                msg.a = 100;
-                                msg.c();
+                                msg.what = 100;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -76,8 +76,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                         // 100 follows, the same code as an empty list, so the receiver handles
                         // both alike.
                         super.onError(t);
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 });
     }
@@ -98,9 +98,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param msg
      */
     public void loadUnpaidList(Message msg, boolean isPullLoadMore, String roadName, String plateNumber){
-        appComponent.h().a(CommonService.class).getUnpaidList(
-                RequestUtils.getToken(appComponent.a()),
-                c_2.b(appComponent.a(), "id"),
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).getUnpaidList(
+                RequestUtils.getToken(appComponent.application()),
+                DataHelper.getStringSF(appComponent.application(), "id"),
                 roadName,plateNumber)
                 .compose(RxLifecycleUtils.applyLoadSchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<OrderInfoDto>>>(errorHandler) {
@@ -112,17 +112,17 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                                 // For a list with data, isPullLoadMore true gives 0 and false
                                 // gives 1. roadName and plateNumber go to the server unchanged.
                                 if (isPullLoadMore) {
-                                    msg.a = 0;
-                                    msg.f = baseJson.getData();
-                                    msg.c();
+                                    msg.what = 0;
+                                    msg.obj = baseJson.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 } else {
-                                    msg.a = 1;
-                                    msg.f = baseJson.getData();
-                                    msg.c();
+                                    msg.what = 1;
+                                    msg.obj = baseJson.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             }else{
-                                msg.a = 100;
-                                msg.c();
+                                msg.what = 100;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -130,8 +130,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 });
     }
@@ -141,9 +141,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param msg
      */
     public void loadAllRoadRecords(Message msg, boolean isPullLoadMore, String roadName, String plateNumber){
-        appComponent.h().a(CommonService.class).getAllRoadRecordList(
-                RequestUtils.getToken(appComponent.a()),
-                c_2.b(appComponent.a(), "id"),
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).getAllRoadRecordList(
+                RequestUtils.getToken(appComponent.application()),
+                DataHelper.getStringSF(appComponent.application(), "id"),
                 roadName,plateNumber)
                 .compose(RxLifecycleUtils.applyLoadSchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<OrderInfoDto>>>(errorHandler) {
@@ -155,17 +155,17 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                         if (CheckUtils.isNotNull(recordBaseJson)) {
                             if(CheckUtils.isNotEmpty(recordBaseJson.getData())){
                                 if (isPullLoadMore) {
-                                    msg.a = 0;
-                                    msg.f = recordBaseJson.getData();
-                                    msg.c();
+                                    msg.what = 0;
+                                    msg.obj = recordBaseJson.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 } else {
-                                    msg.a = 1;
-                                    msg.f = recordBaseJson.getData();
-                                    msg.c();
+                                    msg.what = 1;
+                                    msg.obj = recordBaseJson.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             }else{
-                                msg.a = 100;
-                                msg.c();
+                                msg.what = 100;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -173,8 +173,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 });
     }
@@ -184,9 +184,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param msg
      */
     public void loadAllLotRecords(Message msg, boolean isPullLoadMore, String parkName, String plateNumber){
-        appComponent.h().a(CommonService.class).getAllLotRecordList(
-                RequestUtils.getToken(appComponent.a()),
-                c_2.b(appComponent.a(), "id"),
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).getAllLotRecordList(
+                RequestUtils.getToken(appComponent.application()),
+                DataHelper.getStringSF(appComponent.application(), "id"),
                 parkName,plateNumber)
                 .compose(RxLifecycleUtils.applyLoadSchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<OrderInfoDto>>>(errorHandler) {
@@ -197,17 +197,17 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                         if (CheckUtils.isNotNull(recordBaseJson)) {
                             if(CheckUtils.isNotEmpty(recordBaseJson.getData())){
                                 if (isPullLoadMore) {
-                                    msg.a = 0;
-                                    msg.f = recordBaseJson.getData();
-                                    msg.c();
+                                    msg.what = 0;
+                                    msg.obj = recordBaseJson.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 } else {
-                                    msg.a = 1;
-                                    msg.f = recordBaseJson.getData();
-                                    msg.c();
+                                    msg.what = 1;
+                                    msg.obj = recordBaseJson.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             }else{
-                                msg.a = 100;
-                                msg.c();
+                                msg.what = 100;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -215,8 +215,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 });
     }
@@ -235,9 +235,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
         cancelBoOrderReq.setOrderType(orderInfoDto.getOrderType());
         cancelBoOrderReq.setRecordSrc(orderInfoDto.getRecordSrc());
 
-        appComponent.h().a(CommonService.class).userCancelApi(
-                RequestUtils.getToken(appComponent.a()),
-                RequestUtils.createBody(appComponent.b().a(cancelBoOrderReq)))
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).userCancelApi(
+                RequestUtils.getToken(appComponent.application()),
+                RequestUtils.createBody(appComponent.gson().toJson(cancelBoOrderReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -247,11 +247,11 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                             // Success sends 102. A failed response sets the failure text through
                             // msg.a() and sends without changing msg.a. A null body sends nothing.
                             if(stringBaseJson.isSuccess()){
-                                msg.a = 102;
-                                msg.c();
+                                msg.what = 102;
+                                msg.handleMessageToTargetUnrecycle();
                             }else{
-                                msg.a().a("取消业务订单失败");
-                                msg.c();
+                                msg.getTarget().showMessage("取消业务订单失败");
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -266,9 +266,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param endDate
      */
     public void loadSectionRecordList(Message msg, boolean isPullLoadMore, String startDate, String endDate) {
-        appComponent.h().a(CommonService.class).getLoadParkList(
-                RequestUtils.getToken(appComponent.a()),
-                c_2.b(appComponent.a(), "id"),
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).getLoadParkList(
+                RequestUtils.getToken(appComponent.application()),
+                DataHelper.getStringSF(appComponent.application(), "id"),
                 startDate, endDate)
                 .compose(RxLifecycleUtils.applyLoadSchedulers(this, msg))
                 .subscribe(new RxSubscriber<HttpTwoResult<List<SectionRecordHisPageDto>>>(errorHandler) {
@@ -280,17 +280,17 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                         if(CheckUtils.isNotNull(result)){
                             if(CheckUtils.isNotEmpty(result.getData())){
                                 if (isPullLoadMore) {
-                                    msg.a = 0;
-                                    msg.f = result.getData();
-                                    msg.c();
+                                    msg.what = 0;
+                                    msg.obj = result.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 } else {
-                                    msg.a = 1;
-                                    msg.f = result.getData();
-                                    msg.c();
+                                    msg.what = 1;
+                                    msg.obj = result.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             }else{
-                                msg.a = 100;
-                                msg.c();
+                                msg.what = 100;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -298,8 +298,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 });
     }
@@ -310,9 +310,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param recordSrc
      */
     public void loadParkLotDetails(Message msg, String recordSrc){
-        appComponent.h().a(CommonService.class).getParkLotDetails(
-                RequestUtils.getToken(appComponent.a()),
-                c_2.b(appComponent.a(), "id"),
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).getParkLotDetails(
+                RequestUtils.getToken(appComponent.application()),
+                DataHelper.getStringSF(appComponent.application(), "id"),
                 recordSrc)
                 .compose(RxLifecycleUtils.applyLoadSchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<SectionRecordDetailDto>>>(errorHandler) {
@@ -323,9 +323,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                         // list or a request error makes this method send nothing itself.
                         if (CheckUtils.isNotNull(listBaseJson) && listBaseJson.isSuccess()) {
                             if(CheckUtils.isNotEmpty(listBaseJson.getData())){
-                                msg.a = 0;
-                                msg.f = listBaseJson.getData();
-                                msg.c();
+                                msg.what = 0;
+                                msg.obj = listBaseJson.getData();
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -340,9 +340,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param endDate
      */
     public void loadParkLotList(Message msg, boolean isPullLoadMore, String startDate, String endDate) {
-        appComponent.h().a(CommonService.class).getParkLotList(
-                RequestUtils.getToken(appComponent.a()),
-                c_2.b(appComponent.a(), "id"),
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).getParkLotList(
+                RequestUtils.getToken(appComponent.application()),
+                DataHelper.getStringSF(appComponent.application(), "id"),
                 startDate, endDate)
                 .compose(RxLifecycleUtils.applyLoadSchedulers(this, msg))
                 .subscribe(new RxSubscriber<HttpTwoResult<List<ParklotRecordHisPageDto>>>(errorHandler) {
@@ -354,17 +354,17 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                         if(CheckUtils.isNotNull(result)){
                             if(CheckUtils.isNotEmpty(result.getData())){
                                 if (isPullLoadMore) {
-                                    msg.a = 0;
-                                    msg.f = result.getData();
-                                    msg.c();
+                                    msg.what = 0;
+                                    msg.obj = result.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 } else {
-                                    msg.a = 1;
-                                    msg.f = result.getData();
-                                    msg.c();
+                                    msg.what = 1;
+                                    msg.obj = result.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             }else{
-                                msg.a = 100;
-                                msg.c();
+                                msg.what = 100;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -372,8 +372,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 });
     }
@@ -384,9 +384,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param recordSrc
      */
     public void loadRoadDetails(Message msg, String recordSrc){
-        appComponent.h().a(CommonService.class).getRoadDetails(
-                RequestUtils.getToken(appComponent.a()),
-                c_2.b(appComponent.a(), "id"),
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).getRoadDetails(
+                RequestUtils.getToken(appComponent.application()),
+                DataHelper.getStringSF(appComponent.application(), "id"),
                 recordSrc)
                 .compose(RxLifecycleUtils.applyLoadSchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<SectionRecordDetailDto>>>(errorHandler) {
@@ -396,9 +396,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                         // Same rules as loadParkLotDetails; only the service call differs.
                         if (CheckUtils.isNotNull(listBaseJson) && listBaseJson.isSuccess()) {
                             if (CheckUtils.isNotEmpty(listBaseJson.getData())) {
-                                msg.a = 0;
-                                msg.f = listBaseJson.getData();
-                                msg.c();
+                                msg.what = 0;
+                                msg.obj = listBaseJson.getData();
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -406,9 +406,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     }
 
     public void loadAppealList(Message msg, String recordSrc){
-        appComponent.h().a(CommonService.class).getAppealListApi(
-                RequestUtils.getToken(appComponent.a()),
-                c_2.b(appComponent.a(), "id"),
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).getAppealListApi(
+                RequestUtils.getToken(appComponent.application()),
+                DataHelper.getStringSF(appComponent.application(), "id"),
                 recordSrc)
                 .compose(RxLifecycleUtils.applyLoadSchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<SectionRecordDetailDto>>>(errorHandler) {
@@ -420,14 +420,14 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                         if (CheckUtils.isNotNull(listBaseJson)) {
                             if (listBaseJson.isSuccess()) {
                                 if (CheckUtils.isNotEmpty(listBaseJson.getData())){
-                                    msg.a = 1;
-                                    msg.f = listBaseJson.getData();
-                                    msg.c();
+                                    msg.what = 1;
+                                    msg.obj = listBaseJson.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             }else{
-                                msg.a = 101;
-                                msg.f = listBaseJson.getMsg();
-                                msg.c();
+                                msg.what = 101;
+                                msg.obj = listBaseJson.getMsg();
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -443,9 +443,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
         deleteOrderReq.setObPostpaidCode(orderInfoDto.getCode());
         deleteOrderReq.setOrderType(orderInfoDto.getOrderType());
 
-        appComponent.h().a(CommonService.class).userDeleteRequest(
-                RequestUtils.getToken(appComponent.a()),
-                RequestUtils.createBody(appComponent.b().a(deleteOrderReq)))
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).userDeleteRequest(
+                RequestUtils.getToken(appComponent.application()),
+                RequestUtils.createBody(appComponent.gson().toJson(deleteOrderReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -455,11 +455,11 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                             // Success uses 101, the same code loadAppealList uses for a failure,
                             // so a receiver that handles both must know which request it made.
                             if(stringBaseJson.isSuccess()){
-                                msg.a = 101;
-                                msg.c();
+                                msg.what = 101;
+                                msg.handleMessageToTargetUnrecycle();
                             }else{
-                                msg.a().a("删除失败");
-                                msg.c();
+                                msg.getTarget().showMessage("删除失败");
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }

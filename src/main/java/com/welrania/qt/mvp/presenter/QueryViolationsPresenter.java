@@ -28,8 +28,8 @@ import com.welrania.qt.mvp.ui.utils.RequestUtils;
 
 import io.reactivex.annotations.NonNull;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -42,14 +42,14 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
      * nulls it, so no request method may run after that or it throws NullPointerException on the
      * first dereference.
      */
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
-    public QueryViolationsPresenter(a_2 appComponent) {
+    public QueryViolationsPresenter(AppComponent appComponent) {
         // The repository given to BasePresenter comes from appComponent.h().c(...), but the
         // request methods below do not use it; each fetches its service through
         // appComponent.h().a(...) per call.
-        super(appComponent.h().c(CommonRepository.class));
-        this.errorHandler = appComponent.c();
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -64,15 +64,15 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         // string unchanged; cardDto must be non-null or getCode throws before any request is
         // built.
         BoCardCheckReq boCardCheckReq = new BoCardCheckReq();
-        boCardCheckReq.setUserId(c_2.b(appComponent.a(), "id"));
+        boCardCheckReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         boCardCheckReq.setCardCode(cardDto.getCode());
         boCardCheckReq.setPlate(plate);
         boCardCheckReq.setPlateColor(plateColor);
         boCardCheckReq.setValidTime(time);
         // onResponse is the only callback overridden; anything else about the call is left to
         // RxSubscriber, which is built with errorHandler.
-        appComponent.h().a(CommonService.class)
-                .checkTimeRequest(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(boCardCheckReq)))
+        appComponent.repositoryManager().createRetrofitService(CommonService.class)
+                .checkTimeRequest(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(boCardCheckReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -85,13 +85,13 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                             // called.
                             if (result.isSuccess()) {
                                 //通过
-                                message.a = 2;
-                                message.c();
+                                message.what = 2;
+                                message.handleMessageToTargetUnrecycle();
                             } else {
                                 //不通过
-                                message.a().a(result.getMsg());
-                                message.a = 1;
-                                message.c();
+                                message.getTarget().showMessage(result.getMsg());
+                                message.what = 1;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -109,10 +109,10 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         // Only the user id and boCardDto.getBoCardCode() are sent; boCardDto is the type
         // createBusiness places in message.f, and it must be non-null.
         PayCardReq payCardReq = new PayCardReq();
-        payCardReq.setUserId(c_2.b(appComponent.a(), "id"));
+        payCardReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         payCardReq.setBoCardCode(boCardDto.getBoCardCode());
-        appComponent.h().a(PayService.class)
-                .goWeChatPayRequestApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(payCardReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .goWeChatPayRequestApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(payCardReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
                     @Override
@@ -123,13 +123,13 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                             // code before using f.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
-                                message.a = 30;
-                                message.f = result.getData();
-                                message.c();
+                                message.what = 30;
+                                message.obj = result.getData();
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
-                                message.a = 31;
-                                message.c();
+                                message.getTarget().showMessage(result.getMsg());
+                                message.what = 31;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -157,14 +157,14 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         // with owenerName last. The same plate, color, card code and time are sent, plus the owner
         // name.
         AppBoCardReq boCardReq = new AppBoCardReq();
-        boCardReq.setUserId(c_2.b(appComponent.a(), "id"));
+        boCardReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         boCardReq.setPlate(plate);
         boCardReq.setOwenerName(owenerName);
         boCardReq.setPlateColor(plateColor);
         boCardReq.setCardCode(cardDto.getCode());
         boCardReq.setValidTime(time);
-        appComponent.h().a(CommonService.class)
-                .createBusinessRequest(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(boCardReq)))
+        appComponent.repositoryManager().createRetrofitService(CommonService.class)
+                .createBusinessRequest(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(boCardReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<BoCardDto>>(errorHandler) {
                     @Override
@@ -178,14 +178,14 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                                 // message.c(), reporting only through message.a().a(msg).
                                 if (CheckUtils.isNotNull(result.getData())) {
                                     //生成业务成功
-                                    message.a = 0;
-                                    message.f = result.getData();
-                                    message.c();
+                                    message.what = 0;
+                                    message.obj = result.getData();
+                                    message.handleMessageToTargetUnrecycle();
                                 }
 
                             } else {
                                 //生成业务失败
-                                message.a().a(result.getMsg());
+                                message.getTarget().showMessage(result.getMsg());
                             }
                         }
                     }
@@ -203,10 +203,10 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         // apart from WeChat's 30 and 31, so whoever reads message.a can tell which channel
         // answered.
         PayCardReq payCardReq = new PayCardReq();
-        payCardReq.setUserId(c_2.b(appComponent.a(), "id"));
+        payCardReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         payCardReq.setBoCardCode(boCardDto.getBoCardCode());
-        appComponent.h().a(PayService.class)
-                .goAliPayRequestApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(payCardReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .goAliPayRequestApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(payCardReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
                     @Override
@@ -214,13 +214,13 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                         if (CheckUtils.isNotNull(result)) {
                             if (result.isSuccess()) {
                                 //获取秘钥成功
-                                message.a = 50;
-                                message.f = result.getData();
-                                message.c();
+                                message.what = 50;
+                                message.obj = result.getData();
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
-                                message.a = 51;
-                                message.c();
+                                message.getTarget().showMessage(result.getMsg());
+                                message.what = 51;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -238,11 +238,11 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         // payPwd goes into the request exactly as given, with no local check, so an empty or wrong
         // password is judged only by the server's reply.
         PayCardOverageReq payCardOverageReq = new PayCardOverageReq();
-        payCardOverageReq.setUserId(c_2.b(appComponent.a(), "id"));
+        payCardOverageReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         payCardOverageReq.setBoCardCode(boCardDto.getBoCardCode());
         payCardOverageReq.setPayPwd(payPwd);
-        appComponent.h().a(PayService.class)
-                .goWalletPayRequestApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(payCardOverageReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .goWalletPayRequestApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(payCardOverageReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -253,14 +253,14 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                             // message.c(), unlike the failure branch of createBusiness.
                             if (result.isSuccess()) {
                                 //支付成功
-                                message.a().a("钱包支付成功");
-                                message.a = 20;
-                                message.c();
+                                message.getTarget().showMessage("钱包支付成功");
+                                message.what = 20;
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
+                                message.getTarget().showMessage(result.getMsg());
                                 //支付失败
-                                message.a = 21;
-                                message.c();
+                                message.what = 21;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }

@@ -30,9 +30,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 public class AppealActivity extends BaseActivity implements CommonTitleBar.OnTitleBarListener {
@@ -51,17 +51,17 @@ public class AppealActivity extends BaseActivity implements CommonTitleBar.OnTit
     private List<DictionaryDto> dictionaryList;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_appeal;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             recordCode = getIntent().getStringExtra("recordCode");
         }
-        dictionaryList = DictionaryUtils.filterDictionaries("", "APPEAL_TYPE");
+        dictionaryList = DictionaryUtils.filterDictionaries("dm", "APPEAL_TYPE");
     }
 
     @Override
@@ -107,28 +107,28 @@ public class AppealActivity extends BaseActivity implements CommonTitleBar.OnTit
     private void submitAppeal() {
         String appealType = dictionaryList.get(selectedIndex).getLookupKey();
         AppealInsertReq req = new AppealInsertReq();
-        req.setUserId(c_2.b(a_2.a(this).a(), ""));
+        req.setUserId(DataHelper.getStringSF(ArtUtils.obtainAppComponentFromContext(this).application(), "id"));
         req.setAppealContent(content.getText().toString());
         req.setAppealType(appealType);
         req.setRecordCode(recordCode);
-        a_2.a(this).h().a(UserService.class)
-                .putAppeal(RequestUtils.buildAuthHeader(a_2.a(this).a())
-                        , RequestUtils.createJsonBody(a_2.a(this).b().a(req)))
+        ArtUtils.obtainAppComponentFromContext(this).repositoryManager().createRetrofitService(UserService.class)
+                .putAppeal(RequestUtils.buildAuthHeader(ArtUtils.obtainAppComponentFromContext(this).application())
+                        , RequestUtils.createJsonBody(ArtUtils.obtainAppComponentFromContext(this).gson().toJson(req)))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> ResponseDialog.showLoading(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(ResponseDialog::closeLoading)
-                .subscribe(new RxSubscriber<BaseJson<String>>(a_2.a(this).c()) {
+                .subscribe(new RxSubscriber<BaseJson<String>>(ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
                     @Override
                     public void onResponse(BaseJson<String> response) {
                         if (CheckUtils.isValidResponse(response)) {
                             if (response.isSuccess()) {
-                                a_2.a(getApplicationContext(), "");
+                                ArtUtils.makeText(getApplicationContext(), "");
                                 finish();
                             } else {
-                                a_2.a(getApplicationContext(), "");
+                                ArtUtils.makeText(getApplicationContext(), "");
                                 finish();
                             }
                         }
@@ -139,7 +139,7 @@ public class AppealActivity extends BaseActivity implements CommonTitleBar.OnTit
     }
 
     @Override
-    public b_2 b() {
+    public IPresenter obtainPresenter() {
         return null;
     }
 }

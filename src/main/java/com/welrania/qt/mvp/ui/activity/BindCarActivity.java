@@ -20,22 +20,23 @@ import com.welrania.qt.mvp.presenter.BindCarPresenter;
 import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import com.welrania.qt.mvp.ui.utils.ToastUtils;
 import com.welrania.qt.mvp.ui.utils.DialogUtils;
+import com.welrania.qt.mvp.ui.utils.PlateColors;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 
-import e.d.a.f_2;
+import com.parkingwang.keyboard.PopupKeyboard;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 绑定车辆界面
  */
-public class BindCarActivity extends BaseActivity<BindCarPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class BindCarActivity extends BaseActivity<BindCarPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
 
-    private f_2 plateKeyboard;
+    private PopupKeyboard plateKeyboard;
 
     @BindView(R.id.titleBar)
     CommonTitleBar  titleBar;
@@ -88,24 +89,22 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements d
         alertDialogCustom.setText(R.id.tv_content, "该车牌号已被别人绑定,您可提交车牌的真实信息,进行申诉,申诉成功后您方可绑定该车辆!");
         alertDialogCustom.setOnClickListener(R.id.tv_sure, view -> {
             alertDialogCustom.dismiss();
-            // The appeal screen gets the plate from etCarNumber and the type label text from
-            // tvPlateType, not from mInputView, which the bind request uses.
             Intent intent = new Intent(BindCarActivity.this, CarAuthenticationActivity.class);
             intent.putExtra("formPager", 1);
-            intent.putExtra("plate", etCarNumber.getText().toString());
-            intent.putExtra("plateColor", tvPlateType.getText().toString());
-            me.jessyan.art.c.a_2.a(BindCarActivity.this, intent);
+            intent.putExtra("plate", mInputView.getNumber());
+            intent.putExtra("plateColor", PlateColors.colorCodeToName(plateTypeCode));
+            me.jessyan.art.utils.ArtUtils.startActivity(BindCarActivity.this, intent);
         });
         alertDialogCustom.setOnClickListener(R.id.tv_cancel, view -> alertDialogCustom.dismiss());
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
@@ -115,8 +114,8 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements d
             case 2:
                 // The keyboard is checked and dismissed before finish(), the same pattern used
                 // before binding.
-                if (plateKeyboard.b()) {
-                    plateKeyboard.a(BindCarActivity.this);
+                if (plateKeyboard.isShown()) {
+                    plateKeyboard.dismiss(BindCarActivity.this);
                 }
                 finish();
                 break;
@@ -127,62 +126,62 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements d
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_bind_car;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         // The response to this request is handled in case 2, which uses plateKeyboard, so
         // plateKeyboard must be assigned before that response is handled.
-        c.requestDefaultPlate(Message.a(this)); //获取页面默认车牌
-        plateKeyboard = new f_2(this);
-        plateKeyboard.a(mInputView, BindCarActivity.this);
-        plateKeyboard.a().a(new e.d.a.d_2() { //车牌号码完成，键盘消失
+        mPresenter.loadDefaultProvince(Message.obtain(this)); //获取页面默认车牌
+        plateKeyboard = new PopupKeyboard(this);
+        plateKeyboard.attach(mInputView, BindCarActivity.this);
+        plateKeyboard.getController().addOnInputChangedListener(new com.parkingwang.keyboard.OnInputChangedListener() { //车牌号码完成，键盘消失
             @Override
-            public void a(String carNumber, boolean isAutoCompleted) {
-                e_2.a(carNumber + "<-----isAutoCompleted----->" + isAutoCompleted);
-                plateKeyboard.a(BindCarActivity.this);
+            public void onCompleted(String carNumber, boolean isAutoCompleted) {
+                LogUtils.debugInfo(carNumber + "<-----isAutoCompleted----->" + isAutoCompleted);
+                plateKeyboard.dismiss(BindCarActivity.this);
             }
 
             @Override
-            public void b(String carNumber, boolean isCompleted) {
-                e_2.a(carNumber + "<-----isCompleted----->" + isCompleted);
+            public void onChanged(String carNumber, boolean isCompleted) {
+                LogUtils.debugInfo(carNumber + "<-----isCompleted----->" + isCompleted);
             }
         });
     }
 
     @Override
-    public BindCarPresenter b() {
-        return new BindCarPresenter(me.jessyan.art.c.a_2.a(this));
+    public BindCarPresenter obtainPresenter() {
+        return new BindCarPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 0:  //绑定成功
-                a("绑定成功!");
+                showMessage("绑定成功!");
                 finish();
                 break;
             case 1: //车牌已被他人绑定，出现弹窗
                 // Only error code "100206" opens the conflict dialog. Any other code, or a null
                 // payload, is ignored here.
-                if ("100206".equals((String) message.f)) {
+                if ("100206".equals((String) message.obj)) {
                     showBindConflictDialog();
                 }
                 break;
             case 2: //车牌默认数据
-                String carNumber = ((CarDefaultBean) message.f).getCtrlValue();
+                String carNumber = ((CarDefaultBean) message.obj).getCtrlValue();
                 // An empty default plate leaves the input untouched.
                 if (CheckUtils.isNotEmpty(carNumber)) { //车牌默认值不为空
 
                     // The default plate is filled in only on the branch that opens the keyboard.
-                    if (plateKeyboard.b()) //键盘显示
-                        plateKeyboard.a(BindCarActivity.this);
+                    if (plateKeyboard.isShown()) //键盘显示
+                        plateKeyboard.dismiss(BindCarActivity.this);
                     else {
-                        plateKeyboard.b(BindCarActivity.this);
-                        plateKeyboard.a().a(carNumber);
+                        plateKeyboard.show(BindCarActivity.this);
+                        plateKeyboard.getController().updateNumber(carNumber);
                     }
                 }
                 break;
@@ -193,7 +192,7 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements d
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
@@ -209,20 +208,20 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements d
                 // The empty check comes first, so the length check below never sees an empty
                 // number.
                 if (!CheckUtils.isNotEmpty(mInputView.getNumber())) { //车牌号为空
-                    a( "请选择绑定车牌号!");
+                    showMessage( "请选择绑定车牌号!");
                     return;
                 }
 
                 // Any number of 7 or more characters is accepted; 7 or 8 both pass, 6 does not.
                 // Shorter input only shows a message.
                 if (mInputView.getNumber().length() >= 7) { //车牌至少7位
-                    if (plateKeyboard.b()) {
-                        plateKeyboard.a(BindCarActivity.this); //键盘消失
+                    if (plateKeyboard.isShown()) {
+                        plateKeyboard.dismiss(BindCarActivity.this); //键盘消失
                     }
-                    c.bindCar(Message.a(this),
+                    mPresenter.bindCar(Message.obtain(this),
                             mInputView.getNumber(), plateTypeCode);
                 } else {
-                    a( "请输入正确的车牌号!" );
+                    showMessage( "请输入正确的车牌号!" );
                 }
                 break;
             case R.id.rly_select_type:
@@ -237,7 +236,7 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements d
                             // Type 4 passes the number unchanged with true. Every other type
                             // passes false.
                             if (plateType == 4) {
-                                plateKeyboard.a().a(carNumber, true);
+                                plateKeyboard.getController().updateNumberLockType(carNumber, true);
                             } else {
                                 if (CheckUtils.isNotEmpty(carNumber)) {
                                     // A number of 8 or more characters loses its last character,
@@ -245,18 +244,18 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements d
                                     // passed on at all.
                                     if (carNumber.length() >= 8) {
                                         carNumber = carNumber.substring(0, carNumber.length() - 1);
-                                        plateKeyboard.a().a(carNumber, false);
+                                        plateKeyboard.getController().updateNumberLockType(carNumber, false);
                                     }
                                 } else {
-                                    plateKeyboard.a().a(carNumber, false);
+                                    plateKeyboard.getController().updateNumberLockType(carNumber, false);
                                 }
                             }
                         });
                 break;
             case R.id.rootView:
                 // Tapping the background only acts when the keyboard check returns true.
-                if (plateKeyboard.b()) {
-                    plateKeyboard.a(BindCarActivity.this); //键盘消失
+                if (plateKeyboard.isShown()) {
+                    plateKeyboard.dismiss(BindCarActivity.this); //键盘消失
                 }
                 break;
         }

@@ -118,7 +118,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         rxPermissions = new RxPermissions(this);
 
@@ -130,8 +130,8 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
         }
         if (formPager == 1) {
             titlebar.getCenterTextView().setText("车辆申诉");
-            tvCarNum.a(plate);
-            tvCarType.a(plateColor);
+            tvCarNum.setCenterString(plate);
+            tvCarType.setCenterString(plateColor);
         }
 
         // Prefills from an existing vehicle record. Its plate values are written after the
@@ -139,10 +139,10 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
         // non-empty; otherwise the layout defaults stay.
         if (CheckUtils.isNotNull(vehicleDto)) {
             if (CheckUtils.isNotEmpty(vehicleDto.getPlate())) {
-                tvCarNum.a(vehicleDto.getPlate());
+                tvCarNum.setCenterString(vehicleDto.getPlate());
             }
             if (CheckUtils.isNotEmpty(vehicleDto.getPlateColor())) {
-                tvCarType.a(PlateColors.colorCodeToName(vehicleDto.getPlateColor()));
+                tvCarType.setCenterString(PlateColors.colorCodeToName(vehicleDto.getPlateColor()));
             }
             if (CheckUtils.isNotEmpty(vehicleDto.getOwenerName())) {
                 etName.setText(vehicleDto.getOwenerName());
@@ -188,7 +188,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
         // Codes arrive in messages obtained for this view. 0 closes the screen, 1 reports a
         // finished upload, 4 opens the picker, 5 asks for permissions again, 6 opens the system
         // settings, 100 and 101 show failure toasts, and any other code is ignored.
-        switch (message.a) {
+        switch (message.what) {
             case 0: //返回
                 finish();
                 break;
@@ -291,7 +291,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
      * user to make sure a camera app is installed.
      */
     private void selectImage() {
-        if (me.jessyan.art.c.d_2.b(this)) {
+        if (me.jessyan.art.utils.DeviceUtils.hasCamera(this)) {
             RxPhotoTool.toSelectImage(this);
         } else {
             ArtUtils.makeText(this, "请确认您安装了相机应用");

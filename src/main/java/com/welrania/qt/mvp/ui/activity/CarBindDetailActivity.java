@@ -173,7 +173,7 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
      */
     private void checkCameraAndSelectImage() {
 
-        if (DeviceUtils.b(this)) {
+        if (DeviceUtils.hasCamera(this)) {
             RxPhotoTool.toSelectImage(this);
         } else {
             ArtUtils.makeText(this, "请确认您安装了相机应用");
@@ -197,14 +197,14 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                     // null first entry is only logged.
                     selectedUris = Matisse.obtainResult(data);
                     if (CheckUtils.isListNotEmpty(selectedUris)) {
-                        LogUtils.a("Matisse", "mSelected: " + selectedUris);
+                        LogUtils.debugInfo("Matisse", "mSelected: " + selectedUris);
                         if (selectedUris.get(0) != null) {
                             RxPhotoTool.initUCrop(this, selectedUris.get(0));
                         } else {
-                            LogUtils.a("Matisse", "uri: ------------>null");
+                            LogUtils.debugInfo("Matisse", "uri: ------------>null");
                         }
                     } else {
-                        LogUtils.a("Matisse", "mSelected: ------------>null");
+                        LogUtils.debugInfo("Matisse", "mSelected: ------------>null");
                     }
                     break;
                 //裁剪后的照片url
@@ -215,7 +215,7 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                         // decides which photo slot this crop fills.
                         if (isDrivingLicense) {
                             cropDrivingLicensePath = RxPhotoTool.getPathFromUri(this, cropOutputUri);
-                            LogUtils.a("Matisse1", "UCrop-url: ------01------>" + (cropDrivingLicensePath != null ? cropDrivingLicensePath : "路径为空"));
+                            LogUtils.debugInfo("Matisse1", "UCrop-url: ------01------>" + (cropDrivingLicensePath != null ? cropDrivingLicensePath : "路径为空"));
                             // The upload name joins "02", the current time as a 12-digit
                             // yyMMddHHmmss string, the marker "11" here ("12" for the panorama)
                             // and the userCode stored in shared preferences; with userCode U1 it
@@ -227,14 +227,14 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                             compressAndUpload(imgName, cropDrivingLicensePath,true);
                         } else {
                             cropPanoramaPath = RxPhotoTool.getPathFromUri(this, cropOutputUri);
-                            LogUtils.a("Matisse1", "UCrop-url: -----01------->" + (cropPanoramaPath != null ? cropPanoramaPath : "路径为空"));
+                            LogUtils.debugInfo("Matisse1", "UCrop-url: -----01------->" + (cropPanoramaPath != null ? cropPanoramaPath : "路径为空"));
                             String imgName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss")
                                     + "12" + DataHelper.getStringSF(this, "userCode");
                             // Passing false routes the compressed file into panoramaPath.
                             compressAndUpload(imgName, cropPanoramaPath,false);
                         }
                     } else {
-                        LogUtils.a("Matisse", "UCrop-uri: ------------>null");
+                        LogUtils.debugInfo("Matisse", "UCrop-uri: ------------>null");
                     }
                     break;
                 case UCrop.RESULT_ERROR:
@@ -385,7 +385,7 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
         if (CheckUtils.isNotNull(vehicleDto)) {
 
             if (CheckUtils.isNotEmpty(vehicleDto.getPlate())) {
-                LogUtils.a(vehicleDto.getPlate());
+                LogUtils.debugInfo(vehicleDto.getPlate());
                 char[] licenseChars = vehicleDto.getPlate().toCharArray();
                 plate.setText(vehicleDto.getPlate());
             }
@@ -526,8 +526,8 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(@NonNull File file) throws Exception {
-                        LogUtils.a("**压缩后图片------->" + file.getAbsolutePath());
-                        LogUtils.a("**压缩后图片------->" + file.getName());
+                        LogUtils.debugInfo("**压缩后图片------->" + file.getAbsolutePath());
+                        LogUtils.debugInfo("**压缩后图片------->" + file.getName());
                         // The path is stored before the upload call, so a later submit sends the
                         // local compressed path.
                         if (isDrivingLicense){
@@ -566,7 +566,7 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                     CarBindDetailActivity activity = (CarBindDetailActivity) activityRef.get();
                     if (null != activity) {
                         String licenseNumber = (String) msg.obj;
-                        LogUtils.a("选择的车牌号:" + licenseNumber);
+                        LogUtils.debugInfo("选择的车牌号:" + licenseNumber);
                         if (CheckUtils.isNotEmpty(licenseNumber)) {
                             activity.plate.setText(licenseNumber);
                         }

@@ -84,7 +84,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		mPresenter.loadCarList(Message.a(this));
+		mPresenter.loadCarList(Message.obtain(this));
 	}
 
 	@OnClick(R.id.lly_bottom_btn)
@@ -107,16 +107,16 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
 
 	@Override
 	public void onRefresh(RefreshLayout refreshLayout) {
-		mPresenter.loadCarList(Message.a(this));
+		mPresenter.loadCarList(Message.obtain(this));
 	}
 
 	@Override
 	public void handleMessage(Message message) {
-		switch (message.a) {
+		switch (message.what) {
 			case 0:
-				refreshLayout.j();
+				refreshLayout.finishRefresh();
 				loadDataLayout.setStatus(11);
-				List<MebVehicleDto> data = (List<MebVehicleDto>) message.f;
+				List<MebVehicleDto> data = (List<MebVehicleDto>) message.obj;
 				adapter.setData(data);
 				if (data.size() >= 3) {
 					llyBottomBtn.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
 				this.finish();
 				break;
 			case 100:
-				refreshLayout.j();
+				refreshLayout.finishRefresh();
 				loadDataLayout.setStatus(12);
 				loadDataLayout.setEmptyImage(R.drawable.app_car_empty);
 				loadDataLayout.setEmptyText("您还未添加常用车辆,请添加车辆");
@@ -143,7 +143,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
 				.setContentView(R.layout.dialog_unbind_car_layout)
 				.show();
 		alertDialogCustom.setOnClickListener(R.id.tv_sure, v -> {
-			mPresenter.unbindCar(Message.a(this), mebVehicleDto.getPlate(),
+			mPresenter.unbindCar(Message.obtain(this), mebVehicleDto.getPlate(),
 					mebVehicleDto.getPlateColor());
 		});
 		alertDialogCustom.setOnClickListener(R.id.tv_cancel, v -> {
@@ -158,11 +158,11 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
 		if (buyCardFlag == 0) {
 			if ("0".equals(dto.getApprovalStatus())) {
 				Intent intent = new Intent(this, CarAuthenticationActivity.class);
-				intent.putExtra("", dto);
+				intent.putExtra("MebVehicleDto", dto);
 				ArtUtils.startActivity(this, intent);
 			} else {
 				Intent intent = new Intent(this, CarBindDetailActivity.class);
-				intent.putExtra("", dto);
+				intent.putExtra("MebVehicleDto", dto);
 				ArtUtils.startActivity(this, intent);
 			}
 		} else if (buyCardFlag == 1) {

@@ -44,7 +44,7 @@ public class ComplainActivity extends BaseActivity implements CommonTitleBar.OnT
     @BindView(R.id.bt_play)
     SuperButton btPlay;
 
-    private me.jessyan.art.a.a.a_2 appManager;
+    private me.jessyan.art.di.component.AppComponent appManager;
 
     /** 投诉类型index，-1 表示未选择 */
     private int complaintTypeIndex = -1;
@@ -54,26 +54,26 @@ public class ComplainActivity extends BaseActivity implements CommonTitleBar.OnT
 
     private void submitComplain(){
         ComplainInsertReq req = new ComplainInsertReq();
-        req.setUserId(me.jessyan.art.c.c_2.b(appManager.a(),""));
+        req.setUserId(me.jessyan.art.utils.DataHelper.getStringSF(appManager.application(),"id"));
         req.setProblemTitle("");
         req.setProblemContent(content.getText().toString());
         req.setProblemType(problemType);
         req.setContact(contact.getText().toString());
-        appManager.h().a(UserService.class).putComplain(RequestUtils.buildHeader(appManager.a()),
-                RequestUtils.buildBody(appManager.b().a(req)))
+        appManager.repositoryManager().createRetrofitService(UserService.class).putComplain(RequestUtils.buildHeader(appManager.application()),
+                RequestUtils.buildBody(appManager.gson().toJson(req)))
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3,2))
                 .doOnSubscribe(disposable -> ResponseDialog.showLoading(ComplainActivity.this))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(ResponseDialog::closeLoading)
-                .subscribe(new RxSubscriber<BaseJson<String>>(appManager.c()) {
+                .subscribe(new RxSubscriber<BaseJson<String>>(appManager.rxErrorHandler()) {
                     @Override
                     public void onResponse(BaseJson<String> json) {
                         if (!CheckUtils.checkResponse(json)) return;
                         if (json.isSuccess()){
-                            me.jessyan.art.c.a_2.a(ComplainActivity.this.getApplicationContext(),"");
+                            me.jessyan.art.utils.ArtUtils.makeText(ComplainActivity.this.getApplicationContext(),"");
                             ComplainActivity.this.finish();
                         }else {
-                            me.jessyan.art.c.a_2.a(ComplainActivity.this.getApplicationContext(),"");
+                            me.jessyan.art.utils.ArtUtils.makeText(ComplainActivity.this.getApplicationContext(),"");
                             ComplainActivity.this.finish();
                         }
                     }
@@ -81,18 +81,18 @@ public class ComplainActivity extends BaseActivity implements CommonTitleBar.OnT
     }
 
     @Override
-    public void a(Bundle bundle) {
-        appManager = me.jessyan.art.c.a_2.a(this);
+    public void initData(Bundle bundle) {
+        appManager = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         titlebar.setListener(ComplainActivity.this);
     }
 
     @Override
-    public int b(Bundle bundle) {
+    public int initView(Bundle bundle) {
         return R.layout.activity_complain;
     }
 
     @Override
-    public me.jessyan.art.mvp.b_2 b() {
+    public me.jessyan.art.mvp.IPresenter obtainPresenter() {
         return null;
     }
 

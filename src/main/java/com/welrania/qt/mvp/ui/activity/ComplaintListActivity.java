@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.ComplaintAdapter;
@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
-public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> implements d_2, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2 {
+public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> implements IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
 
     @BindView(R.id.titleBar)
@@ -44,53 +44,53 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
 
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         titleBar.setListener(this);
         complains = new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView,new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
     }
 
     @Override
-    public int b(Bundle bundle) {
+    public int initView(Bundle bundle) {
         return R.layout.activity_complaint_list;
     }
 
     @Override
-    public void a(String message) {
-        me.jessyan.art.c.a_2.a(message);
+    public void showMessage(String message) {
+        me.jessyan.art.utils.ArtUtils.snackbarText(message);
     }
 
     @Override
-    public BillHistoryPresenter b() {
+    public BillHistoryPresenter obtainPresenter() {
         adapter = new ComplaintAdapter(this);
-        return new BillHistoryPresenter(me.jessyan.art.c.a_2.a(this));
+        return new BillHistoryPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(Message msg) {
-        switch (msg.a) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 complains.clear();
-                complains = (List<ComplainDto>) msg.f;
+                complains = (List<ComplainDto>) msg.obj;
                 adapter.setItems(complains);
                 break;
             case 1:
-                refreshLayout.c();
-                complains = (List<ComplainDto>) msg.f;
+                refreshLayout.finishLoadMore();
+                complains = (List<ComplainDto>) msg.obj;
                 adapter.addData(complains);
                 break;
             case 100:
                 if (isRefresh){
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("");
                 }else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
                 break;
             default:
@@ -99,12 +99,12 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
@@ -114,7 +114,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
             finish();
         } else if (action == 3) {
             Intent intent = new Intent(this,ComplainActivity.class);
-            me.jessyan.art.c.a_2.a(this,intent);
+            me.jessyan.art.utils.ArtUtils.startActivity(this,intent);
         }
     }
 
@@ -123,20 +123,20 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
         super.onRestart();
         isRefresh = true;
         pageOffset = 0;
-        mPresenter.loadComplaints(Message.a(this), isRefresh, "0", "10");
+        mPresenter.loadComplaints(Message.obtain(this), isRefresh, "0", "10");
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
         pageOffset+=10;
-        mPresenter.loadComplaints(Message.a(this), isRefresh,"" + pageOffset, "" + (pageOffset + 10));
+        mPresenter.loadComplaints(Message.obtain(this), isRefresh,"" + pageOffset, "" + (pageOffset + 10));
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh = true;
         pageOffset = 0;
-        mPresenter.loadComplaints(Message.a(this), isRefresh, "0", "10");
+        mPresenter.loadComplaints(Message.obtain(this), isRefresh, "0", "10");
     }
 }

@@ -35,17 +35,17 @@ public class MyOrderActivity extends BaseActivity<RecordPresenter> implements IV
     private Handler handler =new Handler();
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_my_order;
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
 
         // pagerAdapter comes from b(); if b() has not run first, the pager gets a null adapter and
@@ -73,17 +73,17 @@ public class MyOrderActivity extends BaseActivity<RecordPresenter> implements IV
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
@@ -96,9 +96,9 @@ public class MyOrderActivity extends BaseActivity<RecordPresenter> implements IV
     }
 
     @Override
-    public RecordPresenter b() {
+    public RecordPresenter obtainPresenter() {
         pagerAdapter = new RecordPagerAdapter(getSupportFragmentManager());
 
-        return new RecordPresenter(me.jessyan.art.c.a_2.a(this));
+        return new RecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 }

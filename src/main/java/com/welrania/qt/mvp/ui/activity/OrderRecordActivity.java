@@ -23,8 +23,8 @@ import com.welrania.qt.mvp.presenter.RecordPresenter;
 import com.welrania.qt.mvp.ui.fragment.AllRecordOrderFragment;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -49,7 +49,7 @@ public class OrderRecordActivity extends BaseActivity<RecordPresenter> implement
 	}
 
 	@Override
-	public void initView(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		// Runs the status bar styling 500 ms after initView rather than immediately.
 		handler.postDelayed(() -> immersionBar
 				.statusBarDarkFont(true)
@@ -64,7 +64,7 @@ public class OrderRecordActivity extends BaseActivity<RecordPresenter> implement
 
 	@Override
 	public RecordPresenter createPresenter() {
-		return new RecordPresenter(a_2.a(this));
+		return new RecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
 	}
 
 	@Override
@@ -72,12 +72,12 @@ public class OrderRecordActivity extends BaseActivity<RecordPresenter> implement
 	}
 
 	@Override
-	public void e() {
+	public void hideLoading() {
 
 	}
 
 	@Override
-	public void f() {
+	public void showLoading() {
 
 	}
 
@@ -99,13 +99,13 @@ public class OrderRecordActivity extends BaseActivity<RecordPresenter> implement
 		// reused so that a second copy is not added on top of it.
 		Fragment fragmentA = fm.findFragmentById(R.id.container);
 		if (fragmentA == null) {
-			e_2.a("add new lotFragment");
+			LogUtils.debugInfo("add new lotFragment");
 			AllRecordOrderFragment fragment = AllRecordOrderFragment.newInstance(fromPage);
 			fm.beginTransaction().add(R.id.container, fragment).commit();
 		} else {
 			fm.beginTransaction().show(fragmentA);
 
-			e_2.a("found existing FragmentA, no need to add it again !!");
+			LogUtils.debugInfo("found existing FragmentA, no need to add it again !!");
 		}
 	}
 

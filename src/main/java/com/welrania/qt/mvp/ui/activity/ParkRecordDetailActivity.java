@@ -76,9 +76,9 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
         if (msg != null) {
             tvStatus.setText("已缴费");
             if (fromPage == 0) {
-                mPresenter.loadRoadDetails(Message.a(this), sectionRecord.getRecordCode());
+                mPresenter.loadRoadDetails(Message.obtain(this), sectionRecord.getRecordCode());
             } else if (fromPage == 1) {
-                mPresenter.loadParkLotDetails(Message.a(this), parklotRecord.getRecordCode());
+                mPresenter.loadParkLotDetails(Message.obtain(this), parklotRecord.getRecordCode());
             }
         }
     }
@@ -171,7 +171,7 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
                 } else if ("3".equals(sectionRecord.getPaymentStatus())) {
                     tvStatus.setTextColor(ContextCompat.getColor(this, R.color.tv_gary2));
                 }
-                mPresenter.loadRoadDetails(Message.a(this), sectionRecord.getRecordCode());
+                mPresenter.loadRoadDetails(Message.obtain(this), sectionRecord.getRecordCode());
             }
         } else if (this.fromPage == 1) {
             // The parking-lot branch does not set the status view, so it keeps whatever the layout
@@ -193,7 +193,7 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
                 if (CheckUtils.isNotEmpty(parklotRecord.getOutTime())) {
                     outTime.setText("离开时间: " + parklotRecord.getOutTime());
                 }
-                mPresenter.loadParkLotDetails(Message.a(this), parklotRecord.getRecordCode());
+                mPresenter.loadParkLotDetails(Message.obtain(this), parklotRecord.getRecordCode());
             }
         }
     }
@@ -219,29 +219,29 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             // Detail rows replace the list, and only then are appeals requested. This keeps
             // details before appeals and avoids duplicates when reloading.
             case 0:
-                List<SectionRecordDetailDto> list = (List<SectionRecordDetailDto>) message.f;
+                List<SectionRecordDetailDto> list = (List<SectionRecordDetailDto>) message.obj;
                 recordAdapter.setData(list);
                 if (fromPage == 0) {
-                    mPresenter.loadAppealList(Message.a(this), this.sectionRecord.getRecordCode());
+                    mPresenter.loadAppealList(Message.obtain(this), this.sectionRecord.getRecordCode());
                 } else if (fromPage == 1) {
-                    mPresenter.loadAppealList(Message.a(this), this.parklotRecord.getRecordCode());
+                    mPresenter.loadAppealList(Message.obtain(this), this.parklotRecord.getRecordCode());
                 }
                 break;
             // Every appeal row is marked with business type 1 before being appended after the
             // detail rows.
             case 1:
-                List<SectionRecordDetailDto> data = (List<SectionRecordDetailDto>) message.f;
+                List<SectionRecordDetailDto> data = (List<SectionRecordDetailDto>) message.obj;
                 for (SectionRecordDetailDto recordDetailDto : data) {
                     recordDetailDto.setBusinessType(1);
                 }
                 recordAdapter.addData(data);
                 break;
             case 101:
-                showMessage((String) message.f);
+                showMessage((String) message.obj);
                 break;
             default:
                 break;

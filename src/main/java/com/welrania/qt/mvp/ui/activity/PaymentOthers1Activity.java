@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.allen.library.SuperButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.RecordListAdapter;
@@ -26,7 +26,7 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
@@ -34,7 +34,7 @@ import me.jessyan.art.mvp.IView;
  * Shows records for the plate and plate color passed in by the previous screen. a(RefreshLayout)
  * runs the query again, and so does onRestart.
  */
-public class PaymentOthers1Activity extends BaseActivity<BindCarPresenter> implements IView, CommonTitleBar.OnTitleBarListener, c_2 {
+public class PaymentOthers1Activity extends BaseActivity<BindCarPresenter> implements IView, CommonTitleBar.OnTitleBarListener, OnRefreshListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.tvTemp)
@@ -62,22 +62,22 @@ public class PaymentOthers1Activity extends BaseActivity<BindCarPresenter> imple
     private RecordListAdapter adapter;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_payment_others1;
     }
 
     @Override
-    public BindCarPresenter b() {
+    public BindCarPresenter obtainPresenter() {
         // a(Bundle) gives this adapter to the RecyclerView, so it has to exist before that runs.
         adapter = new RecordListAdapter(this);
-        return new BindCarPresenter(a_2.a(this));
+        return new BindCarPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
-        a_2.b(recyclerView, new LinearLayoutManager(this));
-        refreshLayout.a(this);
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
+        refreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
         // A missing extra leaves plate or plateColor null, and that null then goes into every
         // query and into the empty panel.
@@ -99,7 +99,7 @@ public class PaymentOthers1Activity extends BaseActivity<BindCarPresenter> imple
         super.onRestart();
         // onRestart doesn't run on first start, so this only reloads after the user comes back
         // from another screen.
-        c.queryRecords(Message.a(this), plate,plateColor);
+        mPresenter.loadPaymentOthers(Message.obtain(this), plate,plateColor);
     }
 
     @Override
@@ -109,11 +109,11 @@ public class PaymentOthers1Activity extends BaseActivity<BindCarPresenter> imple
 
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 // The cast is unchecked, so the presenter must put a List in msg.f for code 0.
-                List datas = (List) msg.f;
+                List datas = (List) msg.obj;
                 adapter.setData(datas);
                 break;
             case 100:
@@ -144,9 +144,9 @@ public class PaymentOthers1Activity extends BaseActivity<BindCarPresenter> imple
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh repeats the query with the plate and color read when the activity was
         // created.
-        c.queryRecords(Message.a(this), plate,plateColor);
+        mPresenter.loadPaymentOthers(Message.obtain(this), plate,plateColor);
     }
 }

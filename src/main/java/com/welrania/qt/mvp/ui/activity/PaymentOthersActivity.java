@@ -23,11 +23,11 @@ import com.welrania.qt.mvp.ui.utils.DialogUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 
-import e.d.a.d_2;
-import e.d.a.f_2;
+import com.parkingwang.keyboard.OnInputChangedListener;
+import com.parkingwang.keyboard.PopupKeyboard;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
@@ -57,7 +57,7 @@ public class PaymentOthersActivity extends BaseActivity<BindCarPresenter> implem
     @BindView(R.id.inputPlate)
     InputView inputPlate;
 
-    private f_2 keyboardHelper;
+    private PopupKeyboard keyboardHelper;
 
     //车牌类型
     private int plateType;
@@ -84,8 +84,8 @@ public class PaymentOthersActivity extends BaseActivity<BindCarPresenter> implem
     }
 
     @Override
-    public BindCarPresenter b() {
-        return new BindCarPresenter(a_2.a(this));
+    public BindCarPresenter obtainPresenter() {
+        return new BindCarPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -93,40 +93,40 @@ public class PaymentOthersActivity extends BaseActivity<BindCarPresenter> implem
         if (action == 2) {
             // keyboardHelper.a(this) is called only while keyboardHelper.b() is true. The same
             // check guards it before leaving and on taps on the background.
-            if (keyboardHelper.b()) {
-                keyboardHelper.a(PaymentOthersActivity.this);
+            if (keyboardHelper.isShown()) {
+                keyboardHelper.dismiss(PaymentOthersActivity.this);
             }
             finish();
         }
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_payment_others_layout;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             fromPage = getIntent().getIntExtra("fromPage", 0);
         }
         // keyboardHelper must be built here, because the click and message handlers call it with
         // no null check.
-        keyboardHelper = new f_2(this);
-        keyboardHelper.a(inputPlate, this);
-        keyboardHelper.a().a(new d_2() {
+        keyboardHelper = new PopupKeyboard(this);
+        keyboardHelper.attach(inputPlate, this);
+        keyboardHelper.getController().addOnInputChangedListener(new OnInputChangedListener() {
             @Override
-            public void a(String s, boolean autoCompleted) {
+            public void onCompleted(String s, boolean autoCompleted) {
                 // Only this first callback also calls keyboardHelper.a(this). The second one only
                 // logs.
-                e_2.a(s + "<-----isAutoCompleted----->" + autoCompleted);
-                keyboardHelper.a(PaymentOthersActivity.this);
+                LogUtils.debugInfo(s + "<-----isAutoCompleted----->" + autoCompleted);
+                keyboardHelper.dismiss(PaymentOthersActivity.this);
             }
 
             @Override
-            public void b(String s, boolean completed) {
-                e_2.a(s + "<-----isCompleted----->" + completed);
+            public void onChanged(String s, boolean completed) {
+                LogUtils.debugInfo(s + "<-----isCompleted----->" + completed);
             }
         });
     }
@@ -135,24 +135,24 @@ public class PaymentOthersActivity extends BaseActivity<BindCarPresenter> implem
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rly_select_type:
-                DialogUtils.showPlateTypeDialog(this, plateType, (plateTypeName, type) -> {
+                DialogUtils.showPlateSingleChoice(this, plateType, (plateTypeName, type) -> {
                     tvPlateType.setText(plateTypeName);
                     plateType = type;
                     String typeStr = String.valueOf(type);
                     String plate = inputPlate.getNumber();
                     // Type 4 passes the full plate with true. Every other type passes false.
                     if (plateType == 4) {
-                        keyboardHelper.a().a(plate, true);
+                        keyboardHelper.getController().updateNumberLockType(plate, true);
                     } else {
                         if (CheckUtils.isNotEmpty(plate)) {
                             // For the other types, a plate of 8 or more characters loses its last
                             // character, e.g. 8 becomes 7. A non-empty shorter plate is left as it
                             // is.
                             if (plate.length() >= 8) {
-                                keyboardHelper.a().a(plate.substring(0, plate.length() - 1), false);
+                                keyboardHelper.getController().updateNumberLockType(plate.substring(0, plate.length() - 1), false);
                             }
                         } else {
-                            keyboardHelper.a().a(plate, false);
+                            keyboardHelper.getController().updateNumberLockType(plate, false);
                         }
                     }
                 });
@@ -165,8 +165,8 @@ public class PaymentOthersActivity extends BaseActivity<BindCarPresenter> implem
                 // A plate of 7 or more characters goes on, e.g. 7 passes and 6 gets the error
                 // message.
                 if (inputPlate.getNumber().length() >= 7) {
-                    if (keyboardHelper.b()) {
-                        keyboardHelper.a(PaymentOthersActivity.this);
+                    if (keyboardHelper.isShown()) {
+                        keyboardHelper.dismiss(PaymentOthersActivity.this);
                     }
 
                     Intent intent = new Intent();
@@ -187,18 +187,18 @@ public class PaymentOthersActivity extends BaseActivity<BindCarPresenter> implem
             case R.id.tv_name:
                 inputPlate.setVisibility(View.VISIBLE);
                 tvName.setVisibility(View.GONE);
-                if (keyboardHelper.b()) {
-                    keyboardHelper.a(PaymentOthersActivity.this);
+                if (keyboardHelper.isShown()) {
+                    keyboardHelper.dismiss(PaymentOthersActivity.this);
                 } else {
-                    keyboardHelper.b(PaymentOthersActivity.this);
+                    keyboardHelper.show(PaymentOthersActivity.this);
                     // keyboardHelper.b(this) is called and the input reset to "" only when
                     // keyboardHelper.b() is false.
-                    keyboardHelper.a().a("");
+                    keyboardHelper.getController().updateNumber("");
                 }
                 break;
             case R.id.rootView:
-                if (keyboardHelper.b()) {
-                    keyboardHelper.a(PaymentOthersActivity.this);
+                if (keyboardHelper.isShown()) {
+                    keyboardHelper.dismiss(PaymentOthersActivity.this);
                 }
                 break;
             default:
@@ -207,7 +207,7 @@ public class PaymentOthersActivity extends BaseActivity<BindCarPresenter> implem
 
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
             case 0:
                 // Code 0 shows a toast and then closes the screen. Code 1 is ignored.
                 showMessage("绑定成功!");
@@ -218,14 +218,14 @@ public class PaymentOthersActivity extends BaseActivity<BindCarPresenter> implem
             case 2:
                 // msg.f must be a CarDefaultBean for code 2. An empty ctrlValue leaves the input
                 // unchanged.
-                CarDefaultBean carDefaultBean = (CarDefaultBean) msg.f;
+                CarDefaultBean carDefaultBean = (CarDefaultBean) msg.obj;
                 String plateName = carDefaultBean.getCtrlValue();
                 if (CheckUtils.isNotEmpty(plateName)) {
-                    if (keyboardHelper.b()) {
-                        keyboardHelper.a(PaymentOthersActivity.this);
+                    if (keyboardHelper.isShown()) {
+                        keyboardHelper.dismiss(PaymentOthersActivity.this);
                     } else {
-                        keyboardHelper.b(PaymentOthersActivity.this);
-                        keyboardHelper.a().a(plateName);
+                        keyboardHelper.show(PaymentOthersActivity.this);
+                        keyboardHelper.getController().updateNumber(plateName);
                     }
                 }
                 break;

@@ -27,9 +27,9 @@ import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import java.util.List;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
-public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
 
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
@@ -55,32 +55,32 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
     private String[] plates;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_query_violations;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
 
-        carManagerPresenter.loadCarList(Message.a(this, CarManagerPresenter.class));
+        carManagerPresenter.loadCarList(Message.obtain(this, CarManagerPresenter.class));
         loadDataLayout.setStatus(12);
         loadDataLayout.setEmptyText("暂无违章记录");
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
@@ -103,17 +103,17 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
     }
 
     @Override
-    public QueryViolationsPresenter b() {
-        carManagerPresenter = new CarManagerPresenter(me.jessyan.art.c.a_2.a(this));
-        return new QueryViolationsPresenter(me.jessyan.art.c.a_2.a(this));
+    public QueryViolationsPresenter obtainPresenter() {
+        carManagerPresenter = new CarManagerPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
+        return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(Message msg) {
-        switch (msg.a) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
-                if(msg.a(CarManagerPresenter.class)){
-                    List<MebVehicleDto> carDtoList = (List<MebVehicleDto>) msg.f;
+                if(msg.isFromThisPresenter(CarManagerPresenter.class)){
+                    List<MebVehicleDto> carDtoList = (List<MebVehicleDto>) msg.obj;
                     if(!carDtoList.isEmpty() && CheckUtils.isNotEmpty(carDtoList.get(0).getPlate())){
                         tvPlate.setText(carDtoList.get(0).getPlate());
                     }

@@ -25,8 +25,8 @@ import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.mvp.IPresenter;
 
 /**
  * 选择车辆
@@ -47,17 +47,17 @@ public class SelectCarActivity extends BaseActivity implements CommonTitleBar.On
     //适配器
     private SelectCarAdapter adapter;
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_select_car;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent()!=null){
             dataList = (List<ParkingRecordCacheDto>) getIntent().getSerializableExtra("dataList");
         }
-        a_2.b(recyclerView,new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(this));
         adapter = new SelectCarAdapter(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -93,7 +93,7 @@ public class SelectCarActivity extends BaseActivity implements CommonTitleBar.On
     }
 
     @Override
-    public b_2 b() {
+    public IPresenter obtainPresenter() {
         return null;
     }
 }

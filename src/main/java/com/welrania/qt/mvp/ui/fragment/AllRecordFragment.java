@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.fuyang.R;
 import com.welrania.qt.adapter.RecordOrderAdapter;
 import com.welrania.qt.mvp.model.entity.OrderDto;
@@ -27,20 +27,20 @@ import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Lists all order records and reloads them whenever the fragment resumes or becomes visible.
  */
-public class AllRecordFragment extends b_2<ParkRecordPresenter> implements d_2, c_2, BaseRecyclerAdapter.OnItemClickListener {
+public class AllRecordFragment extends BaseFragment<ParkRecordPresenter> implements IView, OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
 
@@ -59,19 +59,19 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter> implements d_2, 
     protected boolean viewCreated = false;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         viewCreated = true;
         return layoutInflater.inflate(R.layout.fragment_all_record_layout, viewGroup, false);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void f() {
-        ResponseDialog.showLoading(d);
+    public void showLoading() {
+        ResponseDialog.showLoading(activity);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter> implements d_2, 
         super.onResume();
         // Every resume triggers a reload. Together with the visibility hint, one appearance can
         // start two loads.
-        a(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -90,51 +90,51 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter> implements d_2, 
             return;
         }
         if (isVisibleToUser) {
-            e_2.a("\u663e\u793a\u4e862");
-            a(refreshLayout);
+            LogUtils.debugInfo("\u663e\u793a\u4e862");
+            onRefresh(refreshLayout);
         }
     }
 
 
     @Override
-    public ParkRecordPresenter b() {
-        adapter = new RecordOrderAdapter(d);
-        return new ParkRecordPresenter(a_2.a(d));
+    public ParkRecordPresenter obtainPresenter() {
+        adapter = new RecordOrderAdapter(activity);
+        return new ParkRecordPresenter(ArtUtils.obtainAppComponentFromContext(activity));
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         orders = new ArrayList<>();
-        a_2.b(recyclerView, new WrapContentLinearLayoutManager(d, RecyclerView.VERTICAL, false));
+        ArtUtils.configRecyclerView(recyclerView, new WrapContentLinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         adapter.setOnItemClickListener(this);
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
-        b.loadAllRecords(Message.a(this));
+    public void onRefresh(RefreshLayout refreshLayout) {
+        mPresenter.loadUserAllRecords(Message.obtain(this));
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // Code 0 carries the loaded list and code 100 means no data. Any other code is ignored.
-        switch (message.a) {
+        switch (message.what) {
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 // The old list is cleared in place before the reference is replaced.
                 if (CheckUtils.isNotEmpty(orders)) {
                     orders.clear();
                 }
                 // Unchecked cast: for code 0, message.f must hold a List of OrderDto.
-                this.orders = (List<OrderDto>) message.f;
+                this.orders = (List<OrderDto>) message.obj;
                 adapter.setData(orders);
                 break;
             case 100:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(12);
-                loadDataLayout.setEmptyImage(R.drawable.app_order_empty, a_2.a(d, 180));
+                loadDataLayout.setEmptyImage(R.drawable.app_order_empty, ArtUtils.dip2px(activity, 180));
                 loadDataLayout.setEmptyText("\u6682\u65e0\u6570\u636e");
                 break;
         }
@@ -143,7 +143,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter> implements d_2, 
     @Override
     public void onItemClick(View view, Object item, int position) {
         OrderDto orderDto = (OrderDto) item;
-        Intent intent = new Intent(d, OrderRecordActivity.class);
+        Intent intent = new Intent(activity, OrderRecordActivity.class);
         // Order type 1 maps to fromPage 1 and type 2 maps to 2. Any other type, including unknown
         // ones, maps to 3.
         if (orderDto.getOrderType() == 1) {
@@ -153,11 +153,11 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter> implements d_2, 
         } else {
             intent.putExtra("fromPage", 3);
         }
-        a_2.a(intent);
+        ArtUtils.startActivity(intent);
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 }

@@ -66,7 +66,7 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
     @Override
     public void initData(Bundle savedInstanceState) {
         records = new ArrayList<>();
-        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(d));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(activity));
         // adapter is only assigned in b(), so b() must have run before this point.
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
@@ -85,13 +85,13 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
         // Example: the first load-more moves offset from 0 to 10 and sends "10" and "20". The next
         // one sends "20" and "30".
         offset += 10;
-        b.loadParkLotList(Message.obtain(this), refreshing, offset + "", (offset + 10) + "");
+        mPresenter.loadParkLotList(Message.obtain(this), refreshing, offset + "", (offset + 10) + "");
     }
 
     @Override
-    public ParkRecordPresenter b() {
-        adapter = new ParkingRecordAdapter(d);
-        return new ParkRecordPresenter(ArtUtils.a(d));
+    public ParkRecordPresenter obtainPresenter() {
+        adapter = new ParkingRecordAdapter(activity);
+        return new ParkRecordPresenter(ArtUtils.obtainAppComponentFromContext(activity));
     }
 
     @Override
@@ -99,46 +99,46 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
         refreshing = true;
         // Resets paging so the next load-more starts again at "10".
         offset = 0;
-        b.loadParkLotList(Message.obtain(this), refreshing, "0", "10");
+        mPresenter.loadParkLotList(Message.obtain(this), refreshing, "0", "10");
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 records.clear();
                 // From here on, records is the list carried by the message, not the one created in
                 // initData.
-                records = (List<ParklotRecordHisPageDto>) message.f;
+                records = (List<ParklotRecordHisPageDto>) message.obj;
                 adapter.setData(records);
                 break;
             case 1:
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 // records now refers only to the page just received, not the whole list shown.
-                records = (List<ParklotRecordHisPageDto>) message.f;
+                records = (List<ParklotRecordHisPageDto>) message.obj;
                 adapter.addData(records);
                 break;
             case 100:
                 // After a refresh the empty state is shown. After a load-more the rows already
                 // shown are left as they are.
                 if (refreshing){
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
                 break;
         }
@@ -147,12 +147,12 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
     @Override
     public void onItemClick(View itemView, Object item, int position) {
         ParklotRecordHisPageDto parklotRecordHisPageDto = (ParklotRecordHisPageDto) item;
-        Intent intent = new Intent(d, ParkRecordDetailActivity.class);
+        Intent intent = new Intent(activity, ParkRecordDetailActivity.class);
         // This putExtra compiles only if ParklotRecordHisPageDto is Serializable or Parcelable.
         // This key and fromPage 1 are what set it apart from RoadParkFragment, which sends
         // "hisPageDto" and 0.
         intent.putExtra("parkHisPageDto",parklotRecordHisPageDto);
         intent.putExtra("fromPage",1);
-        ArtUtils.startActivity(d,intent);
+        ArtUtils.startActivity(activity,intent);
     }
 }

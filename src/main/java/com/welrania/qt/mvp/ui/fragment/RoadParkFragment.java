@@ -82,7 +82,7 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
     @Override
     public void initData(Bundle savedInstanceState) {
         records = new ArrayList<>();
-        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(d));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(activity));
         // adapter is only assigned in b(), so b() must have run first.
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
@@ -96,13 +96,13 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
         // Example: the first load-more moves offset from 0 to 10 and requests "10" to "20". The
         // next one requests "20" to "30".
         offset += 10;
-        b.loadSectionRecordList(Message.obtain(this), refreshing, offset + "", (offset + 10) + "");
+        mPresenter.loadSectionRecordList(Message.obtain(this), refreshing, offset + "", (offset + 10) + "");
     }
 
     @Override
-    public ParkRecordPresenter b() {
-        adapter = new SectionRecordAdapter(d);
-        return new ParkRecordPresenter(ArtUtils.a(d));
+    public ParkRecordPresenter obtainPresenter() {
+        adapter = new SectionRecordAdapter(activity);
+        return new ParkRecordPresenter(ArtUtils.obtainAppComponentFromContext(activity));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
         refreshing = true;
         // Restarts paging so the next load-more asks for "10" again.
         offset = 0;
-        b.loadSectionRecordList(Message.obtain(this), refreshing, "0", "10");
+        mPresenter.loadSectionRecordList(Message.obtain(this), refreshing, "0", "10");
     }
 
     @Override
@@ -119,42 +119,42 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 records.clear();
                 // records now points at the list carried by the message, no longer the one created
                 // in initData.
-                records = (List<SectionRecordHisPageDto>) message.f;
+                records = (List<SectionRecordHisPageDto>) message.obj;
                 adapter.setData(records);
                 break;
             case 1:
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 // Holds only the page just received, not everything in the adapter.
-                records = (List<SectionRecordHisPageDto>) message.f;
+                records = (List<SectionRecordHisPageDto>) message.obj;
                 adapter.addData(records);
                 break;
             case 100:
                 // After a refresh the empty text is shown. After a load-more the existing rows
                 // stay.
                 if (refreshing){
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
                 break;
         }
@@ -163,11 +163,11 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
     @Override
     public void onItemClick(View itemView, Object item, int position) {
         SectionRecordHisPageDto sectionRecordHisPageDto = (SectionRecordHisPageDto) item;
-        Intent intent = new Intent(d,ParkRecordDetailActivity.class);
+        Intent intent = new Intent(activity,ParkRecordDetailActivity.class);
         // Requires SectionRecordHisPageDto to be Serializable or Parcelable. "hisPageDto" with
         // fromPage 0 distinguishes this from ParkLotFragment's "parkHisPageDto" with 1.
         intent.putExtra("hisPageDto",sectionRecordHisPageDto);
         intent.putExtra("fromPage",0);
-        ArtUtils.startActivity(d,intent);
+        ArtUtils.startActivity(activity,intent);
     }
 }

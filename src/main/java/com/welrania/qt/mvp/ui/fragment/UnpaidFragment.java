@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.fuyang.R;
 import com.welrania.qt.adapter.UnpaidOrderAdapter;
 import com.welrania.qt.mvp.model.entity.OrderInfoDto;
@@ -26,22 +26,22 @@ import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 未缴费
  */
-public class UnpaidFragment extends b_2<ParkRecordPresenter> implements
-        d_2,c_2, a_2,
+public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
+        IView,OnRefreshListener, OnLoadMoreListener,
         BaseRecyclerAdapter.OnItemClickListener, UnpaidOrderAdapter.OrderActionListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     private UnpaidOrderAdapter orderAdapter;
     private List<OrderInfoDto> orderList;
     /**
@@ -67,29 +67,29 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         isViewCreated = true;
         return inflater.inflate(R.layout.fragment_unpaid_layout, container,false);
     }
 
     @Override
-    public ParkRecordPresenter b() {
+    public ParkRecordPresenter obtainPresenter() {
         // The adapter is built together with the presenter. a(Bundle) then attaches it to
         // recyclerView and sets the item click listener.
-        orderAdapter = new UnpaidOrderAdapter(d, true);
+        orderAdapter = new UnpaidOrderAdapter(activity, true);
         orderAdapter.setActionListener(this);
-        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(d));
+        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(activity));
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Starts the list non-null. Each result later replaces this reference.
         orderList = new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(d));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(activity));
         // This fragment implements both listener interfaces, so the casts choose which
         // registration overload is called.
-        refreshLayout.a((c_2)this);
-        refreshLayout.a((a_2)this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         orderAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(orderAdapter);
     }
@@ -100,7 +100,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements
         super.onResume();
         // Each resume reloads from offset 0. Pages added by load-more are requested again from the
         // start.
-        a(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     /**
@@ -114,8 +114,8 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements
         }
 
         if (isVisibleToUser) {
-            me.jessyan.art.c.e_2.a("显示了1");
-            a(refreshLayout);
+            me.jessyan.art.utils.LogUtils.debugInfo("显示了1");
+            onRefresh(refreshLayout);
         }
     }
     /**
@@ -123,51 +123,51 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements
      * 101 and 102 remove one row.
      */
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 1:
-                refreshLayout.c();
-                orderList = (List<OrderInfoDto>) message.f;
+                refreshLayout.finishLoadMore();
+                orderList = (List<OrderInfoDto>) message.obj;
                 orderAdapter.addData(orderList);
                 break;
             case 100:
                 // An empty refresh shows the empty image and text. An empty load-more only calls
                 // refreshLayout.c() and keeps the rows already shown.
                 if (isRefreshing) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
-                    loadDataLayout.setEmptyImage(R.drawable.app_order_empty, me.jessyan.art.c.a_2.a(d, 180));
+                    loadDataLayout.setEmptyImage(R.drawable.app_order_empty, me.jessyan.art.utils.ArtUtils.dip2px(activity, 180));
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 }
                 break;
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 if (CheckUtils.isEmpty(orderList)) {
                     orderList.clear();
                 }
-                orderList = (List<OrderInfoDto>) message.f;
+                orderList = (List<OrderInfoDto>) message.obj;
                 orderAdapter.replaceData(orderList);
                 break;
             case 101:
-                a("删除成功");
+                showMessage("删除成功");
                 // Removes the row recorded by onDelete. When the last row is gone, the same empty
                 // image and text as an empty refresh are shown.
                 orderAdapter.remove(selectedPosition);
                 if (orderAdapter.getItemCount() == 0) {
                     loadDataLayout.setStatus(12);
-                    loadDataLayout.setEmptyImage(R.drawable.app_order_empty, me.jessyan.art.c.a_2.a(d, 180));
+                    loadDataLayout.setEmptyImage(R.drawable.app_order_empty, me.jessyan.art.utils.ArtUtils.dip2px(activity, 180));
                     loadDataLayout.setEmptyText("暂无数据");
                 }
                 break;
             case 102:
-                a("取消业务订单成功");
+                showMessage("取消业务订单成功");
                 orderAdapter.remove(cancelPosition);
                 if (orderAdapter.getItemCount() == 0) {
                     loadDataLayout.setStatus(12);
-                    loadDataLayout.setEmptyImage(R.drawable.app_order_empty, me.jessyan.art.c.a_2.a(d, 180));
+                    loadDataLayout.setEmptyImage(R.drawable.app_order_empty, me.jessyan.art.utils.ArtUtils.dip2px(activity, 180));
                     loadDataLayout.setEmptyText("暂无数据");
                 }
                 break;
@@ -175,18 +175,18 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void f() {
-        ResponseDialog.showLoading(d);
+    public void showLoading() {
+        ResponseDialog.showLoading(activity);
     }
 
     @Override
@@ -197,23 +197,23 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements
     @Override
     public void onDelete(OrderInfoDto item, int position) {
         selectedPosition = position;
-        b.deleteOrder(Message.a(this), item);
+        mPresenter.deleteOrder(Message.obtain(this), item);
     }
 
     @Override
     public void onCancel(OrderInfoDto item, int position) {
-        selectedPosition = position;
-        b.cancelOrder(Message.a(this), item);
+        cancelPosition = position;
+        mPresenter.cancelOrder(Message.obtain(this), item);
     }
 
     /**
      * Refresh: resets paging and requests "0" to "10" with the refresh flag set.
      */
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing = true;
         pageOffset = 0;
-        b.loadUnpaidList(Message.a(this), isRefreshing, "0", "10");
+        mPresenter.loadUnpaidList(Message.obtain(this), isRefreshing, "0", "10");
     }
 
 
@@ -222,10 +222,10 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements
      * load-more sends "20" and "30".
      */
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing = false;
         pageOffset += 10;
-        b.loadUnpaidList(Message.a(this), isRefreshing, pageOffset + "",
+        mPresenter.loadUnpaidList(Message.obtain(this), isRefreshing, pageOffset + "",
                 pageOffset + 10 + "");
     }
 }
