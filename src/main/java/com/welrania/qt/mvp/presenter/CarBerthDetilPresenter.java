@@ -6,14 +6,14 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.CarBerthDetilRepository;
 
-import me.jessyan.art.a.a.AppComponent;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class CarBerthDetilPresenter extends BasePresenter<CarBerthDetilRepository> {
 
     public CarBerthDetilPresenter(AppComponent appComponent) {
-        super(appComponent.h().c(CarBerthDetilRepository.class));
-        appComponent.c();
+        super(appComponent.repositoryManager().createRepository(CarBerthDetilRepository.class));
+        appComponent.rxErrorHandler();
     }
     @Override
     public void onDestroy() {

@@ -6,14 +6,14 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.CarBerthManagerRepository;
 
-import me.jessyan.art.a.a.AppComponent;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class CarBerthManagerPresenter extends BasePresenter<CarBerthManagerRepository> {
 
     public CarBerthManagerPresenter(AppComponent appComponent) {
-        super(appComponent.h().c(CarBerthManagerRepository.class));
-        appComponent.c();
+        super(appComponent.repositoryManager().createRepository(CarBerthManagerRepository.class));
+        appComponent.rxErrorHandler();
     }
     @Override
     public void onDestroy() {

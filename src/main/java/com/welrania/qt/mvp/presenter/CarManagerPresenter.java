@@ -20,8 +20,8 @@ import com.welrania.qt.mvp.ui.utils.RequestUtils;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.AppComponent;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -32,24 +32,24 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
     private AppComponent appComponent;
 
     public CarManagerPresenter(AppComponent appComponent) {
-        super(appComponent.h().c(CarManagerRepository.class));
-        this.errorHandler = appComponent.c();
+        super(appComponent.repositoryManager().createRepository(CarManagerRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
     public void loadCarList(Message msg){
         appComponent
-                .h()
-                .a(CommonService.class)
-                .getCarListMag(RequestUtils.buildAuthHeader(appComponent.a()),
-                        c_2.b(appComponent.a(), "id"))
+                .repositoryManager()
+                .createRetrofitService(CommonService.class)
+                .getCarListMag(RequestUtils.buildAuthHeader(appComponent.application()),
+                        DataHelper.getStringSF(appComponent.application(), "id"))
                 .compose(RxLifecycleUtils.bindToLifecycle(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<MebVehicleDto>>>(errorHandler) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
 
                     @Override
@@ -61,16 +61,16 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
                         if (CheckUtils.isValid(json)) {
                             if (json.isSuccess()) {
                                 if (CheckUtils.isListNotEmpty(json.getData())) {
-                                    msg.a = 0;
-                                    msg.f = json.getData();
-                                    msg.c();
+                                    msg.what = 0;
+                                    msg.obj = json.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 } else {
-                                    msg.a = 100;
-                                    msg.c();
+                                    msg.what = 100;
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             } else {
-                                msg.a = 100;
-                                msg.c();
+                                msg.what = 100;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -90,13 +90,13 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
      */
     public void unbindCar(Message msg,String plate,String platecolor){
         VehicleUnbindReq req = new VehicleUnbindReq();
-        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         req.setPlate(plate);
         req.setPlateColor(platecolor);
         appComponent
-                .h().a(CommonService.class)
-                .unBindCarRequest(RequestUtils.buildAuthHeader(appComponent.a()),
-                        RequestUtils.createJsonBody(appComponent.b().a(req)))
+                .repositoryManager().createRetrofitService(CommonService.class)
+                .unBindCarRequest(RequestUtils.buildAuthHeader(appComponent.application()),
+                        RequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxLifecycleUtils.bindToLifecycleDefault(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -112,11 +112,11 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
                         // the server message is not passed to msg.a().a.
                         if(CheckUtils.isValid(json)){
                             if(json.isSuccess()){
-                                msg.a = 1;
-                                msg.c();
+                                msg.what = 1;
+                                msg.handleMessageToTargetUnrecycle();
                             }else{
-                                msg.a = 101;
-                                msg.c();
+                                msg.what = 101;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }

@@ -6,14 +6,14 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.ClubCardRepository;
 
-import me.jessyan.art.a.a.AppComponent;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class ClubCardListPresenter extends BasePresenter<ClubCardRepository> {
 
     public ClubCardListPresenter(AppComponent appComponent) {
-        super(appComponent.h().c(ClubCardRepository.class));
-        appComponent.c();
+        super(appComponent.repositoryManager().createRepository(ClubCardRepository.class));
+        appComponent.rxErrorHandler();
     }
     @Override
     public void onDestroy() {

@@ -9,8 +9,8 @@ import com.welrania.qt.mvp.model.ReportRepository;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -23,9 +23,9 @@ public class ReportPresenter extends BasePresenter<ReportRepository> {
      */
     private RxErrorHandler errorHandler;
 
-    public ReportPresenter(a_2 appComponent) {
-        super(appComponent.h().c(ReportRepository.class));
-        errorHandler = appComponent.c();
+    public ReportPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(ReportRepository.class));
+        errorHandler = appComponent.rxErrorHandler();
     }
 
     /**
@@ -36,23 +36,23 @@ public class ReportPresenter extends BasePresenter<ReportRepository> {
     public void requestPermission(Message message, RxPermissions rxPermissions) {
         // The no-argument a() yields code 4, b(list) yields 5 and a(list) yields 6; the list
         // arguments are never read, so only the code shows which callback fired.
-        f_2.c(new f_2.b_2() {
+        PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
-                message.a = 4;
-                message.c();
+            public void onRequestPermissionSuccess() {
+                message.what = 4;
+                message.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void b(List<String> deniedPermission) {
-                message.a = 5;
-                message.c();
+            public void onRequestPermissionFailure(List<String> deniedPermission) {
+                message.what = 5;
+                message.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void a(List<String> grantedPermission) {
-                message.a = 6;
-                message.c();
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> grantedPermission) {
+                message.what = 6;
+                message.handleMessageToTargetUnrecycle();
             }
         }, rxPermissions, errorHandler);
     }

@@ -31,8 +31,8 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -44,13 +44,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
      * Read on every request to fetch services and the "id" value; once onDestroy nulls it, any
      * further request method throws NullPointerException.
      */
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
-    public SubscribePayPresenter(a_2 appComponent) {
+    public SubscribePayPresenter(AppComponent appComponent) {
         // The SubscribePayRepository passed to BasePresenter is never used below; every method
         // reaches its service through appComponent.h().a(...) instead.
-        super(appComponent.h().c(SubscribePayRepository.class));
-        this.errorHandler = appComponent.c();
+        super(appComponent.repositoryManager().createRepository(SubscribePayRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -64,8 +64,8 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // The user id travels as a plain argument beside the auth header rather than inside a JSON
         // body, and this call uses applySchedulersSilently, whereas every payment method here uses
         // applySchedulers.
-        appComponent.h().a(UserService.class)
-                .getOverageTotal(RequestUtils.buildAuthHeader(appComponent.a()), c_2.b(appComponent.a(), "id"))
+        appComponent.repositoryManager().createRetrofitService(UserService.class)
+                .getOverageTotal(RequestUtils.buildAuthHeader(appComponent.application()), DataHelper.getStringSF(appComponent.application(), "id"))
                 .compose(RxLifecycleUtils.applySchedulersSilently(this, message))
                 .subscribe(new RxSubscriber<BaseJson<OverageDto>>(errorHandler) {
                     @Override
@@ -79,9 +79,9 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
 
                                 if (CheckUtils.isNotNull(result)) {
                                     //更新界面
-                                    message.a = 2;
-                                    message.f = result.getData();
-                                    message.c();
+                                    message.what = 2;
+                                    message.obj = result.getData();
+                                    message.handleMessageToTargetUnrecycle();
                                 }
                             }
                         }
@@ -101,12 +101,12 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // isBusiness is sent as its decimal string in the isOwn field, e.g. 1 becomes "1" and 0
         // becomes "0"; no range is checked, so any int, even -5, passes through as "-5".
         PaySectionReq paySectionReq = new PaySectionReq();
-        paySectionReq.setUserId(c_2.b(appComponent.a(), "id"));
+        paySectionReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         paySectionReq.setRecordCode(recordCode);
         paySectionReq.setBoPostpaidCode(boPostpaidCode);
         paySectionReq.setIsOwn(String.valueOf(isBusiness));
-        appComponent.h().a(PayService.class)
-                .userWeChatPayApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(paySectionReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .userWeChatPayApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(paySectionReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
                     @Override
@@ -117,13 +117,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                             // answered; the caller has to track which one it started.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
-                                message.a = 30;
-                                message.f = result.getData();
-                                message.c();
+                                message.what = 30;
+                                message.obj = result.getData();
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
-                                message.a = 31;
-                                message.c();
+                                message.getTarget().showMessage(result.getMsg());
+                                message.what = 31;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -155,14 +155,14 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // note that payPwd comes before isBusiness in the argument list, and isBusiness is again
         // turned into its decimal string.
         PaySectionOverageReq paySectionOverageReq = new PaySectionOverageReq();
-        paySectionOverageReq.setUserId(c_2.b(appComponent.a(), "id"));
+        paySectionOverageReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         paySectionOverageReq.setRecordCode(recordCode);
         paySectionOverageReq.setBoPostpaidCode(boPostpaidCode);
         paySectionOverageReq.setPayPwd(payPwd);
         paySectionOverageReq.setIsOwn(String.valueOf(isBusiness));
 
-        appComponent.h().a(PayService.class)
-                .userWalletPayApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(paySectionOverageReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .userWalletPayApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(paySectionOverageReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -173,14 +173,14 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                             // message.c(), and payParklotByWallet uses the same pair.
                             if (result.isSuccess()) {
                                 //支付成功
-                                message.a().a("钱包支付成功");
-                                message.a = 20;
-                                message.c();
+                                message.getTarget().showMessage("钱包支付成功");
+                                message.what = 20;
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
+                                message.getTarget().showMessage(result.getMsg());
                                 //支付失败
-                                message.a = 21;
-                                message.c();
+                                message.what = 21;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -198,10 +198,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // PayParklotReq receives only the user id and boPkinCode, with no isOwn field, unlike the
         // section requests; the local name paySectionReq still holds a PayParklotReq.
         PayParklotReq paySectionReq = new PayParklotReq();
-        paySectionReq.setUserId(c_2.b(appComponent.a(), "id"));
+        paySectionReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         paySectionReq.setBoPkinCode(boPkinCode);
-        appComponent.h().a(PayService.class)
-                .userParkLotWeChatPayApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(paySectionReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .userParkLotWeChatPayApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(paySectionReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
                     @Override
@@ -212,13 +212,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                             // shows the server text, sets 31 and leaves message.f untouched.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
-                                message.a = 30;
-                                message.f = result.getData();
-                                message.c();
+                                message.what = 30;
+                                message.obj = result.getData();
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
-                                message.a = 31;
-                                message.c();
+                                message.getTarget().showMessage(result.getMsg());
+                                message.what = 31;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -237,12 +237,12 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Only user id, boPkinCode and payPwd are set on PayParklotOverageReq; the password is
         // forwarded as typed, so an empty one is judged only by the server.
         PayParklotOverageReq paySectionOverageReq = new PayParklotOverageReq();
-        paySectionOverageReq.setUserId(c_2.b(appComponent.a(), "id"));
+        paySectionOverageReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         paySectionOverageReq.setBoPkinCode(boPkinCode);
         paySectionOverageReq.setPayPwd(payPwd);
 
-        appComponent.h().a(PayService.class)
-                .userParkLotWalletPayApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(paySectionOverageReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .userParkLotWalletPayApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(paySectionOverageReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -253,14 +253,14 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                             // wallet flows are told apart only by which method the caller started.
                             if (result.isSuccess()) {
                                 //支付成功
-                                message.a().a("钱包支付成功");
-                                message.a = 20;
-                                message.c();
+                                message.getTarget().showMessage("钱包支付成功");
+                                message.what = 20;
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
+                                message.getTarget().showMessage(result.getMsg());
                                 //支付失败
-                                message.a = 21;
-                                message.c();
+                                message.what = 21;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -277,10 +277,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // fee goes into rechargeMoney as the same string, with no parsing or bounds check here, so
         // "0", "-1" or non-numeric text reaches the server unchanged.
         RechargeReq rechargeReq = new RechargeReq();
-        rechargeReq.setUserId(c_2.b(appComponent.a(), "id"));
+        rechargeReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         rechargeReq.setRechargeMoney(fee);
-        appComponent.h().a(PayService.class)
-                .userWeChatRechargeApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(rechargeReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .userWeChatRechargeApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(rechargeReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
                     @Override
@@ -291,13 +291,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                             // payments, with the WeChatResponse in message.f on success.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
-                                message.a = 30;
-                                message.f = result.getData();
-                                message.c();
+                                message.what = 30;
+                                message.obj = result.getData();
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
-                                message.a = 31;
-                                message.c();
+                                message.getTarget().showMessage(result.getMsg());
+                                message.what = 31;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -315,11 +315,11 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // arrearsCodes is a raw List set directly as arrearCode, so element types are not checked
         // and an empty list is sent as is; payPwd carries inputPassword unchanged.
         PayArrearOverageReq payArrearOverageReq = new PayArrearOverageReq();
-        payArrearOverageReq.setUserId(c_2.b(appComponent.a(), "id"));
+        payArrearOverageReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         payArrearOverageReq.setArrearCode(arrearsCodes);
         payArrearOverageReq.setPayPwd(inputPassword);
-        appComponent.h().a(PayService.class)
-                .userArrearsForWallet(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(payArrearOverageReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .userArrearsForWallet(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(payArrearOverageReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -331,13 +331,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                             // stay distinct from the other wallet payments.
                             if (result.isSuccess()) {
                                 //补缴成功
-                                message.a().a("补缴成功");
-                                message.a = 40;
-                                message.c();
+                                message.getTarget().showMessage("补缴成功");
+                                message.what = 40;
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
-                                message.a = 41;
-                                message.c();
+                                message.getTarget().showMessage(result.getMsg());
+                                message.what = 41;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -354,10 +354,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Builds the same PayArrearReq as payArrearsByAliPay, only the endpoint differs; codes is
         // passed as given, so an empty list is sent unchanged.
         PayArrearReq payArrearReq = new PayArrearReq();
-        payArrearReq.setUserId(c_2.b(appComponent.a(), "id"));
+        payArrearReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         payArrearReq.setArrearCode(codes);
-        appComponent.h().a(PayService.class)
-                .userArrearsWeChatApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(payArrearReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .userArrearsWeChatApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(payArrearReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
                     @Override
@@ -368,13 +368,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                             // 31 after showing the server text, leaving message.f as it was.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
-                                message.a = 30;
-                                message.f = result.getData();
-                                message.c();
+                                message.what = 30;
+                                message.obj = result.getData();
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
-                                message.a = 31;
-                                message.c();
+                                message.getTarget().showMessage(result.getMsg());
+                                message.what = 31;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -391,10 +391,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Same request fields as the WeChat arrears call, sent to userArrearsOverageForAliPayApi;
         // outcome codes are the AliPay pair 50 and 51.
         PayArrearReq payArrearReq = new PayArrearReq();
-        payArrearReq.setUserId(c_2.b(appComponent.a(), "id"));
+        payArrearReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         payArrearReq.setArrearCode(codes);
-        appComponent.h().a(PayService.class)
-                .userArrearsOverageForAliPayApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(payArrearReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .userArrearsOverageForAliPayApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(payArrearReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
                     @Override
@@ -406,13 +406,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                             // here.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
-                                message.a = 50;
-                                message.f = result.getData();
-                                message.c();
+                                message.what = 50;
+                                message.obj = result.getData();
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
-                                message.a = 51;
-                                message.c();
+                                message.getTarget().showMessage(result.getMsg());
+                                message.what = 51;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -431,12 +431,12 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Mirrors paySectionByWeChat field for field, including isBusiness turned into its string
         // isOwn, but targets userAliPayApi and reports through 50/51.
         PaySectionReq paySectionReq = new PaySectionReq();
-        paySectionReq.setUserId(c_2.b(appComponent.a(), "id"));
+        paySectionReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         paySectionReq.setRecordCode(recordCode);
         paySectionReq.setBoPostpaidCode(boPostpaidCode);
         paySectionReq.setIsOwn(String.valueOf(isBusiness));
-        appComponent.h().a(PayService.class)
-                .userAliPayApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(paySectionReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .userAliPayApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(paySectionReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
                     @Override
@@ -447,13 +447,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                             // 51 and leaves message.f untouched.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
-                                message.a = 50;
-                                message.f = result.getData();
-                                message.c();
+                                message.what = 50;
+                                message.obj = result.getData();
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
-                                message.a = 51;
-                                message.c();
+                                message.getTarget().showMessage(result.getMsg());
+                                message.what = 51;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -470,10 +470,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void payParklotByAliPay(Message message, String recordCode, String boPkinCode) {
         // Sends only user id and boPkinCode, like payParklotByWeChat, to userParkLotAliPayApi.
         PayParklotReq paySectionReq = new PayParklotReq();
-        paySectionReq.setUserId(c_2.b(appComponent.a(), "id"));
+        paySectionReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         paySectionReq.setBoPkinCode(boPkinCode);
-        appComponent.h().a(PayService.class)
-                .userParkLotAliPayApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(paySectionReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .userParkLotAliPayApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(paySectionReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
                     @Override
@@ -484,13 +484,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                             // recharge calls.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
-                                message.a = 50;
-                                message.f = result.getData();
-                                message.c();
+                                message.what = 50;
+                                message.obj = result.getData();
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
-                                message.a = 51;
-                                message.c();
+                                message.getTarget().showMessage(result.getMsg());
+                                message.what = 51;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -507,10 +507,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // fee passes unchanged into rechargeMoney, as in rechargeByWeChat; only the endpoint and
         // the 50/51 codes differ.
         RechargeReq rechargeReq = new RechargeReq();
-        rechargeReq.setUserId(c_2.b(appComponent.a(), "id"));
+        rechargeReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         rechargeReq.setRechargeMoney(fee);
-        appComponent.h().a(PayService.class)
-                .userAliPayRechargeApi(RequestUtils.buildAuthHeader(appComponent.a()), RequestUtils.createJsonBody(appComponent.b().a(rechargeReq)))
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .userAliPayRechargeApi(RequestUtils.buildAuthHeader(appComponent.application()), RequestUtils.createJsonBody(appComponent.gson().toJson(rechargeReq)))
                 .compose(RxLifecycleUtils.applySchedulers(this, message))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
                     @Override
@@ -521,13 +521,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                             // the server text and sets 51.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
-                                message.a = 50;
-                                message.f = result.getData();
-                                message.c();
+                                message.what = 50;
+                                message.obj = result.getData();
+                                message.handleMessageToTargetUnrecycle();
                             } else {
-                                message.a().a(result.getMsg());
-                                message.a = 51;
-                                message.c();
+                                message.getTarget().showMessage(result.getMsg());
+                                message.what = 51;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }

@@ -6,14 +6,14 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.SubscribeRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
 
-    public SubscribePresenter(a_2 appComponent) {
-        super(appComponent.h().c(SubscribeRepository.class));
-        appComponent.c();
+    public SubscribePresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(SubscribeRepository.class));
+        appComponent.rxErrorHandler();
     }
 
     @Override

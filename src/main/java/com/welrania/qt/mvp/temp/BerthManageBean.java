@@ -15,6 +15,20 @@ public class BerthManageBean implements Serializable {
     private String weekHire;
     private String dayHire;
 
+    public BerthManageBean(String title, String adress, String hireNum, String totlePrice, String berthCode, String startTime, String endTime, String cicle, String mouthHire, String weekHire, String dayHire) {
+        this.title = title;
+        this.adress = adress;
+        this.hireNum = hireNum;
+        this.totlePrice = totlePrice;
+        this.berthCode = berthCode;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.cicle = cicle;
+        this.mouthHire = mouthHire;
+        this.weekHire = weekHire;
+        this.dayHire = dayHire;
+    }
+
     public String getTitle() {
         return title;
     }

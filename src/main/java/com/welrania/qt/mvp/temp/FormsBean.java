@@ -5,6 +5,12 @@ public class FormsBean {
     private String price;
     private String type; // 0待使用 1租赁中 其它已结束
 
+    public FormsBean(String time, String price, String type) {
+        this.time = time;
+        this.price = price;
+        this.type = type;
+    }
+
     public String getTime() {
         return time;
     }

@@ -1,8 +1,14 @@
 package com.welrania.qt.mvp.temp;
 
-public class SelectItemBeam {
+import android.widget.Checkable;
+
+public class SelectItemBeam implements Checkable {
     public String mName;
     private boolean isChecked;
+
+    public SelectItemBeam(String name) {
+        mName = name;
+    }
 
     public boolean isChecked() {
         return isChecked;
@@ -10,5 +16,9 @@ public class SelectItemBeam {
 
     public void setChecked(boolean checked) {
         isChecked = checked;
+    }
+
+    public void toggle() {
+        isChecked = !isChecked;
     }
 }

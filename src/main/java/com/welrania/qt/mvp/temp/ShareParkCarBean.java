@@ -13,6 +13,18 @@ public class ShareParkCarBean implements Serializable {
     private String weekPrice;
     private String dayPrice;
 
+    public ShareParkCarBean(String title, String address, String startTime, String endTime, String carNumber, String cycle, String mouthPrice, String weekPrice, String dayPrice) {
+        this.title = title;
+        this.address = address;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.carNumber = carNumber;
+        this.cycle = cycle;
+        this.mouthPrice = mouthPrice;
+        this.weekPrice = weekPrice;
+        this.dayPrice = dayPrice;
+    }
+
     public String getTitle() {
         return title;
     }

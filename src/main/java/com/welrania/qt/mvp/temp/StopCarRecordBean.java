@@ -11,6 +11,16 @@ public class StopCarRecordBean implements Serializable {
     private String reason; // 取消原因
     private boolean status; // true已驶入 false已取消
 
+    public StopCarRecordBean(String title, String plate, String price, String time, String address, String reason, boolean status) {
+        this.title = title;
+        this.plate = plate;
+        this.price = price;
+        this.time = time;
+        this.address = address;
+        this.reason = reason;
+        this.status = status;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -15,6 +15,20 @@ public class SubscribeBerthBean implements Serializable {
     private String endTime;
     private String servicePhone;
 
+    public SubscribeBerthBean(String title, String address, String distance, String slowTotalNum, String slowEmptyNum, String servicePrice, String stopPrice, String standard, String startTime, String endTime, String servicePhone) {
+        this.title = title;
+        this.address = address;
+        this.distance = distance;
+        this.slowTotalNum = slowTotalNum;
+        this.slowEmptyNum = slowEmptyNum;
+        this.servicePrice = servicePrice;
+        this.stopPrice = stopPrice;
+        this.standard = standard;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.servicePhone = servicePhone;
+    }
+
     public String getTitle() {
         return title;
     }

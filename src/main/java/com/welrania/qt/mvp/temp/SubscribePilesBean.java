@@ -14,6 +14,19 @@ public class SubscribePilesBean implements Serializable {
     private String servicePrice;
     private String shop;
 
+    public SubscribePilesBean(String title, String address, String price, String fastEmptyNum, String fastEmptyTotalNum, String openTime, String stopPrice, String chagerPrice, String servicePrice, String shop) {
+        this.title = title;
+        this.address = address;
+        this.price = price;
+        this.fastEmptyNum = fastEmptyNum;
+        this.fastEmptyTotalNum = fastEmptyTotalNum;
+        this.openTime = openTime;
+        this.stopPrice = stopPrice;
+        this.chagerPrice = chagerPrice;
+        this.servicePrice = servicePrice;
+        this.shop = shop;
+    }
+
     public String getTitle() {
         return title;
     }

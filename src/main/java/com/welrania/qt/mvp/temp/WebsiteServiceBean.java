@@ -5,6 +5,12 @@ public class WebsiteServiceBean {
     private String address;
     private String distance;
 
+    public WebsiteServiceBean(String title, String address, String distance) {
+        this.title = title;
+        this.address = address;
+        this.distance = distance;
+    }
+
     public String getTitle() {
         return title;
     }

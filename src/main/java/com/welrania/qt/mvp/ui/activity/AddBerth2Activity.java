@@ -32,11 +32,11 @@ import com.welrania.qt.mvp.ui.utils.ToastUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
-public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implements d_2, CommonTitleBar.OnTitleBarListener, DateSelectListener,SelectItemListener {
+public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implements IView, CommonTitleBar.OnTitleBarListener, DateSelectListener,SelectItemListener {
 
 
     @BindView(R.id.titlebar)
@@ -67,11 +67,11 @@ public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implement
     private void bindListeners() {
         // Opens the single-choice dialog under the tag "item", after first looking up any earlier
         // fragment with that tag. The chosen text comes back through onItemsSelected.
-        tvCycle.a(v -> {
-            FragmentTransaction ft = getSupportFragmentManager().a();
+        tvCycle.setOnSuperTextViewClickListener(v -> {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment prev = getSupportFragmentManager().findFragmentByTag("item");
             if (prev != null) {
-                ft.d(prev);
+                ft.remove(prev);
             }
             ft.addToBackStack(null);
             //显示弹框
@@ -79,13 +79,13 @@ public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implement
             pickerFragment.show(getSupportFragmentManager(), "item");
         });
 
-        startTime.a(v -> {
+        startTime.setOnSuperTextViewClickListener(v -> {
             isStartTimeSelected = true;
             //显示日期弹框
             DatePickerFragment dateFragment = DatePickerFragment.newInstance();
             dateFragment.show(getSupportFragmentManager(), "date_picker");
         });
-        endTime.a(v -> {
+        endTime.setOnSuperTextViewClickListener(v -> {
             isStartTimeSelected = false;
             //显示日期弹框
             DatePickerFragment dateFragment = DatePickerFragment.newInstance();
@@ -105,7 +105,7 @@ public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implement
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         // Must run after the views are bound, because the listeners are attached to tvCycle,
         // startTime and endTime.
@@ -125,7 +125,7 @@ public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implement
 
     @Override
     public AddBerthPresenter createPresenter() {
-        return new AddBerthPresenter(a_2.a(this));
+        return new AddBerthPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -165,29 +165,29 @@ public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implement
 
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
     public void onItemsSelected(String item) {
-        tvCycle.a(item);
+        tvCycle.setCenterString(item);
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // No message code is handled; every value falls through to default.
-        switch (message.a) {
+        switch (message.what) {
             default:
                 break;
         }
@@ -199,9 +199,9 @@ public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implement
         // Example: tapping endTime sets the flag to false, so the picked date is written to
         // endTime; tapping startTime sets it to true first, so the date goes to startTime instead.
         if (isStartTimeSelected) {
-            startTime.a(date);
+            startTime.setCenterString(date);
         } else {
-            endTime.a(date);
+            endTime.setCenterString(date);
         }
     }
 }

@@ -43,11 +43,11 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
-public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
 
 
     private RxPermissions permissions;
@@ -120,7 +120,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
         }
         // The Intent for AddBerth2Activity carries no extras, so nothing entered on this screen
         // reaches the next one through it.
-        a_2.a(this, new Intent(this, AddBerth2Activity.class));
+        ArtUtils.startActivity(this, new Intent(this, AddBerth2Activity.class));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         final Resources resources = getResources();
         String uriStr = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
@@ -210,7 +210,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
         // Created here, before any click can reach onViewClicked, so requestPermissions always
         // receives a built RxPermissions while the screen is alive.
         permissions = new RxPermissions(this);
-        return new AddBerthPresenter(a_2.a(this));
+        return new AddBerthPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -220,7 +220,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
             case R.id.img_add:
                 // Asks the presenter for permissions with Message.a(this). The outcome comes back
                 // as a code in a(Message), not as a return value.
-                presenter.requestPermissions(Message.a(this), permissions);
+                presenter.requestPermissions(Message.obtain(this), permissions);
                 break;
             case R.id.superButton:
                 submitBerth();
@@ -241,35 +241,35 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
 
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // Code 5 asks again, so each plain denial brings the prompt back. Code 6, per its comment,
         // means the permission was denied with do-not-ask-again, so the user is sent to the system
         // settings instead.
-        switch (message.a) {
+        switch (message.what) {
             case 4:
                 RxPhotoTool.openCameraImage(this);
                 break;
             case 6:   //权限被拒绝并且选择了不再询问,需要手动打开权限设置页
                 ToastUtils.show("请您设置中权限列表授予该应用的权限");
-                a_2.a(this, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
                 break;
             case 5:
-                presenter.requestPermissions(Message.a(this), permissions);
+                presenter.requestPermissions(Message.obtain(this), permissions);
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ public class CarBerthDetilActivity extends BaseActivity<CarBerthDetilPresenter> 
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -40,7 +40,7 @@ public class CarBerthDetilActivity extends BaseActivity<CarBerthDetilPresenter> 
     @Override
     public void handleMessage(Message message) {
         // The message code is read into a local variable, but nothing branches on it.
-        int what = message.a;
+        int what = message.what;
     }
 
     @Override

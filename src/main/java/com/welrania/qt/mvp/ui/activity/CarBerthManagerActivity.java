@@ -54,7 +54,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(this));
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -77,7 +77,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
 
     @Override
     public void handleMessage(Message message) {
-        int what = message.a;
+        int what = message.what;
     }
 
     @Override
@@ -108,11 +108,11 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
             public void run() {
                 if (CheckUtils.isListNotEmpty(BerthDataSource.getBerthList())) {
                     berthAdapter.setData(BerthDataSource.getBerthList());
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(11);
                     ToastUtils.show(getString(R.string.load_ok));
                 } else {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                 }
             }

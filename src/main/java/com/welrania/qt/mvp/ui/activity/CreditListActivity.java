@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -72,14 +72,14 @@ public class CreditListActivity extends BaseActivity<ClubCardListPresenter> impl
         fragments.add(mUserIntegralFragment);
         // The overrides return the list size as the page count and the fragment at index i for
         // each page.
-        i_2 mFragmentAdapter = new i_2(getSupportFragmentManager()) {
+        FragmentPagerAdapter mFragmentAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int a() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment c(int i) {
+            public Fragment getItem(int i) {
                 return fragments.get(i);
             }
         };
@@ -160,7 +160,7 @@ public class CreditListActivity extends BaseActivity<ClubCardListPresenter> impl
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initViewPager();
         titleBar.setListener(this);
         //延时设置状态栏深色字体
@@ -169,35 +169,35 @@ public class CreditListActivity extends BaseActivity<ClubCardListPresenter> impl
 
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public ClubCardListPresenter b() {
-        return new ClubCardListPresenter(ArtUtils.a(this));
+    public ClubCardListPresenter obtainPresenter() {
+        return new ClubCardListPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
 
     @Override
-    public void a(Message msg) {
-        switch (msg.a) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
 
         }
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_credit_list;
     }
 

@@ -21,11 +21,11 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import com.welrania.qt.mvp.ui.utils.ToastUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
-public class HireDetilActivity extends BaseActivity<HireDetilPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class HireDetilActivity extends BaseActivity<HireDetilPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.tv_adress)
@@ -49,7 +49,7 @@ public class HireDetilActivity extends BaseActivity<HireDetilPresenter> implemen
     private HireRecordBean hireRecord;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         if (getIntent() != null) {
             // getSerializableExtra returns null when the extra is absent. An extra of another type
@@ -60,12 +60,12 @@ public class HireDetilActivity extends BaseActivity<HireDetilPresenter> implemen
         if (CheckUtils.isNotNull(hireRecord)) {
             tvAdress.setText(hireRecord.address);
             tvCarNum.setText("车位编号:" + hireRecord.carNum);
-            tvHirePhone.a(hireRecord.hirePhone);
-            tvHireType.a(hireRecord.hireType);
-            startTime.a(hireRecord.startTime);
-            endTime.a(hireRecord.entdTime);
-            tvHireDay.a(hireRecord.hireDay);
-            tvHirePrice.a(hireRecord.hirePrice);
+            tvHirePhone.setCenterString(hireRecord.hirePhone);
+            tvHireType.setCenterString(hireRecord.hireType);
+            startTime.setCenterString(hireRecord.startTime);
+            endTime.setCenterString(hireRecord.entdTime);
+            tvHireDay.setCenterString(hireRecord.hireDay);
+            tvHirePrice.setCenterString(hireRecord.hirePrice);
             // Status codes "0", "1" and "2" map to 租用中, 待使用 and 已结束. Any other value, including
             // null, leaves tvStatus unchanged. Calling equals on the literal avoids a
             // NullPointerException.
@@ -80,28 +80,28 @@ public class HireDetilActivity extends BaseActivity<HireDetilPresenter> implemen
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_hire_detil;
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
 
         }
     }
@@ -115,7 +115,7 @@ public class HireDetilActivity extends BaseActivity<HireDetilPresenter> implemen
     }
 
     @Override
-    public HireDetilPresenter b() {
-        return new HireDetilPresenter(a_2.a(this));
+    public HireDetilPresenter obtainPresenter() {
+        return new HireDetilPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 }

@@ -28,13 +28,13 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import com.welrania.qt.mvp.ui.utils.ToastUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 import org.simple.eventbus.Subscriber;
 
-public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> implements d_2, CommonTitleBar.OnTitleBarListener, DateSelectListener {
+public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> implements IView, CommonTitleBar.OnTitleBarListener, DateSelectListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.hire_way)
@@ -56,38 +56,38 @@ public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> impl
     private boolean pickingStart;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_hire_park_car;
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public HireParkCarPresenter b() {
-        return new HireParkCarPresenter(a_2.a(this));
+    public HireParkCarPresenter obtainPresenter() {
+        return new HireParkCarPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
 
         }
     }
@@ -137,9 +137,9 @@ public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> impl
         // For example, tapping end_time sets pickingStart to false, so the picked date goes into
         // endTime.
         if (pickingStart) {
-            startTime.a(date);
+            startTime.setCenterString(date);
         } else {
-            endTime.a(date);
+            endTime.setCenterString(date);
         }
     }
 
@@ -169,7 +169,7 @@ public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> impl
                     ToastUtils.show("请选择结束时间");
                     return;
                 }
-                a_2.a(this, new Intent(this, SubscribePayActivity.class));
+                ArtUtils.startActivity(this, new Intent(this, SubscribePayActivity.class));
                 break;
         }
     }

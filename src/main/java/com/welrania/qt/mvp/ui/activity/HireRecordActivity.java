@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.HireRecordAdapter;
@@ -29,54 +29,54 @@ import com.welrania.qt.mvp.ui.utils.ucadapter.BaseRecyclerAdapter;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
-public class HireRecordActivity extends BaseActivity<RecordPresenter> implements d_2, CommonTitleBar.OnTitleBarListener, c_2, BaseRecyclerAdapter.OnItemClickListener {
+public class HireRecordActivity extends BaseActivity<RecordPresenter> implements IView, CommonTitleBar.OnTitleBarListener, OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 swipeRefreshLayout;
+    RefreshLayout swipeRefreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     private HireRecordAdapter adapter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // Registers this activity as the refresh listener, so pulling down calls a(h_2).
-        swipeRefreshLayout.a(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_hire_record;
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
 
         }
     }
@@ -89,15 +89,15 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
     }
 
     @Override
-    public RecordPresenter b() {
+    public RecordPresenter obtainPresenter() {
         // The adapter is built here because a(Bundle) relies on it already existing when it sets
         // the RecyclerView's adapter.
         adapter = new HireRecordAdapter(this);
-        return new RecordPresenter(a_2.a(this));
+        return new RecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // postDelayed on the layout's view runs the load on the main thread after 500 ms, so the
         // adapter and views are touched from the UI thread.
         refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -105,7 +105,7 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
             public void run() {
                 adapter.setData(SampleData.getHireRecords());
                 // Ends the refresh animation once the data has been set.
-                refreshlayout.j();
+                refreshlayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 ToastUtils.show(getString(R.string.load_ok));
             }
@@ -119,6 +119,6 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
         HireRecordBean hireRecordBean = (HireRecordBean) item;
         Intent intent = new Intent(HireRecordActivity.this, HireDetilActivity.class);
         intent.putExtra("detail", hireRecordBean);
-        a_2.a(this, intent);
+        ArtUtils.startActivity(this, intent);
     }
 }

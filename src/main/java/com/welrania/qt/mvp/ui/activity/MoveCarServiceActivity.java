@@ -103,11 +103,11 @@ public class MoveCarServiceActivity extends BaseActivity<MoveCarServicePresenter
         View takePhotoTxt = mAlertDialogCustom.getView(R.id.tv_take_photo);
         takePhotoTxt.setOnClickListener(view -> {
 
-            if (me.jessyan.art.c.d_2.b(MoveCarServiceActivity.this)) {
+            if (me.jessyan.art.utils.DeviceUtils.hasCamera(MoveCarServiceActivity.this)) {
                 mAlertDialogCustom.dismiss();
                 RxPhotoTool.openCameraImage(MoveCarServiceActivity.this);
             } else {
-                me.jessyan.art.c.a_2.a(MoveCarServiceActivity.this, "请确认您安装了相机应用");
+                me.jessyan.art.utils.ArtUtils.makeText(MoveCarServiceActivity.this, "请确认您安装了相机应用");
             }
 
         });
@@ -115,7 +115,7 @@ public class MoveCarServiceActivity extends BaseActivity<MoveCarServicePresenter
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         Resources r = getResources();
         imageUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +
@@ -204,29 +204,29 @@ public class MoveCarServiceActivity extends BaseActivity<MoveCarServicePresenter
     }
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 4:// 请求权限成功
                 // Each case acts only when message.a(AddBerthPresenter.class) holds, which uses
                 // the same class passed when the request Message is built in onViewClicked.
-                if (message.a(AddBerthPresenter.class)) {
+                if (message.isFromThisPresenter(AddBerthPresenter.class)) {
                     showPhotoDialog();
 
                 }
                 break;
             case 5:// 请求权限失败
-                if (message.a(AddBerthPresenter.class)) {
+                if (message.isFromThisPresenter(AddBerthPresenter.class)) {
                     // Asks again with the same RxPermissions, so this repeats for as long as
                     // replies come back with code 5.
-                    presenter.requestPermissions(Message.a(this, AddBerthPresenter.class), rxPermissions);
+                    presenter.requestPermissions(Message.obtain(this, AddBerthPresenter.class), rxPermissions);
                 }
                 break;
             case 6://拒绝并且勾选了不再询问
-                if (message.a(AddBerthPresenter.class)) {
+                if (message.isFromThisPresenter(AddBerthPresenter.class)) {
                     ToastUtils.show("请您设置中权限列表授予该应用的权限");
                     // Settings.ACTION_SETTINGS opens the general system settings screen, not this
                     // app's own settings page.
-                    me.jessyan.art.c.a_2.a(MoveCarServiceActivity.this, new Intent(Settings.ACTION_SETTINGS));
+                    me.jessyan.art.utils.ArtUtils.startActivity(MoveCarServiceActivity.this, new Intent(Settings.ACTION_SETTINGS));
 
                 }
                 break;
@@ -247,22 +247,22 @@ public class MoveCarServiceActivity extends BaseActivity<MoveCarServicePresenter
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public MoveCarServicePresenter b() {
+    public MoveCarServicePresenter obtainPresenter() {
         // Besides returning MoveCarServicePresenter, this builds the RxPermissions instance and
         // the permission presenter that the slot clicks rely on.
         rxPermissions = new RxPermissions(this);
-        presenter = new AddBerthPresenter(me.jessyan.art.c.a_2.a(this));
-        return new MoveCarServicePresenter(me.jessyan.art.c.a_2.a(this));
+        presenter = new AddBerthPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
+        return new MoveCarServicePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -276,12 +276,12 @@ public class MoveCarServiceActivity extends BaseActivity<MoveCarServicePresenter
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_move_car_service;
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
@@ -315,7 +315,7 @@ public class MoveCarServiceActivity extends BaseActivity<MoveCarServicePresenter
                 // The dialog's callback receives the chosen value and its index, and the value is
                 // passed to carType.a.
                 DialogUtils.showColorListDialog(getSupportFragmentManager(), (plate, index) -> {
-                    carType.a(plate);
+                    carType.setCenterString(plate);
                     String code = String.valueOf(index);
 
                 });
@@ -324,19 +324,19 @@ public class MoveCarServiceActivity extends BaseActivity<MoveCarServicePresenter
                 // Setting cropTarget before the permission request is what later directs the
                 // cropped image to imgAdd1; slots 2 and 3 below work the same way.
                 cropTarget = 1;
-                presenter.requestPermissions(Message.a(this, AddBerthPresenter.class), rxPermissions);
+                presenter.requestPermissions(Message.obtain(this, AddBerthPresenter.class), rxPermissions);
 
                 break;
             case R.id.img_add2:
                 cropTarget = 2;
-                presenter.requestPermissions(Message.a(this, AddBerthPresenter.class), rxPermissions);
+                presenter.requestPermissions(Message.obtain(this, AddBerthPresenter.class), rxPermissions);
 
 
                 break;
             case R.id.img_add3:
                 cropTarget = 3;
 
-                presenter.requestPermissions(Message.a(this, AddBerthPresenter.class), rxPermissions);
+                presenter.requestPermissions(Message.obtain(this, AddBerthPresenter.class), rxPermissions);
                 break;
         }
     }

@@ -126,13 +126,13 @@ public class ParkingDetailActivity extends BaseActivity<ParkingDetailPresenter> 
             // layout keeps its inflated contents. Each value is handed to its row's a().
             if (CheckUtils.isNotEmpty(shareCarBean)) {
                 tempLly.setVisibility(View.GONE);
-                tvNum.a(shareCarBean.getCarNumber());
-                tvStartTime.a(shareCarBean.getStartTime());
-                tvEndTime.a(shareCarBean.getEndTime());
-                tvCicle.a(shareCarBean.getCycle());
-                tvMouth.a(shareCarBean.getMouthPrice());
-                tvWeeks.a(shareCarBean.getWeekPrice());
-                tvDay.a(shareCarBean.getDayPrice());
+                tvNum.setCenterString(shareCarBean.getCarNumber());
+                tvStartTime.setCenterString(shareCarBean.getStartTime());
+                tvEndTime.setCenterString(shareCarBean.getEndTime());
+                tvCicle.setCenterString(shareCarBean.getCycle());
+                tvMouth.setCenterString(shareCarBean.getMouthPrice());
+                tvWeeks.setCenterString(shareCarBean.getWeekPrice());
+                tvDay.setCenterString(shareCarBean.getDayPrice());
             }
         } else {
             if (CheckUtils.isNotEmpty(berthManageBean)) {
@@ -146,13 +146,13 @@ public class ParkingDetailActivity extends BaseActivity<ParkingDetailPresenter> 
                 tvAdressB.setText(berthManageBean.getAdress());
                 tvHireNum.setText(berthManageBean.getHireNum() + "人");
                 tvTotal.setText(berthManageBean.getTotlePrice() + "元");
-                tvNum.a(berthManageBean.getBerthCode());
-                tvStartTime.a(berthManageBean.getStartTime());
-                tvEndTime.a(berthManageBean.getEndTime());
-                tvCicle.a(berthManageBean.getCicle());
-                tvMouth.a(berthManageBean.getMouthHire());
-                tvWeeks.a(berthManageBean.getWeekHire());
-                tvDay.a(berthManageBean.getDayHire());
+                tvNum.setCenterString(berthManageBean.getBerthCode());
+                tvStartTime.setCenterString(berthManageBean.getStartTime());
+                tvEndTime.setCenterString(berthManageBean.getEndTime());
+                tvCicle.setCenterString(berthManageBean.getCicle());
+                tvMouth.setCenterString(berthManageBean.getMouthHire());
+                tvWeeks.setCenterString(berthManageBean.getWeekHire());
+                tvDay.setCenterString(berthManageBean.getDayHire());
             }
         }
     }

@@ -123,7 +123,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements IVi
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         titleBar.setListener(this);
         tvMyTime.setText(DateUtils.getTodayChinese());
         //将图片资源转换成uri
@@ -283,7 +283,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements IVi
         // rxPermissions is bound to this activity here, next to the presenter, and the same
         // instance is passed on every request.
         rxPermissions = new RxPermissions(this);
-        return new ReportPresenter(ArtUtils.a(this));
+        return new ReportPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -297,7 +297,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements IVi
      */
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
             case 4:
                 RxPhotoTool.openCameraImage(this);
                 break;
@@ -306,7 +306,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements IVi
                 break;
             case 6://权限跳转到系统页面
                 ToastUtils.show("请您设置中权限列表授予该应用的权限");
-                ArtUtils.a(this, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
                 break;
         }
     }

@@ -58,11 +58,11 @@ public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> impl
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         titleBar.setListener(this);
-        recyclerView.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        ArtUtils.b(recyclerView, new LinearLayoutManager(this));
-        swipeRefreshLayout.a(this);
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
+        swipeRefreshLayout.setOnRefreshListener(this);
         // Depends on createPresenter having already built the adapter.
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -71,7 +71,7 @@ public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> impl
     @Override
     public ReportFormsPresenter createPresenter() {
         adapter = new ReportFormsAdapter(this);
-        return new ReportFormsPresenter(ArtUtils.a(this));
+        return new ReportFormsPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> impl
     @Override
     public void handleMessage(Message msg) {
         // There are no message codes to handle, so every message is ignored.
-        switch (msg.a){
+        switch (msg.what){
         }
     }
 
@@ -120,11 +120,11 @@ public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> impl
                 // earlier rows in place and switches the status to 12.
                 if (CheckUtils.isListNotEmpty(BerthDataSource.getData())) {
                     adapter.setData(BerthDataSource.getData());
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(11);
                     ToastUtils.show(getString(R.string.load_ok));
                 } else {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                 }
             }

@@ -38,7 +38,7 @@ import com.welrania.qt.mvp.ui.utils.ucadapter.BaseRecyclerAdapter;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
@@ -90,7 +90,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
         if (CheckUtils.isNotNull(poiResult)) {
             BerthDataSource.savePoiItems(poiResult.getPois());
         } else {
-            e_2.a("搜索返回结果--->");
+            LogUtils.debugInfo("搜索返回结果--->");
         }
     }
 
@@ -106,7 +106,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         tvSearch.setText("搜索车位");
         titlebar.setListener(this);
         // The search callback only writes to BerthDataSource and touches no views, so starting it
@@ -123,30 +123,30 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
     }
 
     @Override
-    public ShareParkCarActivityPresenter b() {
+    public ShareParkCarActivityPresenter obtainPresenter() {
         adapter = new ShareParkCarAdapter(this);
         return new ShareParkCarActivityPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
 
-        switch (message.a) {
+        switch (message.what) {
 
             default:
                 break;
@@ -166,14 +166,14 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
                 if (CheckUtils.hasData(BerthDataSource.getShareParkCarList())) {
                     //设置新数据
                     adapter.setData(BerthDataSource.getShareParkCarList());
-                    // Both branches call refreshlayout.j(). They differ in whether setData runs,
+                    // Both branches call refreshlayout.finishRefresh(). They differ in whether setData runs,
                     // the status set (11 with data, 12 without) and the success toast.
-                    refreshlayout.j();
+                    refreshlayout.finishRefresh();
                     // 有数据
                     loadDataLayout.setStatus(11);
                     ToastUtils.show(getString(R.string.load_ok));
                 } else {
-                    refreshlayout.j();
+                    refreshlayout.finishRefresh();
                     // 无数据
                     loadDataLayout.setStatus(12);
                 }
@@ -195,7 +195,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
 
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_share_park_car;
     }
 

@@ -37,24 +37,24 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
 
-        switch (message.a) {
+        switch (message.what) {
 
             default:
                 break;
@@ -63,17 +63,17 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_subscribe;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         showCancelDialog();
     }
 
     @Override
-    public SubscribePresenter b() {
+    public SubscribePresenter obtainPresenter() {
         // The presenter receives the application component obtained from this activity's context.
         return new SubscribePresenter(ArtUtils.obtainAppComponentFromContext(this));
     }

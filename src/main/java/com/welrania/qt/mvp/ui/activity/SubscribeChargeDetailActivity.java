@@ -21,31 +21,31 @@ public class SubscribeChargeDetailActivity extends BaseActivity<SubscribeChargeD
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         // Any text passed in is shown to the user as a toast.
         ToastUtils.show(message);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
 
         // Every message falls through to default, so all messages are ignored.
-        switch (message.a) {
+        switch (message.what) {
 
             default:
                 break;
@@ -54,12 +54,12 @@ public class SubscribeChargeDetailActivity extends BaseActivity<SubscribeChargeD
     }
 
     @Override
-    public SubscribeChargeDetailPresenter b() {
+    public SubscribeChargeDetailPresenter obtainPresenter() {
         return new SubscribeChargeDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_subscribe_charge_detail;
     }
 

@@ -52,7 +52,7 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         //给RecyclerView设置适配器
@@ -64,7 +64,7 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
     }
 
     @Override
-    public RecordPresenter b() {
+    public RecordPresenter obtainPresenter() {
         // Creating the adapter here lets a(Bundle) attach it; the returned presenter receives the
         // application component.
         adapter = new SubscribePilesRecordAdapter(this);
@@ -72,24 +72,24 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
 
-        switch (message.a) {
+        switch (message.what) {
 
             default:
                 break;
@@ -109,14 +109,14 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
                 if (CheckUtils.hasData(BerthDataSource.getSubscribeChargeRecords())) {
                     //设置新数据
                     adapter.setData(BerthDataSource.getSubscribeChargeRecords());
-                    // Both branches call refreshlayout.j(). With data the status is 11 and a
+                    // Both branches call refreshlayout.finishRefresh(). With data the status is 11 and a
                     // load_ok toast follows; without data the status is 12.
-                    refreshlayout.j();
+                    refreshlayout.finishRefresh();
                     // 有数据
                     loadDataLayout.setStatus(11);
                     ToastUtils.show(getString(R.string.load_ok));
                 } else {
-                    refreshlayout.j();
+                    refreshlayout.finishRefresh();
                     // 无数据
                     loadDataLayout.setStatus(12);
                 }
@@ -129,7 +129,7 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
 
     }
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_subscribe_charge_record;
     }
 

@@ -96,21 +96,21 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribeDetailPresent
             tvUsable.setText(berthBean.getSlowEmptyNum());
             tvPrice.setText(berthBean.getServicePrice());
 
-            tvStandard.a(berthBean.getStandard());
+            tvStandard.setCenterString(berthBean.getStandard());
             // Start and end times are joined with a dash, for example "08:00" and "20:00" give
             // "08:00-20:00"; a null time would show as the text "null".
-            tvTime.a(berthBean.getStartTime() + "-" + berthBean.getEndTime());
-            tvPhone.a(berthBean.getServicePhone());
+            tvTime.setCenterString(berthBean.getStartTime() + "-" + berthBean.getEndTime());
+            tvPhone.setCenterString(berthBean.getServicePhone());
         }
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
@@ -122,7 +122,7 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribeDetailPresent
     @Override
     public void handleMessage(Message message) {
 
-        switch (message.a) {
+        switch (message.what) {
 
         }
     }
@@ -134,7 +134,7 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribeDetailPresent
 
     @Override
     public SubscribeDetailPresenter createPresenter() {
-        return new SubscribeDetailPresenter(ArtUtils.a(this));
+        return new SubscribeDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

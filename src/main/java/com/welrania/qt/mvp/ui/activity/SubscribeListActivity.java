@@ -70,12 +70,12 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
@@ -87,7 +87,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
     @Override
     public void handleMessage(Message message) {
 
-        switch (message.a) {
+        switch (message.what) {
 
         }
     }
@@ -100,7 +100,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
     @Override
     public SubscribeListPresenter createPresenter() {
         adapter = new SubscribeBerthAdapter(this);
-        return new SubscribeListPresenter(ArtUtils.a(this));
+        return new SubscribeListPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -124,11 +124,11 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
                 // Otherwise status 12 is set and the adapter keeps whatever data it had before.
                 if (CheckUtils.hasItems(BerthDataSource.getBerthList())) {
                     adapter.setData(BerthDataSource.getBerthList());
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(11);
                     ToastUtils.show(getString(R.string.load_ok));
                 } else {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                 }
             }

@@ -99,12 +99,12 @@ public class SubscribeParkCarDetailActivity extends BaseActivity<SubscribeParkCa
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
@@ -116,7 +116,7 @@ public class SubscribeParkCarDetailActivity extends BaseActivity<SubscribeParkCa
     @Override
     public void handleMessage(Message message) {
 
-        switch (message.a) {
+        switch (message.what) {
 
         }
     }
@@ -128,7 +128,7 @@ public class SubscribeParkCarDetailActivity extends BaseActivity<SubscribeParkCa
 
     @Override
     public SubscribeParkCarDetailPresenter createPresenter() {
-        return new SubscribeParkCarDetailPresenter(ArtUtils.a(this));
+        return new SubscribeParkCarDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.StopCarRecordAdapter;
@@ -30,22 +30,22 @@ import com.welrania.qt.mvp.ui.utils.ucadapter.BaseRecyclerAdapter;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * ================================================
  * 预约停车记录
  *
  */
-public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCarRecordPresenter> implements d_2, CommonTitleBar.OnTitleBarListener, c_2, BaseRecyclerAdapter.OnItemClickListener {
+public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCarRecordPresenter> implements IView, CommonTitleBar.OnTitleBarListener, OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 swipeRefreshLayout;
+    RefreshLayout swipeRefreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     /**
@@ -62,10 +62,10 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
     @Override
     public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // The activity itself is handed over, so refresh events end up in the a(h_2) override
         // below.
-        swipeRefreshLayout.a(SubscribeParkCarRecordActivity.this);
+        swipeRefreshLayout.setOnRefreshListener(SubscribeParkCarRecordActivity.this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
@@ -80,26 +80,26 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
         // The adapter is built here, alongside the presenter, so that it already exists when
         // initData wires it up.
         adapter = new StopCarRecordAdapter(this);
-        return new SubscribeParkCarRecordPresenter(a_2.a(this));
+        return new SubscribeParkCarRecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void f() {
-
-    }
-
-    @Override
-    public void e() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 0:
 
                 break;
@@ -109,7 +109,7 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
         }
     }
     @Override
-    public void a(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Posting on the layout's view runs the runnable on the UI thread after 1500 ms. Each
         // refresh replaces the adapter's whole data set with BerthDataSource.getStopCarRecords(),
         // so repeated pulls do not append duplicates.
@@ -117,7 +117,7 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
             @Override
             public void run() {
                 adapter.setData(BerthDataSource.getStopCarRecords());
-                refreshlayout.j();
+                refreshlayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 ToastUtils.show(getString(R.string.load_ok));
             }
@@ -134,6 +134,6 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
         // putExtra with an object only compiles if StopCarRecordBean is Serializable or
         // Parcelable, so the bean must stay one of them.
         intent.putExtra("detail",bean);
-        a_2.a(this,intent);
+        ArtUtils.startActivity(this,intent);
     }
 }

@@ -35,10 +35,10 @@ import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 import org.simple.eventbus.EventBus;
 
@@ -46,7 +46,7 @@ import org.simple.eventbus.EventBus;
  * 预约支付
  *
  */
-public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.tv_select)
@@ -99,7 +99,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
         if (!CheckUtils.isNotEmpty(price)) {
             price = "0";
         }
-        e_2.a("金额---->" + price);
+        LogUtils.debugInfo("金额---->" + price);
         if (CheckUtils.isNotEmpty(price)) {
             // Builds the label from three parts: a grey prefix, the amount in orange at size 80,
             // and a grey unit.
@@ -125,9 +125,9 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
         }
         initPayChannelListeners();
         //加载用户车辆列表
-        carManagerPresenter.loadCarList(Message.a(this, CarManagerPresenter.class));
+        carManagerPresenter.loadCarList(Message.obtain(this, CarManagerPresenter.class));
         //获取钱包余额
-        presenter.loadOverageTotal(Message.a(this, SubscribePayPresenter.class));
+        presenter.loadOverageTotal(Message.obtain(this, SubscribePayPresenter.class));
     }
 
     @Override
@@ -138,34 +138,34 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
     @Override
     public SubscribePayPresenter createPresenter() {
         // This second presenter is not the one returned, so onDestroy destroys it itself.
-        carManagerPresenter = new CarManagerPresenter(a_2.a(this));
-        return new SubscribePayPresenter(a_2.a(this));
+        carManagerPresenter = new CarManagerPresenter(ArtUtils.obtainAppComponentFromContext(this));
+        return new SubscribePayPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 0:
-                if (message.a(CarManagerPresenter.class)) {
-                   List<MebVehicleDto> list = (List<MebVehicleDto>) message.f;
+                if (message.isFromThisPresenter(CarManagerPresenter.class)) {
+                   List<MebVehicleDto> list = (List<MebVehicleDto>) message.obj;
                     // Preselects the first plate only if it is non-empty; an empty list leaves the
                     // selection as it was.
                     if (!list.isEmpty() && CheckUtils.isNotEmpty(list.get(0).getPlate())) {
-                        tvSelect.b(list.get(0).getPlate());
+                        tvSelect.setRightString(list.get(0).getPlate());
                     }
                     // Sized to the whole list. For example, three vehicles with an empty second
                     // plate give {A, null, C}. An empty list gives length 0, which tv_select
@@ -184,17 +184,17 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
 
                 // A wallet reply updates balance and the label only when it is non-null and
                 // carries a non-empty amount. Otherwise balance keeps its earlier value.
-                overage = (OverageDto) message.f;
+                overage = (OverageDto) message.obj;
                 if (CheckUtils.isNotNull(overage)) {
 
                     if (CheckUtils.isNotEmpty(overage.getOveragePrice())) {
                         // The text is parsed directly. For example, "12.50" becomes 12.5, which is
                         // what the pay check compares against.
                         balance = Float.parseFloat(overage.getOveragePrice());
-                        tvWallet.a("(余额：" + overage.getOveragePrice() + ")");
+                        tvWallet.setCenterString("(余额：" + overage.getOveragePrice() + ")");
                     }
                 } else {
-                    e_2.a("获取钱包数据为空");
+                    LogUtils.debugInfo("获取钱包数据为空");
                 }
                 break;
         }
@@ -205,17 +205,17 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
             case R.id.tv_select:
                 //选择车辆
                 if (plates == null || plates.length == 0) {
-                    a("您还没有绑定车辆");
+                    showMessage("您还没有绑定车辆");
                     return;
                 }
                 DialogFragmentHelper.showListDialog(getSupportFragmentManager(), "请选择车辆", plates,
-                        position -> tvSelect.b(plates[position.intValue()]), true);
+                        position -> tvSelect.setRightString(plates[position.intValue()]), true);
                 break;
             case R.id.bt_play:
                 // Pay needs a plate shown on tv_select, whether it was preselected from the list
                 // or picked in the dialog.
                 if (!CheckUtils.isNotEmpty(tvSelect.getRightString())) {
-                    a("请选择您要预约支付的车辆");
+                    showMessage("请选择您要预约支付的车辆");
                     return;
                 }
                 // For example, price "5" with balance 3.0 and the wallet ticked gives 5.0 > 3.0,
@@ -224,7 +224,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
                 //钱包支付
                 if (tvWallet.getCbisChecked()) {
                     if (payAmount > balance) {
-                        a("余额不足,请充值");
+                        showMessage("余额不足,请充值");
                         return;
                     }
                 }
@@ -243,20 +243,20 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
     private void initPayChannelListeners() {
         // Each listener sets its own channel's selected drawable and resets the other two, so
         // wallet, Alipay and WeChat behave as one exclusive group.
-        tvWallet.a(v -> {
-            tvWallet.a(R.drawable.img_xz);
-            tvAplay.a(R.drawable.img_wxz);
-            tvWechat.a(R.drawable.img_wxz);
+        tvWallet.setOnSuperTextViewClickListener(v -> {
+            tvWallet.setRightIcon(R.drawable.img_xz);
+            tvAplay.setRightIcon(R.drawable.img_wxz);
+            tvWechat.setRightIcon(R.drawable.img_wxz);
         });
-        tvAplay.a(v -> {
-            tvAplay.a(R.drawable.img_xz);
-            tvWallet.a(R.drawable.img_wxz);
-            tvWechat.a(R.drawable.img_wxz);
+        tvAplay.setOnSuperTextViewClickListener(v -> {
+            tvAplay.setRightIcon(R.drawable.img_xz);
+            tvWallet.setRightIcon(R.drawable.img_wxz);
+            tvWechat.setRightIcon(R.drawable.img_wxz);
         });
-        tvWechat.a(v -> {
-            tvWechat.a(R.drawable.img_xz);
-            tvWallet.a(R.drawable.img_wxz);
-            tvAplay.a(R.drawable.img_wxz);
+        tvWechat.setOnSuperTextViewClickListener(v -> {
+            tvWechat.setRightIcon(R.drawable.img_xz);
+            tvWallet.setRightIcon(R.drawable.img_wxz);
+            tvAplay.setRightIcon(R.drawable.img_wxz);
         });
 
     }

@@ -21,8 +21,8 @@ import butterknife.BindView;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.SubscribePilesAdapter;
@@ -35,17 +35,17 @@ import com.welrania.qt.mvp.ui.utils.ucadapter.BaseRecyclerAdapter;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * ================================================
  *  预约车位
  *
  */
-public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter> implements d_2, CommonTitleBar.OnTitleBarListener, c_2, BaseRecyclerAdapter.OnItemClickListener, PoiSearch.OnPoiSearchListener {
+public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter> implements IView, CommonTitleBar.OnTitleBarListener, OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener, PoiSearch.OnPoiSearchListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.tv_search)
@@ -53,7 +53,7 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 swipeRefreshLayout;
+    RefreshLayout swipeRefreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     private SubscribePilesAdapter adapter;
@@ -76,9 +76,9 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
         // The search starts before the list is set up. Because it is asynchronous, its result can
         // arrive before or after any refresh.
         startPoiSearch();
-        recyclerView.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        a_2.b(recyclerView, new LinearLayoutManager(this));
-        swipeRefreshLayout.a(SubscribePilesActivity.this);
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
+        swipeRefreshLayout.setOnRefreshListener(SubscribePilesActivity.this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
@@ -104,25 +104,25 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
     @Override
     public SubscribePilesPresenter createPresenter() {
         adapter = new SubscribePilesAdapter(this);
-       return new SubscribePilesPresenter(a_2.a(this));
+       return new SubscribePilesPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 0:
 
                 break;
@@ -133,20 +133,20 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
     }
 
     @Override
-    public void a(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // With items, the list is refilled, status 11 is set and a toast is shown. With
                 // none, status 12 is set and there is no toast. Both branches call
-                // refreshlayout.j().
+                // refreshlayout.finishRefresh().
                 if (CheckUtils.hasItems(BerthDataSource.getSubscribePiles())) {
                     adapter.setData(BerthDataSource.getSubscribePiles());
-                    refreshlayout.j();
+                    refreshlayout.finishRefresh();
                     loadDataLayout.setStatus(11);
                     ToastUtils.show(getString(R.string.load_ok));
                 }else {
-                    refreshlayout.j();
+                    refreshlayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                 }
             }
@@ -160,7 +160,7 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
         Intent intent = new Intent(this,SubscribePilesDetailActivity.class);
         // SubscribePilesBean must be Serializable or Parcelable for this putExtra to compile.
         intent.putExtra("detail",bean);
-        a_2.a(this,intent);
+        ArtUtils.startActivity(this,intent);
     }
     @Override
     public void onPoiSearched(PoiResult result, int i) {
@@ -168,7 +168,7 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
         if (CheckUtils.isNotNull(result)) {
             BerthDataSource.setPoiItems(result.getPois());
         }else {
-            e_2.a("搜索返回结果--->");
+            LogUtils.debugInfo("搜索返回结果--->");
         }
     }
     @Override

@@ -94,7 +94,7 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         // The launcher must put a SubscribePilesBean under the "detail" key. If it is missing, the
         // result is null and the next line throws.
@@ -103,11 +103,11 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
         tvAdress.setText(detailBean.getAddress());
         // Builds the free/total text for fast slots. For example, 3 empty out of 8 gives "空闲3/共8".
         tvKuaiNum.setText("空闲" + detailBean.getFastEmptyNum() + "/共" + detailBean.getFastEmptyTotalNum());
-        tvTime.a(detailBean.getOpenTime());
-        tvCost.a(detailBean.getStopPrice());
-        tvChargeCost.a(detailBean.getChagerPrice());
-        tvServiceCost.a(detailBean.getServicePrice());
-        tvMerchant.a(detailBean.getShop());
+        tvTime.setCenterString(detailBean.getOpenTime());
+        tvCost.setCenterString(detailBean.getStopPrice());
+        tvChargeCost.setCenterString(detailBean.getChagerPrice());
+        tvServiceCost.setCenterString(detailBean.getServicePrice());
+        tvMerchant.setCenterString(detailBean.getShop());
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
 
                 break;
@@ -155,12 +155,12 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
         // The price is always the fixed string "5" and from is always 1, whatever the bean holds.
         // The receiving screen must read price as a String extra.
         i.putExtra("price", "5");
-        me.jessyan.art.c.a_2.a(this, i);
+        me.jessyan.art.utils.ArtUtils.startActivity(this, i);
     }
 
     @Override
     public SubscribePilesDetailPresenter createPresenter() {
-        return new SubscribePilesDetailPresenter(me.jessyan.art.c.a_2.a(this));
+        return new SubscribePilesDetailPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.fuyang.R;
 import com.welrania.qt.adapter.WebsiteServiceAdapter;
 import com.welrania.qt.app.BaseActivity;
@@ -28,12 +28,12 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 网点服务
  */
-public class WebsiteServiceActivity extends BaseActivity<CommonPresenter> implements d_2, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2 {
+public class WebsiteServiceActivity extends BaseActivity<CommonPresenter> implements IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
@@ -42,7 +42,7 @@ public class WebsiteServiceActivity extends BaseActivity<CommonPresenter> implem
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 swipeRefreshLayout;
+    RefreshLayout swipeRefreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
 
@@ -56,9 +56,9 @@ public class WebsiteServiceActivity extends BaseActivity<CommonPresenter> implem
     @Override
     public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        swipeRefreshLayout.a(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         // adapter is assigned only in createPresenter, so that method must have run before this
         // line or the list gets a null adapter.
         recyclerView.setAdapter(adapter);
@@ -67,27 +67,27 @@ public class WebsiteServiceActivity extends BaseActivity<CommonPresenter> implem
     @Override
     public CommonPresenter createPresenter() {
         adapter = new WebsiteServiceAdapter(this);
-        return new CommonPresenter(me.jessyan.art.c.a_2.a(this));
+        return new CommonPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void e() {
-
-    }
-
-    @Override
-    public void f() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void a(String message) {
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
 
             default:
                 break;
@@ -95,14 +95,14 @@ public class WebsiteServiceActivity extends BaseActivity<CommonPresenter> implem
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The list is filled 1.5 seconds after the refresh starts, through the layout view's
         // postDelayed, and the same fixed list replaces the data on every refresh.
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 adapter.setData(BerthDataSource.getWebsiteServiceList());
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 // Status 11 is set after every refresh, whatever the list holds.
                 loadDataLayout.setStatus(11);
                 ToastUtils.show(getString(R.string.load_ok));

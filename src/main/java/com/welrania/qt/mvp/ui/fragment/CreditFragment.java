@@ -55,7 +55,7 @@ public class CreditFragment extends BaseFragment {
     }
 
     @Override
-    public void setupData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         // Each row joins a fixed label with its point change, for example +50 for each passed
         // verification and -2 for an unpaid parking fee. All texts are fixed here and nothing is
@@ -74,7 +74,7 @@ public class CreditFragment extends BaseFragment {
      * createPresenter returns null.
      */
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresenter obtainPresenter() {
         return null;
     }
 

@@ -68,7 +68,7 @@ public class SelectItemDialogFragment extends DialogFragment {
             List<SelectItemBeam> selectItemBeans = itemAdapter.getData();
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < array.size(); i++) {
-                me.jessyan.art.c.e_2.a(array.keyAt(i)
+                me.jessyan.art.utils.LogUtils.debugInfo(array.keyAt(i)
                         + selectItemBeans.get(array.keyAt(i)).mName);
                 stringBuilder.append(selectItemBeans.get(array.keyAt(i)).mName).append("\\");
             }

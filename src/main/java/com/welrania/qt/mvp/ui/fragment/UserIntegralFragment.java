@@ -14,12 +14,12 @@ import com.welrania.fuyang.R;
 import com.welrania.qt.mvp.ui.utils.SpanUtils;
 import com.welrania.qt.mvp.ui.widget.shadow.ShadowRelativeLayout;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 
 /**
  * Static list of the points each action earns. It creates no presenter and makes no requests.
  */
-public class UserIntegralFragment extends b_2 {
+public class UserIntegralFragment extends BaseFragment {
     @BindView(R.id.tvRegister)
     TextView tvRegister;
     @BindView(R.id.tvPerfectInfo)
@@ -49,7 +49,7 @@ public class UserIntegralFragment extends b_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_user_integral,container,false);
     }
 
@@ -57,54 +57,54 @@ public class UserIntegralFragment extends b_2 {
      * No presenter is created for this screen.
      */
     @Override
-    public me.jessyan.art.mvp.b_2 b() {
+    public me.jessyan.art.mvp.IPresenter obtainPresenter() {
         return null;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Every row follows the same pattern: label, then points text, then colour, then set on
         // its TextView. Only the label differs and every value is "+10分". Keep the call order when
         // adding rows.
         SpanUtils spanUtils1 = new SpanUtils();
         spanUtils1.append("用户注册：");
         spanUtils1.append("+10分");
-        spanUtils1.setForegroundColor(ContextCompat.getColor(d, R.color.tv_gary3));
+        spanUtils1.setForegroundColor(ContextCompat.getColor(activity, R.color.tv_gary3));
         tvRegister.setText(spanUtils1.create());
 
         SpanUtils spanUtils2 = new SpanUtils();
         spanUtils2.append("完善信息：");
         spanUtils2.append("+10分");
-        spanUtils2.setForegroundColor(ContextCompat.getColor(d, R.color.tv_gary3));
+        spanUtils2.setForegroundColor(ContextCompat.getColor(activity, R.color.tv_gary3));
         tvPerfectInfo.setText(spanUtils2.create());
 
         SpanUtils spanUtils3 = new SpanUtils();
         spanUtils3.append("实名认证：");
         spanUtils3.append("+10分");
-        spanUtils3.setForegroundColor(ContextCompat.getColor(d, R.color.tv_gary3));
+        spanUtils3.setForegroundColor(ContextCompat.getColor(activity, R.color.tv_gary3));
         tvUserAuth.setText(spanUtils3.create());
 
         SpanUtils spanUtils4 = new SpanUtils();
         spanUtils4.append("车辆认证：");
         spanUtils4.append("+10分");
-        spanUtils4.setForegroundColor(ContextCompat.getColor(d, R.color.tv_gary3));
+        spanUtils4.setForegroundColor(ContextCompat.getColor(activity, R.color.tv_gary3));
         tvCarAuth.setText(spanUtils4.create());
 
         SpanUtils spanUtils5 = new SpanUtils();
         spanUtils5.append("停车消费(元/分)：");
         spanUtils5.append("+10分");
-        spanUtils5.setForegroundColor(ContextCompat.getColor(d, R.color.tv_gary3));
+        spanUtils5.setForegroundColor(ContextCompat.getColor(activity, R.color.tv_gary3));
         tvConsumption.setText(spanUtils5.create());
 
         SpanUtils spanUtils6 = new SpanUtils();
         spanUtils6.append("用户充值(元/分)：");
         spanUtils6.append("+10分");
-        spanUtils6.setForegroundColor(ContextCompat.getColor(d, R.color.tv_gary3));
+        spanUtils6.setForegroundColor(ContextCompat.getColor(activity, R.color.tv_gary3));
         tvRecharge.setText(spanUtils6.create());
         SpanUtils spanUtils7 = new SpanUtils();
         spanUtils7.append("意见反馈(被采纳)：");
         spanUtils7.append("+10分");
-        spanUtils7.setForegroundColor(ContextCompat.getColor(d, R.color.tv_gary3));
+        spanUtils7.setForegroundColor(ContextCompat.getColor(activity, R.color.tv_gary3));
         tvFeedback.setText(spanUtils7.create());
     }
 }

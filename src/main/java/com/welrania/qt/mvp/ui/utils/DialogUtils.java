@@ -36,7 +36,7 @@ public class DialogUtils {
     }
 
 
-    public static void showColorListDialog(androidx.fragment.app.f_2 fragment, OnColorSelectListener listener) {
+    public static void showColorListDialog(androidx.fragment.app.FragmentManager fragment, OnColorSelectListener listener) {
         final String[] strArr = PlateColors.getColorNames();
 
         DialogFragmentHelper.showListDialog(fragment, "请选择车辆颜色",

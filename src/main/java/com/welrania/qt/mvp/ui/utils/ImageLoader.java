@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.welrania.fuyang.R;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * glide加载工具类 封装作用
@@ -46,7 +46,7 @@ public class ImageLoader {
         // The url is appended unencoded to a fixed prefix. A null url becomes the literal text
         // "null".
         if (context != null){
-            e_2.a("用户头像-------->http://files.example/file-srv/download.do?file=" + url);
+            LogUtils.debugInfo("用户头像-------->http://files.example/file-srv/download.do?file=" + url);
             Glide.with(context).load("http://files.example/file-srv/download.do?file=" + url).apply(new RequestOptions()
                     .centerCrop()
                     .placeholder(R.drawable.me_user_empty)
@@ -61,7 +61,7 @@ public class ImageLoader {
         // Unlike loadUserAvatar, this also checks imageView for null.
         if (context ==null || imageView == null)
             return;
-            e_2.a("图片地址----->http://files.example/file-srv/download.do?file=" + url);
+            LogUtils.debugInfo("图片地址----->http://files.example/file-srv/download.do?file=" + url);
             Glide.with(context).load("http://files.example/file-srv/download.do?file=" + url).apply(defaultOptions).into(imageView);
     }
 
