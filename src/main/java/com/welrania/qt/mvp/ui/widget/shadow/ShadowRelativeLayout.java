@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-/** A RelativeLayout drawn as a white rounded card with a soft shadow under it. */
+/** A RelativeLayout shown as a white card with rounded corners and a shadow. */
 public class ShadowRelativeLayout extends RelativeLayout {
 
     public ShadowRelativeLayout(Context context, AttributeSet attrs) {
