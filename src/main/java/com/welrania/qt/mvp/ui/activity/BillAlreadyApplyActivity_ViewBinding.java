@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.fuyang.R;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
@@ -28,7 +28,7 @@ public class BillAlreadyApplyActivity_ViewBinding implements Unbinder {
     target.loadDataLayout = Utils.findRequiredViewAsType(source, R.id.loadDataLayout, "field 'loadDataLayout'", LoadDataLayout.class);
     // The refresh layout is bound as the h_2 type the activity declares, so that view in the
     // layout must be of that type or the lookup throws.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", h_2.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
   }
 
   @Override
