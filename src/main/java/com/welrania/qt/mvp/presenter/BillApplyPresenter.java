@@ -158,7 +158,7 @@ public class BillApplyPresenter extends BasePresenter<BillApplyRepository> {
     /**
      * 发票申请历史(根据状态)
      */
-    public void loadApplyList(Message msg, String opmCode, String lierenStatus, String startTime, String endTime) {
+    public void loadApplyList(Message msg, String opmCode, String startTime, String endTime, String lierenStatus) {
         // Filters by the caller's opmCode and status instead of the stored user id.
         appComponent.repositoryManager().createRetrofitService(CommonService.class)
                 .getBillApplyHisListApi(RequestUtils.buildAuthHeader(appComponent.application()), opmCode, startTime, endTime, lierenStatus)

@@ -193,7 +193,7 @@ public class BillDetailActivity extends BaseActivity<BillApplyPresenter> impleme
     @SuppressLint("SetTextI18n")
     private void showInvoiceDetail(InvoiceHisDetailDto dto) {
         //类型
-        String type = DictionaryUtils.getDmKey("INVOICE_CATEGORY", dto.getCheckStatus(), "个人");
+        String type = DictionaryUtils.getDmValue("INVOICE_CATEGORY", dto.getInvoiceCoategory(), "个人");
         tvType.setText(type);
         //发票抬头
         if (CheckUtils.isNotEmpty(dto.getInvoiceTitle())) {
