@@ -1,0 +1,216 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import static com.welrania.qt.TestApp.launch;
+import static com.welrania.qt.TestApp.started;
+import static com.welrania.qt.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allen.library.SuperTextView;
+import com.welrania.fuyang.R;
+import com.welrania.qt.TestApp;
+import com.welrania.qt.mvp.model.entity.ParkingRecordCacheDto;
+import com.welrania.qt.mvp.model.entity.payreq.BoPostpaidDto;
+import com.welrania.qt.mvp.presenter.BindCarPresenter;
+import com.welrania.qt.mvp.presenter.HomeParkCarPresenter;
+import com.welrania.qt.mvp.ui.widget.PayPsdInputView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+
+import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.utils.ArtUtils;
+import stubs.backend.BackendServer;
+
+/** J14 from the pay button on, J15 checkout by wallet, Alipay and WeChat, and their checks. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestApp.backend();
+    }
+
+    /** The current sessions of the user's cars, as the Home tab loads them. */
+    private static List<ParkingRecordCacheDto> sessions() {
+        Object[] out = new Object[1];
+        IView view = new IView() {
+            @Override
+            public void showMessage(String message) {
+            }
+
+            @Override
+            public void handleMessage(Message message) {
+                out[0] = message.what == 2 ? message.obj : Collections.emptyList();
+            }
+        };
+        new HomeParkCarPresenter(ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()))
+                .getParkingRecords(Message.obtain(view));
+        waitFor(() -> out[0] != null);
+        return (List<ParkingRecordCacheDto>) out[0];
+    }
+
+    /** What the Home tab's pay button opens for a session. */
+    private static ParkCarOrdersActivity orders(ParkingRecordCacheDto record) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkCarOrdersActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("RecordCacheDto", record);
+        intent.putExtras(bundle);
+        intent.putExtra("fromPage", 0);
+        intent.putExtra("isOwn", 0);
+        ParkCarOrdersActivity activity = launch(ParkCarOrdersActivity.class, intent);
+        waitFor(() -> !((SuperTextView) activity.findViewById(R.id.pay_num)).getRightString().isEmpty());
+        return activity;
+    }
+
+    /** Confirms the order and opens the payment screen it starts, with the balance loaded. */
+    private static UserPayActivity pay(ParkCarOrdersActivity orders) {
+        orders.findViewById(R.id.sure).performClick();
+        waitFor(() -> started(orders) != null);
+        Intent next = started(orders);
+        assertEquals(UserPayActivity.class.getName(), next.getComponent().getClassName());
+        UserPayActivity pay = launch(UserPayActivity.class, next);
+        waitFor(() -> !((SuperTextView) pay.findViewById(R.id.tv_wallet)).getCenterString().isEmpty());
+        return pay;
+    }
+
+    private static void click(Activity activity, int id) {
+        try {
+            Thread.sleep(600);   // the pay button ignores taps closer than 500 ms
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void typePayPassword(String password) {
+        ((PayPsdInputView) ShadowDialog.getLatestDialog().findViewById(R.id.password)).setText(password);
+    }
+
+    private static String balance(UserPayActivity pay) {
+        return ((SuperTextView) pay.findViewById(R.id.tv_wallet)).getCenterString();
+    }
+
+    @Test
+    public void aRoadSessionIsPaidFromTheWallet() {
+        TestApp.login("13900000000", "123456");
+        ParkingRecordCacheDto session = sessions().get(0);
+        assertEquals("浙B66666", session.getPlate());
+        ParkCarOrdersActivity orders = orders(session);
+        assertEquals("¥5.00", ((SuperTextView) orders.findViewById(R.id.pay_num)).getRightString());
+        assertEquals("1张可用", ((SuperTextView) orders.findViewById(R.id.tv_coupon)).getRightString());
+
+        UserPayActivity pay = pay(orders);
+        assertEquals("5.00", ((TextView) pay.findViewById(R.id.tv_pay_price)).getText().toString());
+        assertEquals("20.00)", balance(pay));
+        click(pay, R.id.bt_play);
+        typePayPassword("445566");
+        waitFor(pay::isFinishing);
+        assertEquals("钱包支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(orders.isFinishing());
+
+        UserPayActivity again = launch(UserPayActivity.class, pay.getIntent());
+        waitFor(() -> "15.00)".equals(balance(again)));
+        assertTrue(sessions().isEmpty());
+    }
+
+    @Test
+    public void aFreeParkingCouponClosesTheOrderAtZero() {
+        TestApp.login("13800000000", "123456");
+        String[] bound = new String[1];
+        new BindCarPresenter(ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()))
+                .bindCar(Message.obtain(new IView() {
+                    @Override
+                    public void showMessage(String message) {
+                    }
+
+                    @Override
+                    public void handleMessage(Message message) {
+                        bound[0] = "" + message.what;
+                    }
+                }), "浙A12345", "0");
+        waitFor(() -> bound[0] != null);
+        ParkCarOrdersActivity orders = orders(sessions().get(0));
+        assertEquals("¥8.00", ((SuperTextView) orders.findViewById(R.id.pay_num)).getRightString());
+
+        orders.findViewById(R.id.tv_coupon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView coupons = orders.getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.recyclerView);
+        View free = null;
+        for (int i = 0; i < coupons.getChildCount(); i++) {
+            if ("次券".equals(((TextView) coupons.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
+                free = coupons.getChildAt(i);
+            }
+        }
+        free.findViewById(R.id.rootView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("¥0.0", ((SuperTextView) orders.findViewById(R.id.pay_num)).getRightString());
+
+        orders.findViewById(R.id.sure).performClick();
+        waitFor(orders::isFinishing);
+        assertEquals("零元支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(sessions().isEmpty());
+    }
+
+    @Test
+    public void alipayAndWeChatEndUnpaid() {
+        TestApp.login("13900000000", "123456");
+        ParkingRecordCacheDto session = sessions().get(0);
+        UserPayActivity pay = pay(orders(session));
+        int toasts = ShadowToast.shownToastCount();
+        pay.findViewById(R.id.tv_aplay).performClick();
+        click(pay, R.id.bt_play);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+
+        int more = ShadowToast.shownToastCount();
+        pay.findViewById(R.id.tv_wechat).performClick();
+        click(pay, R.id.bt_play);
+        waitFor(() -> ShadowToast.shownToastCount() > more);
+        assertFalse(pay.isFinishing());
+        assertEquals(session.getRecordCode(), sessions().get(0).getRecordCode());
+    }
+
+    @Test
+    public void theWalletRefusesALowBalanceAndAWrongPassword() {
+        TestApp.login("13900000000", "123456");
+        BoPostpaidDto order = new BoPostpaidDto();
+        order.setPayMoney("25.00");
+        order.setType(4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPayActivity.class);
+        intent.putExtra("boPostpaidDto", order);
+        intent.putExtra("arrearsIds", "A0001,");
+        UserPayActivity tooMuch = launch(UserPayActivity.class, intent);
+        waitFor(() -> !balance(tooMuch).isEmpty());
+        click(tooMuch, R.id.bt_play);
+        assertEquals("余额不足,请充值", ShadowToast.getTextOfLatestToast());
+
+        UserPayActivity pay = pay(orders(sessions().get(0)));
+        click(pay, R.id.bt_play);
+        typePayPassword("000000");
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+    }
+}
