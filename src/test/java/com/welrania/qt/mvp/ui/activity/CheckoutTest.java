@@ -71,13 +71,30 @@ public class CheckoutTest {
         return (List<ParkingRecordCacheDto>) out[0];
     }
 
-    /** What the Home tab's pay button opens for a session. */
-    private static ParkCarOrdersActivity orders(ParkingRecordCacheDto record) {
+    /** Binds a plate to the logged-in user, as the car screens do. */
+    private static void bind(String plate, String color) {
+        boolean[] bound = new boolean[1];
+        new BindCarPresenter(ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()))
+                .bindCar(Message.obtain(new IView() {
+                    @Override
+                    public void showMessage(String message) {
+                    }
+
+                    @Override
+                    public void handleMessage(Message message) {
+                        bound[0] = true;
+                    }
+                }), plate, color);
+        waitFor(() -> bound[0]);
+    }
+
+    /** What the Home tab's pay button opens for a session (fromPage 0 road, 1 lot). */
+    private static ParkCarOrdersActivity orders(ParkingRecordCacheDto record, int fromPage) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkCarOrdersActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("RecordCacheDto", record);
         intent.putExtras(bundle);
-        intent.putExtra("fromPage", 0);
+        intent.putExtra("fromPage", fromPage);
         intent.putExtra("isOwn", 0);
         ParkCarOrdersActivity activity = launch(ParkCarOrdersActivity.class, intent);
         waitFor(() -> !((SuperTextView) activity.findViewById(R.id.pay_num)).getRightString().isEmpty());
@@ -118,7 +135,7 @@ public class CheckoutTest {
         TestApp.login("13900000000", "123456");
         ParkingRecordCacheDto session = sessions().get(0);
         assertEquals("浙B66666", session.getPlate());
-        ParkCarOrdersActivity orders = orders(session);
+        ParkCarOrdersActivity orders = orders(session, 0);
         assertEquals("¥5.00", ((SuperTextView) orders.findViewById(R.id.pay_num)).getRightString());
         assertEquals("1张可用", ((SuperTextView) orders.findViewById(R.id.tv_coupon)).getRightString());
 
@@ -139,20 +156,8 @@ public class CheckoutTest {
     @Test
     public void aFreeParkingCouponClosesTheOrderAtZero() {
         TestApp.login("13800000000", "123456");
-        String[] bound = new String[1];
-        new BindCarPresenter(ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()))
-                .bindCar(Message.obtain(new IView() {
-                    @Override
-                    public void showMessage(String message) {
-                    }
-
-                    @Override
-                    public void handleMessage(Message message) {
-                        bound[0] = "" + message.what;
-                    }
-                }), "浙A12345", "0");
-        waitFor(() -> bound[0] != null);
-        ParkCarOrdersActivity orders = orders(sessions().get(0));
+        bind("浙A12345", "0");
+        ParkCarOrdersActivity orders = orders(sessions().get(0), 0);
         assertEquals("¥8.00", ((SuperTextView) orders.findViewById(R.id.pay_num)).getRightString());
 
         orders.findViewById(R.id.tv_coupon).performClick();
@@ -175,10 +180,26 @@ public class CheckoutTest {
     }
 
     @Test
+    public void aLotSessionWithAnUnpaidOrderLeadsToMyOrders() {
+        TestApp.login("13800000000", "123456");
+        bind("浙AD12345", "4");
+        ParkingRecordCacheDto session = sessions().get(0);
+        assertEquals("1", session.getType());
+        UserPayActivity pay = pay(orders(session, 1));
+        assertEquals("7.00", ((TextView) pay.findViewById(R.id.tv_pay_price)).getText().toString());
+
+        ParkCarOrdersActivity again = orders(session, 1);
+        again.findViewById(R.id.sure).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals(MyOrderActivity.class.getName(), started(again).getComponent().getClassName());
+    }
+
+    @Test
     public void alipayAndWeChatEndUnpaid() {
         TestApp.login("13900000000", "123456");
         ParkingRecordCacheDto session = sessions().get(0);
-        UserPayActivity pay = pay(orders(session));
+        UserPayActivity pay = pay(orders(session, 0));
         int toasts = ShadowToast.shownToastCount();
         pay.findViewById(R.id.tv_aplay).performClick();
         click(pay, R.id.bt_play);
@@ -207,7 +228,7 @@ public class CheckoutTest {
         click(tooMuch, R.id.bt_play);
         assertEquals("余额不足,请充值", ShadowToast.getTextOfLatestToast());
 
-        UserPayActivity pay = pay(orders(sessions().get(0)));
+        UserPayActivity pay = pay(orders(sessions().get(0), 0));
         click(pay, R.id.bt_play);
         typePayPassword("000000");
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
