@@ -6,11 +6,12 @@
 // Operator rules (fixed, the seed's "operator" block sets the numbers):
 // - Reviews take reviewSeconds (30) from submission; until then a vehicle is "1" pending and a
 //   real-name check "0" in review. Then a vehicle passes ("2") when owenerName is set, vehNo is a
-//   17-character frame number (letters and digits, no I/O/Q) and both pictures are in the file
-//   store; otherwise it is rejected ("3") with the reason. A passed ownership appeal (the 100206
-//   path) moves the plate from the other user to the appellant. A real-name check passes ("1")
-//   when the ID number is an 18-character resident ID with a valid check digit and both pictures
-//   are stored; otherwise "2".
+//   17-character frame number (letters and digits, no I/O/Q) or its last 6 characters (the form
+//   CarBindDetailActivity asks for) and both pictures are in the file store; otherwise it is
+//   rejected ("3") with the reason. A passed ownership appeal (the 100206 path) moves the plate
+//   from the other user to the appellant. A real-name check passes ("1") when the ID number is
+//   an 18-character resident ID with a valid check digit and both pictures are stored; otherwise
+//   "2".
 // - Invoices: "1" applied → "2" issuing after reviewSeconds → "20" issued after twice that, or
 //   "21" failed for a company invoice whose tax number is not 15, 18 or 20 letters/digits (its
 //   items become invoiceable again). "22" is never used.
@@ -293,7 +294,7 @@ public final class Park {
 
     private void review(Vehicle v) {
         String why = v.owner.isEmpty() ? "车主姓名为空"
-                : !v.vehNo.toUpperCase().matches("[A-HJ-NPR-Z0-9]{17}") ? "车架号应为17位字母或数字(不含I、O、Q)"
+                : !v.vehNo.toUpperCase().matches("[A-HJ-NPR-Z0-9]{17}|[A-Z0-9]{6}") ? "车架号应为17位字母或数字(不含I、O、Q),或其后6位"
                 : !stored(v.drivingLic) ? "未收到行驶证照片"
                 : !stored(v.panorama) ? "未收到车辆全景照片" : null;
         if (why != null) { v.status = "3"; v.reason = why; return; }
