@@ -88,6 +88,24 @@ public final class TestApp {
         return activity;
     }
 
+    /**
+     * Answers a screen's photo request as the platform picker and the crop screen would: picks a
+     * small PNG, then returns the crop stand-in's output.
+     */
+    public static void pickPhoto(Activity activity) {
+        try {
+            java.io.File png = new java.io.File(activity.getCacheDir(), "picked.png");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+            Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+            Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+                    new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, com.yalantis.ucrop.UCrop.getOutput(crop)));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private TestApp() {
     }
 }

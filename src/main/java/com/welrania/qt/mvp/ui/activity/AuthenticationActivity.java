@@ -41,7 +41,8 @@ import me.jessyan.art.utils.DataHelper;
 /**
  * Real-name check: shows the submission on record and its state, or the form (name, sex, phone,
  * ID number and both sides of the ID card). Each photo is uploaded as soon as it is cropped and
- * compressed (replies tagged with CarAuthenticationPresenter); the submission names the files.
+ * compressed (replies tagged with CarAuthenticationPresenter, carrying the file and its side); the
+ * submission names the files.
  */
 public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter> implements IView,
         CommonTitleBar.OnTitleBarListener, View.OnClickListener {
@@ -59,7 +60,6 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     private RxPermissions rxPermissions;
     private CarAuthenticationPresenter uploadPresenter;
     private boolean front;
-    private String uploading;
     private String frontPath;
     private String sidePath;
 
@@ -119,12 +119,14 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     public void handleMessage(Message message) {
         if (message.isFromThisPresenter(CarAuthenticationPresenter.class)) {
             if (message.what == 1) {
-                if (front) {
-                    frontPath = uploading;
+                String path = (String) message.obj;
+                if (message.arg1 == 1) {
+                    frontPath = path;
                 } else {
-                    sidePath = uploading;
+                    sidePath = path;
                 }
-                ImageLoader.getInstance().loadUrl(this, new File(uploading).getName(), front ? imgFront : imgSide);
+                ImageLoader.getInstance().loadUrl(this, new File(path).getName(), message.arg1 == 1 ? imgFront : imgSide);
+                showMessage("图片上传成功");
             } else {
                 showMessage("图片上传失败");
             }
@@ -186,8 +188,10 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file -> {
-                        uploading = file.getAbsolutePath();
-                        uploadPresenter.uploadUserPic(Message.obtain(this, CarAuthenticationPresenter.class), uploading);
+                        Message msg = Message.obtain(this, CarAuthenticationPresenter.class);
+                        msg.obj = file.getAbsolutePath();
+                        msg.arg1 = front ? 1 : 0;
+                        uploadPresenter.uploadUserPic(msg, file.getAbsolutePath());
                     }, e -> showMessage("图片处理失败")));
         }
     }

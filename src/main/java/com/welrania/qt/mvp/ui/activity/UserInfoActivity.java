@@ -55,7 +55,6 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     private SuperTextView tvSex;
     private RxPermissions rxPermissions;
     private CarAuthenticationPresenter uploadPresenter;
-    private String avatarPath;
     private String sex;
 
     @Override
@@ -110,7 +109,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     public void handleMessage(Message message) {
         if (message.isFromThisPresenter(CarAuthenticationPresenter.class)) {
             if (message.what == 1) {
-                mPresenter.updateAvatar(Message.obtain(this), avatarPath);
+                Message update = Message.obtain(this);
+                update.obj = message.obj;
+                mPresenter.updateAvatar(update, (String) message.obj);
             } else {
                 showMessage("头像上传失败");
             }
@@ -123,7 +124,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 showMessage("性别设置成功");
                 break;
             case 2:
-                String userPic = new File(avatarPath).getName();
+                String userPic = new File((String) message.obj).getName();
                 DataHelper.setStringSF(this, "userPic", userPic);
                 ImageLoader.getInstance().loadImage(this, userPic, imgHead);
                 EventMsg msg = new EventMsg("HEAD");
@@ -172,8 +173,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file -> {
-                        avatarPath = file.getAbsolutePath();
-                        uploadPresenter.uploadUserPic(Message.obtain(this, CarAuthenticationPresenter.class), avatarPath);
+                        Message msg = Message.obtain(this, CarAuthenticationPresenter.class);
+                        msg.obj = file.getAbsolutePath();
+                        uploadPresenter.uploadUserPic(msg, file.getAbsolutePath());
                     }, e -> showMessage("图片处理失败")));
         }
     }
