@@ -278,7 +278,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
         dialog.setOnClickListener(R.id.tv_sure, v -> {
             dialog.dismiss();
             //删除
-            Observable.create(emitter -> {
+            Observable.<String>create(emitter -> {
                 DatabaseProvider.getInstance(NotificationMsgActivity.this).messageDao().delete(messageBean);
                 emitter.onNext("0");
                 emitter.onComplete();

@@ -353,9 +353,9 @@ public class MeFragment extends BaseFragment<MePresenter> implements IView, View
                     // dialog to have been shown at least once. The field keeps the dismissed
                     // dialog, so its text can still be read here.
                     TextView textView = (TextView) dialog.getView(R.id.textView4);
-                    // This is the whole label text, not servicePhone alone. For example, "客服电话:"
-                    // followed by the number, or just "客服电话:" when no phone has been loaded yet.
-                    String string = textView.getText().toString();
+                    // The label text without its "客服电话:" prefix, i.e. the number, or "" when no
+                    // phone has been loaded yet.
+                    String string = textView.getText().toString().replace("客服电话:", "");
                     DeviceUtils.openDial(activity, string);
                 }
                 break;
