@@ -18,8 +18,8 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -31,16 +31,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository> {
 
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
 
     /**
      * errorHandler is given to every subscriber and to the permission request. Both fields are
      * cleared in onDestroy, so no method here may be called after it.
      */
-    public HomeFragmentPresenter(a_2 appComponent) {
-        super(appComponent.h().c(HomeFragmentRepository.class));
-        this.errorHandler = appComponent.c();
+    public HomeFragmentPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(HomeFragmentRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -49,7 +49,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
      * @param msg
      */
     public void getNewsList(Message msg){
-        Observable<BaseJson<List<NewsListDto>>> newsListApi = appComponent.h().a(CommonService.class).getNewsListApi(RequestUtils.buildHeader(appComponent.a()));
+        Observable<BaseJson<List<NewsListDto>>> newsListApi = appComponent.repositoryManager().createRetrofitService(CommonService.class).getNewsListApi(RequestUtils.buildHeader(appComponent.application()));
         newsListApi.compose(RxLifecycleUtils.bindToLifecycle(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<List<NewsListDto>>>(errorHandler) {
                     @Override
@@ -57,15 +57,15 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                         // A null response sends no message at all.
                         if(CheckUtils.isNotNull(listBaseJson)){
                             if(listBaseJson.isSuccess()){
-                                msg.a = 7;
-                                msg.f = listBaseJson.getData();
-                                msg.c();
+                                msg.what = 7;
+                                msg.obj = listBaseJson.getData();
+                                msg.handleMessageToTargetUnrecycle();
                             }else{
                                 // Failure still reports code 7, with an empty list in place of the
                                 // data, so a receiver of code 7 can always treat msg.f as a list.
-                                msg.a = 7;
-                                msg.f = new ArrayList<NewsListDto>();
-                                msg.c();
+                                msg.what = 7;
+                                msg.obj = new ArrayList<NewsListDto>();
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -77,7 +77,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
      * @param msg
      */
     public void getNews(Message msg){
-        Observable<BaseJson<List<ConsultListDto>>> consultList = appComponent.h().a(CommonService.class).getNewsApi(RequestUtils.buildHeader(appComponent.a()));
+        Observable<BaseJson<List<ConsultListDto>>> consultList = appComponent.repositoryManager().createRetrofitService(CommonService.class).getNewsApi(RequestUtils.buildHeader(appComponent.application()));
         consultList.compose(RxLifecycleUtils.bindToLifecycle(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<ConsultListDto>>>(errorHandler) {
                     @Override
@@ -85,20 +85,20 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                         if (CheckUtils.isNotNull(listBaseJson)) {
                             if (listBaseJson.isSuccess()) {
                                 if (CheckUtils.isNotEmpty(listBaseJson.getData())) {
-                                    msg.a = 2;
-                                    msg.f = listBaseJson.getData();
-                                    msg.c();
+                                    msg.what = 2;
+                                    msg.obj = listBaseJson.getData();
+                                    msg.handleMessageToTargetUnrecycle();
                                 } else {
                                     // An empty list on success and a failed response both report
                                     // code 3, and msg.f is then an empty string, not a list.
-                                    msg.a = 3;
-                                    msg.f = "";
-                                    msg.c();
+                                    msg.what = 3;
+                                    msg.obj = "";
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             } else {
-                                msg.a = 3;
-                                msg.f = "";
-                                msg.c();
+                                msg.what = 3;
+                                msg.obj = "";
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -111,7 +111,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
      */
     public void getWeather(Message msg) {
         // The second argument is a fixed literal, so every call sends the same value.
-        Observable<BaseJson<List<WeatherBean>>> listObservable = appComponent.h().a(CommonService.class).getWeatherApi(RequestUtils.buildHeader(appComponent.a()),"富阳" );
+        Observable<BaseJson<List<WeatherBean>>> listObservable = appComponent.repositoryManager().createRetrofitService(CommonService.class).getWeatherApi(RequestUtils.buildHeader(appComponent.application()),"富阳" );
         listObservable.compose(RxLifecycleUtils.bindToLifecycle(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<WeatherBean>>>(errorHandler) {
                     // Errors go through the shared errorHandler first and then report code 1 with
@@ -119,9 +119,9 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        msg.a = 1;
-                        msg.f = "";
-                        msg.c();
+                        msg.what = 1;
+                        msg.obj = "";
+                        msg.handleMessageToTargetUnrecycle();
                     }
 
                     @Override
@@ -129,16 +129,16 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                         if (CheckUtils.isNotNull(listBaseJson)) {
                             if (listBaseJson.isSuccess()) {
                                 if (CheckUtils.isNotEmpty(listBaseJson.getData())) {
-                                    msg.a = 0;
+                                    msg.what = 0;
                                     // Only the first element of the returned list is passed on, as
                                     // a single WeatherBean rather than a list.
-                                    msg.f = listBaseJson.getData().get(0);
-                                    msg.c();
+                                    msg.obj = listBaseJson.getData().get(0);
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             } else {
-                                msg.a = 1;
-                                msg.f = "";
-                                msg.c();
+                                msg.what = 1;
+                                msg.obj = "";
+                                msg.handleMessageToTargetUnrecycle();
                             }
 
                         }
@@ -160,22 +160,22 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
      * 获取新闻详情信息
      */
     public void getNewsDetail(Message message,String id) {
-        Observable<BaseJson<NewsDetailDto>> newsDetailApi = appComponent.h().a(CommonService.class).getNewsDetailApi(RequestUtils.buildHeader(appComponent.a()), id);
+        Observable<BaseJson<NewsDetailDto>> newsDetailApi = appComponent.repositoryManager().createRetrofitService(CommonService.class).getNewsDetailApi(RequestUtils.buildHeader(appComponent.application()), id);
         newsDetailApi.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this, message))
                 .subscribe(new RxSubscriber<BaseJson<NewsDetailDto>>(errorHandler) {
                     @Override
                     public void onResponse(BaseJson<NewsDetailDto> newsDetailDtoBaseJson) {
                         if(CheckUtils.isNotNull(newsDetailDtoBaseJson)){
                             if(newsDetailDtoBaseJson.isSuccess()){
-                                message.a = 0;
-                                message.f = newsDetailDtoBaseJson.getData();
-                                message.c();
+                                message.what = 0;
+                                message.obj = newsDetailDtoBaseJson.getData();
+                                message.handleMessageToTargetUnrecycle();
                             }else {
                                 // A failed detail response reports 100 with an empty-string
                                 // payload, while success reports 0 with the NewsDetailDto.
-                                message.a = 100;
-                                message.f = "";
-                                message.c();
+                                message.what = 100;
+                                message.obj = "";
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -190,27 +190,27 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
     public void requestPermissions(Message msg, RxPermissions rxPermissions) {
         // The three callbacks report codes 4, 5 and 6 without setting msg.f. These codes are kept
         // apart from the 2, 3 and 7 used by the news requests.
-        f_2.b(new f_2.b_2(){
+        PermissionUtil.externalStorage(new PermissionUtil.RequestPermission(){
 
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 //用户同意所有权限
-                msg.a=4;
-                msg.c();
+                msg.what=4;
+                msg.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void b(List<String> noRequestPermissionList) {
+            public void onRequestPermissionFailure(List<String> noRequestPermissionList) {
                 //权限被拒绝
-                msg.a=5;
-                msg.c();
+                msg.what=5;
+                msg.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void a(List<String> noPermissionList) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> noPermissionList) {
                 //权限被拒绝
-                msg.a=6;
-                msg.c();
+                msg.what=6;
+                msg.handleMessageToTargetUnrecycle();
             }
 
         }, rxPermissions,errorHandler);

@@ -24,9 +24,9 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -39,15 +39,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     /**
      * errorHandler is given to every subscriber here. Both fields are cleared in onDestroy, so no
      * method may be called after it.
      */
-    public HomeParkCarPresenter(a_2 appComponent) {
-        super(appComponent.h().c(CommonRepository.class));
-        this.errorHandler = appComponent.c();
+    public HomeParkCarPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -56,7 +56,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
      * @param msg
      */
     public void getCarList(Message msg){
-        appComponent.h().a(CommonService.class).getCarListMag(RequestUtils.buildHeader(appComponent.a()), c_2.b(appComponent.a(),"id"))
+        appComponent.repositoryManager().createRetrofitService(CommonService.class).getCarListMag(RequestUtils.buildHeader(appComponent.application()), DataHelper.getStringSF(appComponent.application(),"id"))
                 .compose(RxLifecycleUtils.bindToLifecycle(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<List<MebVehicleDto>>>(errorHandler) {
                     @Override
@@ -64,8 +64,8 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                         super.onError(throwable);
                         // Errors report 100, the same code as an empty list or a failed response,
                         // so the receiver cannot tell these cases apart.
-                        msg.a = 100;
-                        msg.c();
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
 
                     @Override
@@ -75,15 +75,15 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                                 if(CheckUtils.isNotEmpty(listBaseJson.getData())){
                                     // Only whether the user has any vehicle is reported; the list
                                     // itself is not put into msg.f.
-                                    msg.a = 0;
-                                    msg.c();
+                                    msg.what = 0;
+                                    msg.handleMessageToTargetUnrecycle();
                                 }else{
-                                    msg.a = 100;
-                                    msg.c();
+                                    msg.what = 100;
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             }else {
-                                msg.a = 100;
-                                msg.c();
+                                msg.what = 100;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
 
@@ -93,7 +93,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
 
 
     public void getParkingRecords(Message msg) {
-        Observable<BaseJson<List<ParkingRecordCacheDto>>> parkingRecordList = appComponent.h().a(CommonService.class).getParkingRecordList(RequestUtils.buildHeader(appComponent.a()), c_2.b(appComponent.a(), "id"));
+        Observable<BaseJson<List<ParkingRecordCacheDto>>> parkingRecordList = appComponent.repositoryManager().createRetrofitService(CommonService.class).getParkingRecordList(RequestUtils.buildHeader(appComponent.application()), DataHelper.getStringSF(appComponent.application(), "id"));
         parkingRecordList.compose(RxLifecycleUtils.bindToLifecycle(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<ParkingRecordCacheDto>>>(errorHandler) {
                     @Override
@@ -101,8 +101,8 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                         super.onError(t);
                         // Errors, empty lists and failed responses all report 3 without setting
                         // msg.f.
-                        msg.a = 3;
-                        msg.c();
+                        msg.what = 3;
+                        msg.handleMessageToTargetUnrecycle();
                     }
 
                     @Override
@@ -111,16 +111,16 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                             if (listBaseJson.isSuccess()) {
                                 List<ParkingRecordCacheDto> data = listBaseJson.getData();
                                 if (CheckUtils.isNotEmpty(data)) {
-                                    msg.a = 2;
-                                    msg.f = data;
-                                    msg.c();
+                                    msg.what = 2;
+                                    msg.obj = data;
+                                    msg.handleMessageToTargetUnrecycle();
                                 } else {
-                                    msg.a = 3;
-                                    msg.c();
+                                    msg.what = 3;
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             } else {
-                                msg.a = 3;
-                                msg.c();
+                                msg.what = 3;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -135,25 +135,25 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
      */
     public void payParkingZero(Message msg,String boPkinCode) {
         PayPkinZeroReq payPkinZeroReq = new PayPkinZeroReq();
-        payPkinZeroReq.setUserId(c_2.b(appComponent.a(),"id"));
+        payPkinZeroReq.setUserId(DataHelper.getStringSF(appComponent.application(),"id"));
         payPkinZeroReq.setBoPkinCode(boPkinCode);
-        Observable<BaseJson<String>> sectionZeroApi = appComponent.h().a(PayService.class).getSectionZeroApi(RequestUtils.buildHeader(appComponent.a()), RequestUtils.toRequestBody(appComponent.b().a(payPkinZeroReq)));
+        Observable<BaseJson<String>> sectionZeroApi = appComponent.repositoryManager().createRetrofitService(PayService.class).getSectionZeroApi(RequestUtils.buildHeader(appComponent.application()), RequestUtils.toRequestBody(appComponent.gson().toJson(payPkinZeroReq)));
         sectionZeroApi.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
                     public void onResponse(BaseJson<String> stringBaseJson) {
                         if(CheckUtils.isNotNull(stringBaseJson)){
                             if(stringBaseJson.isSuccess()){
-                                msg.a = 3;
-                                msg.f = stringBaseJson.getData();
-                                msg.c();
+                                msg.what = 3;
+                                msg.obj = stringBaseJson.getData();
+                                msg.handleMessageToTargetUnrecycle();
                             }else {
                                 // On failure the server message is passed to msg.a().a and is also
                                 // returned in msg.f under code 103.
-                                msg.a().a(stringBaseJson.getMsg());
-                                msg.a = 103;
-                                msg.f = stringBaseJson.getMsg();
-                                msg.c();
+                                msg.getTarget().showMessage(stringBaseJson.getMsg());
+                                msg.what = 103;
+                                msg.obj = stringBaseJson.getMsg();
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -188,28 +188,28 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
         // This uses the same request body as createOrder; only the endpoint and the result codes
         // differ (6, 104 and 102 here, against 4 and 5 there).
         BoPostPaidReq boPostPaidReq = new BoPostPaidReq();
-        boPostPaidReq.setUserId(c_2.b(appComponent.a(),"id"));
+        boPostPaidReq.setUserId(DataHelper.getStringSF(appComponent.application(),"id"));
         boPostPaidReq.setRecordCode(recordCode);
         boPostPaidReq.setCouponCode(couponCode);
-        Observable<BaseJson<BoPostpaidDto>> service = appComponent.h().a(PayService.class).createParkLotOrderBusinessApi(RequestUtils.buildHeader(appComponent.a()), RequestUtils.toRequestBody(appComponent.b().a(boPostPaidReq)));
+        Observable<BaseJson<BoPostpaidDto>> service = appComponent.repositoryManager().createRetrofitService(PayService.class).createParkLotOrderBusinessApi(RequestUtils.buildHeader(appComponent.application()), RequestUtils.toRequestBody(appComponent.gson().toJson(boPostPaidReq)));
         service.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<BoPostpaidDto>>(errorHandler) {
                     @Override
                     public void onResponse(BaseJson<BoPostpaidDto> boPostpaidDtoBaseJson) {
                         if(CheckUtils.isNotNull(boPostpaidDtoBaseJson)){
                             if(boPostpaidDtoBaseJson.isSuccess()){
-                                msg.a = 6;
-                                msg.f = boPostpaidDtoBaseJson.getData();
-                                msg.c();
+                                msg.what = 6;
+                                msg.obj = boPostpaidDtoBaseJson.getData();
+                                msg.handleMessageToTargetUnrecycle();
                             }else if ("510104".equals(boPostpaidDtoBaseJson.getCode())) {
-                                msg.a = 104;
-                                msg.f = boPostpaidDtoBaseJson.getMsg();
-                                msg.c();
+                                msg.what = 104;
+                                msg.obj = boPostpaidDtoBaseJson.getMsg();
+                                msg.handleMessageToTargetUnrecycle();
                             } else {
-                                msg.a().a(boPostpaidDtoBaseJson.getMsg());
-                                msg.a = 102;
-                                msg.f = boPostpaidDtoBaseJson.getMsg();
-                                msg.c();
+                                msg.getTarget().showMessage(boPostpaidDtoBaseJson.getMsg());
+                                msg.what = 102;
+                                msg.obj = boPostpaidDtoBaseJson.getMsg();
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -223,23 +223,23 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
      */
     public void createOrder(Message msg, String recordCode, String couponCode) {
         BoPostPaidReq boPostPaidReq = new BoPostPaidReq();
-        boPostPaidReq.setUserId(c_2.b(appComponent.a(),"id"));
+        boPostPaidReq.setUserId(DataHelper.getStringSF(appComponent.application(),"id"));
         boPostPaidReq.setRecordCode(recordCode);
         boPostPaidReq.setCouponCode(couponCode);
-        Observable<BaseJson<BoPostpaidDto>> service = appComponent.h().a(PayService.class).createOrderBusinessApi(RequestUtils.buildHeader(appComponent.a()), RequestUtils.toRequestBody(appComponent.b().a(boPostPaidReq)));
+        Observable<BaseJson<BoPostpaidDto>> service = appComponent.repositoryManager().createRetrofitService(PayService.class).createOrderBusinessApi(RequestUtils.buildHeader(appComponent.application()), RequestUtils.toRequestBody(appComponent.gson().toJson(boPostPaidReq)));
         service.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<BoPostpaidDto>>(errorHandler) {
                     @Override
                     public void onResponse(BaseJson<BoPostpaidDto> boPostpaidDtoBaseJson) {
                         if(CheckUtils.isNotNull(boPostpaidDtoBaseJson)){
                             if(boPostpaidDtoBaseJson.isSuccess()){
-                                msg.a = 4;
-                                msg.f = boPostpaidDtoBaseJson.getData();
-                                msg.c();
+                                msg.what = 4;
+                                msg.obj = boPostpaidDtoBaseJson.getData();
+                                msg.handleMessageToTargetUnrecycle();
                             }else {
-                                msg.a().a(boPostpaidDtoBaseJson.getMsg());
-                                msg.a = 5;
-                                msg.c();
+                                msg.getTarget().showMessage(boPostpaidDtoBaseJson.getMsg());
+                                msg.what = 5;
+                                msg.handleMessageToTargetUnrecycle();
                             }
                         }
                     }
@@ -254,7 +254,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
     public void getRoadPre(Message msg,PreBoOrderReq preBoOrderReq) {
         // preBoOrderReq is serialized as given; unlike the other order requests, no user id is
         // added here.
-        Observable<BaseJson<BoPkinPreDto>> payObservable = appComponent.h().a(PayService.class).getRoadPreApi(RequestUtils.buildHeader(appComponent.a()), RequestUtils.toRequestBody(appComponent.b().a(preBoOrderReq)));
+        Observable<BaseJson<BoPkinPreDto>> payObservable = appComponent.repositoryManager().createRetrofitService(PayService.class).getRoadPreApi(RequestUtils.buildHeader(appComponent.application()), RequestUtils.toRequestBody(appComponent.gson().toJson(preBoOrderReq)));
         payObservable.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this,msg)).subscribe(new RxSubscriber<BaseJson<BoPkinPreDto>>(errorHandler) {
             @Override
             public void onResponse(BaseJson<BoPkinPreDto> boPkinPreDtoBaseJson) {
@@ -262,14 +262,14 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                     if(boPkinPreDtoBaseJson.isSuccess()){
                         // The codes are the same as in getPkinPre, 1 with a BoPkinPreDto or 100,
                         // so a receiver can handle both requests with one branch.
-                        msg.a = 1;
-                        msg.f = boPkinPreDtoBaseJson.getData();
-                        msg.c();
+                        msg.what = 1;
+                        msg.obj = boPkinPreDtoBaseJson.getData();
+                        msg.handleMessageToTargetUnrecycle();
                     }else{
-                        msg.a().a(boPkinPreDtoBaseJson.getMsg());
-                        e_2.a("生成业务订单失败");
-                        msg.a = 100;
-                        msg.c();
+                        msg.getTarget().showMessage(boPkinPreDtoBaseJson.getMsg());
+                        LogUtils.debugInfo("生成业务订单失败");
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 }
             }
@@ -284,22 +284,22 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
     public void getPkinZero(Message msg, String recordCode) {
         // The record code is sent in the BoPkinCode field of the request.
         PayPkinZeroReq payPkinZeroReq = new PayPkinZeroReq();
-        payPkinZeroReq.setUserId(c_2.b(appComponent.a(),"id"));
+        payPkinZeroReq.setUserId(DataHelper.getStringSF(appComponent.application(),"id"));
         payPkinZeroReq.setBoPkinCode(recordCode);
-        Observable<BaseJson<String>> payObservable = appComponent.h().a(PayService.class).getPkinZeroApi(RequestUtils.buildHeader(appComponent.a()), RequestUtils.toRequestBody(appComponent.b().a(payPkinZeroReq)));
+        Observable<BaseJson<String>> payObservable = appComponent.repositoryManager().createRetrofitService(PayService.class).getPkinZeroApi(RequestUtils.buildHeader(appComponent.application()), RequestUtils.toRequestBody(appComponent.gson().toJson(payPkinZeroReq)));
         payObservable.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this,msg)).subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
             @Override
             public void onResponse(BaseJson<String> stringBaseJson) {
                 if(CheckUtils.isNotNull(stringBaseJson)){
                     if(stringBaseJson.isSuccess()){
-                        msg.a = 3;
-                        msg.f = stringBaseJson.getData();
-                        msg.c();
+                        msg.what = 3;
+                        msg.obj = stringBaseJson.getData();
+                        msg.handleMessageToTargetUnrecycle();
                     }else {
-                        msg.a().a(stringBaseJson.getMsg());
-                        msg.a = 103;
-                        msg.f = stringBaseJson.getMsg();
-                        msg.c();
+                        msg.getTarget().showMessage(stringBaseJson.getMsg());
+                        msg.what = 103;
+                        msg.obj = stringBaseJson.getMsg();
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 }
             }
@@ -313,22 +313,22 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
     public void getPkinPre(Message msg, String recordCode) {
         // The request carries only the user id and the record code.
         BoPkinPreReq boPkinPreReq = new BoPkinPreReq();
-        boPkinPreReq.setUserId(c_2.b(appComponent.a(),"id"));
+        boPkinPreReq.setUserId(DataHelper.getStringSF(appComponent.application(),"id"));
         boPkinPreReq.setRecordCode(recordCode);
-        Observable<BaseJson<BoPkinPreDto>> payObservable = appComponent.h().a(PayService.class).getPkinPreApi(RequestUtils.buildHeader(appComponent.a()), RequestUtils.toRequestBody(appComponent.b().a(boPkinPreReq)));
+        Observable<BaseJson<BoPkinPreDto>> payObservable = appComponent.repositoryManager().createRetrofitService(PayService.class).getPkinPreApi(RequestUtils.buildHeader(appComponent.application()), RequestUtils.toRequestBody(appComponent.gson().toJson(boPkinPreReq)));
         payObservable.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this,msg)).subscribe(new RxSubscriber<BaseJson<BoPkinPreDto>>(errorHandler) {
             @Override
             public void onResponse(BaseJson<BoPkinPreDto> boPkinPreDtoBaseJson) {
                 if(CheckUtils.isNotNull(boPkinPreDtoBaseJson)){
                     if(boPkinPreDtoBaseJson.isSuccess()){
-                        msg.a = 1;
-                        msg.f = boPkinPreDtoBaseJson.getData();
-                        msg.c();
+                        msg.what = 1;
+                        msg.obj = boPkinPreDtoBaseJson.getData();
+                        msg.handleMessageToTargetUnrecycle();
                     }else{
-                        msg.a().a(boPkinPreDtoBaseJson.getMsg());
-                        e_2.a("生成业务订单失败");
-                        msg.a = 100;
-                        msg.c();
+                        msg.getTarget().showMessage(boPkinPreDtoBaseJson.getMsg());
+                        LogUtils.debugInfo("生成业务订单失败");
+                        msg.what = 100;
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 }
             }
@@ -345,8 +345,8 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
         // The fields of mouthCarReq are sent as separate arguments in this order: record source,
         // plate, plate colour, opm code, start time. A null mouthCarReq throws before any request
         // is made.
-        appComponent.h().a(PayService.class)
-                .getMouthCarInfoApi(RequestUtils.buildHeader(appComponent.a()), mouthCarReq.getRecordSrc(),mouthCarReq.getPlate(),mouthCarReq.getPlateColor(),mouthCarReq.getOpmCode(),mouthCarReq.getStartTime())
+        appComponent.repositoryManager().createRetrofitService(PayService.class)
+                .getMouthCarInfoApi(RequestUtils.buildHeader(appComponent.application()), mouthCarReq.getRecordSrc(),mouthCarReq.getPlate(),mouthCarReq.getPlateColor(),mouthCarReq.getOpmCode(),mouthCarReq.getStartTime())
                 .compose(RxLifecycleUtils.bindToLifecycle(this,message))
                 .subscribe(new RxSubscriber<BaseJson<MonthCarDetailDto>>(errorHandler) {
             @Override
@@ -357,9 +357,9 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                             // Only success is reported, as code 4 with the MonthCarDetailDto. A
                             // failed response sends no message, and since onError is not
                             // overridden here, errors get no code from this class either.
-                            message.a = 4;
-                            message.f = monthCarDetailDtoBaseJson.getData();
-                            message.c();
+                            message.what = 4;
+                            message.obj = monthCarDetailDtoBaseJson.getData();
+                            message.handleMessageToTargetUnrecycle();
                         }
                     }
                 }

@@ -16,8 +16,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -33,15 +33,15 @@ public class MapPresenter extends BasePresenter<MapRepository> {
      * any of the three list requests.
      */
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     /**
      * errorHandler is given to every subscriber and to the permission request. Both fields are
      * cleared in onDestroy.
      */
-    public MapPresenter(a_2 appComponent) {
-        super(appComponent.h().c(MapRepository.class));
-        this.errorHandler = appComponent.c();
+    public MapPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(MapRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -53,7 +53,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
     public void getNearByParkLots(Message message, LatLonPoint latLonPoint) {
         // Coordinates are sent as strings, longitude first. A point at latitude 30.05 and
         // longitude 119.95 sends "119.95" and then "30.05".
-        Observable<BaseJson<List<BerthDto>>> berthDtoList = appComponent.h().a(CommonService.class).getNearByParkLotList(RequestUtils.buildHeader(appComponent.a()), latLonPoint.getLongitude() + "", latLonPoint.getLatitude() + "");
+        Observable<BaseJson<List<BerthDto>>> berthDtoList = appComponent.repositoryManager().createRetrofitService(CommonService.class).getNearByParkLotList(RequestUtils.buildHeader(appComponent.application()), latLonPoint.getLongitude() + "", latLonPoint.getLatitude() + "");
         berthDtoList.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this,message))
                 .subscribe(new RxSubscriber<BaseJson<List<BerthDto>>>(errorHandler) {
 
@@ -63,20 +63,20 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                             if(listBaseJson.isSuccess()){
                                 List<BerthDto> data = listBaseJson.getData();
                                 if(CheckUtils.isNotEmpty(data)){
-                                    message.a = 1;
-                                    message.f = data;
-                                    message.c();
+                                    message.what = 1;
+                                    message.obj = data;
+                                    message.handleMessageToTargetUnrecycle();
                                 }else{
                                     // An empty list reports 100, the same code used by
                                     // getParkRanges and getNearByParks, so the receiver must know
                                     // which request it is waiting on.
-                                    message.a = 100;
-                                    message.c();
+                                    message.what = 100;
+                                    message.handleMessageToTargetUnrecycle();
                                 }
                             }else {
                                 // A failed response sets no code; the server message only goes to
                                 // message.a().a.
-                                message.a().a(listBaseJson.getMsg());
+                                message.getTarget().showMessage(listBaseJson.getMsg());
                             }
                         }
                     }
@@ -90,7 +90,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
      */
     public void getParkRanges(Message message, LatLonPoint latLonPoint) {
         // The request shape is the same as in getNearByParkLots, but success reports 3.
-        Observable<BaseJson<List<BerthDto>>> berthDtoObservable = appComponent.h().a(CommonService.class).getParkRangeList(RequestUtils.buildHeader(appComponent.a()), latLonPoint.getLongitude() + "", latLonPoint.getLatitude() + "");
+        Observable<BaseJson<List<BerthDto>>> berthDtoObservable = appComponent.repositoryManager().createRetrofitService(CommonService.class).getParkRangeList(RequestUtils.buildHeader(appComponent.application()), latLonPoint.getLongitude() + "", latLonPoint.getLatitude() + "");
         berthDtoObservable.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this,message))
                 .subscribe(new RxSubscriber<BaseJson<List<BerthDto>>>(errorHandler) {
 
@@ -100,15 +100,15 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                             if(listBaseJson.isSuccess()){
                                 List<BerthDto> data = listBaseJson.getData();
                                 if(CheckUtils.isNotEmpty(data)){
-                                    message.a = 3;
-                                    message.f = data;
-                                    message.c();
+                                    message.what = 3;
+                                    message.obj = data;
+                                    message.handleMessageToTargetUnrecycle();
                                 }else{
-                                    message.a = 100;
-                                    message.c();
+                                    message.what = 100;
+                                    message.handleMessageToTargetUnrecycle();
                                 }
                             }else {
-                                message.a().a(listBaseJson.getMsg());
+                                message.getTarget().showMessage(listBaseJson.getMsg());
                             }
 
                         }
@@ -122,7 +122,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
      */
     public void getNearByParks(Message message, LatLonPoint latLonPoint) {
         // The request shape is the same as in getNearByParkLots, but success reports 0.
-        Observable<BaseJson<List<BerthDto>>> berthDtoList = appComponent.h().a(CommonService.class).getNearByParkList(RequestUtils.buildHeader(appComponent.a()), latLonPoint.getLongitude() + "", latLonPoint.getLatitude() + "");
+        Observable<BaseJson<List<BerthDto>>> berthDtoList = appComponent.repositoryManager().createRetrofitService(CommonService.class).getNearByParkList(RequestUtils.buildHeader(appComponent.application()), latLonPoint.getLongitude() + "", latLonPoint.getLatitude() + "");
         berthDtoList.compose(RxLifecycleUtils.bindToLifecycleWithProgress(this,message))
                 .subscribe(new RxSubscriber<BaseJson<List<BerthDto>>>(errorHandler) {
 
@@ -132,15 +132,15 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                             if(listBaseJson.isSuccess()){
                                 List<BerthDto> data = listBaseJson.getData();
                                 if(CheckUtils.isNotEmpty(data)){
-                                    message.a = 0;
-                                    message.f = data;
-                                    message.c();
+                                    message.what = 0;
+                                    message.obj = data;
+                                    message.handleMessageToTargetUnrecycle();
                                 }else{
-                                    message.a = 100;
-                                    message.c();
+                                    message.what = 100;
+                                    message.handleMessageToTargetUnrecycle();
                                 }
                             }else {
-                                message.a().a(listBaseJson.getMsg());
+                                message.getTarget().showMessage(listBaseJson.getMsg());
                             }
                         }
                     }
@@ -153,15 +153,15 @@ public class MapPresenter extends BasePresenter<MapRepository> {
      * @param latLonPoint
      */
     public void getRecommendDot(Message message, LatLonPoint latLonPoint) {
-        Observable<BaseJson<ParkLotDto>> berthDtoList = appComponent.h().a(CommonService.class).getRecommendDotRequest(RequestUtils.buildHeader(appComponent.a()), latLonPoint.getLongitude() + "", latLonPoint.getLatitude() + "");
+        Observable<BaseJson<ParkLotDto>> berthDtoList = appComponent.repositoryManager().createRetrofitService(CommonService.class).getRecommendDotRequest(RequestUtils.buildHeader(appComponent.application()), latLonPoint.getLongitude() + "", latLonPoint.getLatitude() + "");
         berthDtoList.compose(RxLifecycleUtils.bindToLifecycle(this,message))
                 .subscribe(new RxSubscriber<BaseJson<ParkLotDto>>(errorHandler) {
                     // Errors report 9, the same code as a failed or null response.
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        message.a = 9;
-                        message.c();
+                        message.what = 9;
+                        message.handleMessageToTargetUnrecycle();
                     }
 
                     @Override
@@ -171,22 +171,22 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                                 // A successful response without data reports 8, which keeps it
                                 // separate from failure (9).
                                 if(CheckUtils.isNotNull(listBaseJson.getData())){
-                                    message.a = 7;
-                                    message.f = listBaseJson.getData();
-                                    message.c();
+                                    message.what = 7;
+                                    message.obj = listBaseJson.getData();
+                                    message.handleMessageToTargetUnrecycle();
                                 }else{
-                                    message.a = 8;
-                                    message.c();
+                                    message.what = 8;
+                                    message.handleMessageToTargetUnrecycle();
                                 }
                             }else {
-                                message.a = 9;
-                                message.c();
+                                message.what = 9;
+                                message.handleMessageToTargetUnrecycle();
                             }
                         }else {
                             // This is the only request in this class that answers a null response;
                             // the others send nothing for it.
-                            message.a = 9;
-                            message.c();
+                            message.what = 9;
+                            message.handleMessageToTargetUnrecycle();
                         }
                     }
                 });
@@ -209,27 +209,27 @@ public class MapPresenter extends BasePresenter<MapRepository> {
     public void requestPermissions(Message msg, RxPermissions rxPermissions) {
         // Codes 4, 5 and 6 do not overlap the map request codes, so one receiver can handle both
         // kinds of result.
-        f_2.e(new f_2.b_2(){
+        PermissionUtil.location(new PermissionUtil.RequestPermission(){
 
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 //用户同意所有权限
-                msg.a=4;
-                msg.c();
+                msg.what=4;
+                msg.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void b(List<String> noRequestPermissionList) {
+            public void onRequestPermissionFailure(List<String> noRequestPermissionList) {
                 //权限被拒绝
-                msg.a=5;
-                msg.c();
+                msg.what=5;
+                msg.handleMessageToTargetUnrecycle();
             }
 
             @Override
-            public void a(List<String> noPermissionList) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> noPermissionList) {
                 //权限被拒绝
-                msg.a=6;
-                msg.c();
+                msg.what=6;
+                msg.handleMessageToTargetUnrecycle();
             }
 
         }, rxPermissions,errorHandler);
