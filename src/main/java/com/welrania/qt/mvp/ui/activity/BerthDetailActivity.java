@@ -74,7 +74,7 @@ public class BerthDetailActivity extends BaseActivity<MapPresenter> implements I
     private LatLonPoint endLatLonPoint;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             berthDto = (BerthDto) getIntent().getSerializableExtra("berthDto");
@@ -150,24 +150,24 @@ public class BerthDetailActivity extends BaseActivity<MapPresenter> implements I
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         // Layout inflated for this page; its ids must match the ones looked up in
         // BerthDetailActivity_ViewBinding, or binding throws.
         return R.layout.activity_berth_detil;
     }
 
     @Override
-    public MapPresenter b() {
-        return new MapPresenter(me.jessyan.art.c.a_2.a(this));
+    public MapPresenter obtainPresenter() {
+        return new MapPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 
@@ -179,7 +179,7 @@ public class BerthDetailActivity extends BaseActivity<MapPresenter> implements I
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
 
         }
     }

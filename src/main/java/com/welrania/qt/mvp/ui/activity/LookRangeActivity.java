@@ -43,7 +43,7 @@ public class LookRangeActivity extends BaseActivity implements CommonTitleBar.On
     }
 
     @Override
-    public me.jessyan.art.mvp.b_2 createPresenter() {
+    public me.jessyan.art.mvp.IPresenter createPresenter() {
         return null;
     }
 
@@ -52,7 +52,7 @@ public class LookRangeActivity extends BaseActivity implements CommonTitleBar.On
         titleBar.setListener(this);
         if (getIntent() != null) rawData = getIntent().getStringExtra("data");
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         adapter = new LookRangePlateAdapter(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);

@@ -28,11 +28,11 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.CustomSettings;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
-import org.jsoup.nodes.h_2;
+import org.jsoup.nodes.Element;
 
 /**
  * @ Describe : 新闻详情页
@@ -66,10 +66,10 @@ public class NewsDetailActivity extends BaseActivity<HomeFragmentPresenter> impl
     public static String fitImagesToWidth(String htmlString) {
         // Each element returned for "img" gets width 100% and height auto, so wide pictures scale
         // to the screen instead of forcing sideways scrolling.
-        h_2 doc = org.jsoup.a_2.a(htmlString);
-        for (h_2 img : doc.l("img")) {
-            img.a_6("width", "100%");
-            img.a_6("height", "auto");
+        Element doc = org.jsoup.Jsoup.parse(htmlString);
+        for (Element img : doc.select("img")) {
+            img.attr("width", "100%");
+            img.attr("height", "auto");
         }
         return doc.toString();
     }
@@ -140,20 +140,20 @@ public class NewsDetailActivity extends BaseActivity<HomeFragmentPresenter> impl
         LinearLayout mLinearLayout = this.findViewById(R.id.container);
         // The request goes out before agentWeb exists. handleMessage case 0 uses agentWeb, so its
         // reply must not arrive before this method returns.
-        mPresenter.getNewsDetail(Message.a(this), newsCode);
+        mPresenter.getNewsDetail(Message.obtain(this), newsCode);
         // Layout params of -1 by -1 are MATCH_PARENT both ways, so the web view fills the
         // container.
-        AgentWeb.c_2 builder = AgentWeb.a(this).a(mLinearLayout, new LinearLayout.LayoutParams(-1, -1)).a(-1, 3);
-        builder.a(chromeClient);
-        builder.a(webViewClient);
-        builder.a(new CustomSettings());
-        builder.a(R.layout.agentweb_error_page, -1);
-        builder.a(AgentWeb.SecurityType.STRICT_CHECK);
-        builder.a(DefaultWebClient.OpenOtherPageWays.ASK);
-        builder.b();
-        AgentWeb.f_2 agentWebs = builder.a();
-        agentWebs.a();
-        agentWeb = agentWebs.a("");
+        AgentWeb.CommonBuilder builder = AgentWeb.with(this).setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(-1, 3);
+        builder.setWebChromeClient(chromeClient);
+        builder.setWebViewClient(webViewClient);
+        builder.setAgentWebWebSettings(new CustomSettings());
+        builder.setMainFrameErrorView(R.layout.agentweb_error_page, -1);
+        builder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+        builder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);
+        builder.interceptUnkownUrl();
+        AgentWeb.PreAgentWeb agentWebs = builder.createAgentWeb();
+        agentWebs.ready();
+        agentWeb = agentWebs.go("");
     }
 
 
@@ -169,9 +169,9 @@ public class NewsDetailActivity extends BaseActivity<HomeFragmentPresenter> impl
     @Override
     public void handleMessage(@NonNull Message message) {
 
-        switch (message.a) {
+        switch (message.what) {
             case 0:
-                NewsDetailDto detailDto = (NewsDetailDto) message.f;
+                NewsDetailDto detailDto = (NewsDetailDto) message.obj;
                 // Title and time keep their layout text when empty. The content is always loaded,
                 // even if empty.
                 if (CheckUtils.isNotEmpty(detailDto.getTitle())) {
@@ -180,7 +180,7 @@ public class NewsDetailActivity extends BaseActivity<HomeFragmentPresenter> impl
                 if (CheckUtils.isNotEmpty(detailDto.getPubDate())) {
                     tvTime.setText(detailDto.getPubDate());
                 }
-                agentWeb.d().a(fitImagesToWidth(detailDto.getContent()), "text/html; charset=UTF-8", null);
+                agentWeb.getUrlLoader().loadData(fitImagesToWidth(detailDto.getContent()), "text/html; charset=UTF-8", null);
                 break;
         }
 
@@ -215,7 +215,7 @@ public class NewsDetailActivity extends BaseActivity<HomeFragmentPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        agentWeb.f().onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
     }
 
 
@@ -227,19 +227,19 @@ public class NewsDetailActivity extends BaseActivity<HomeFragmentPresenter> impl
     @Override
     protected void onPause() {
         // agentWeb follows the activity through pause, resume and destroy.
-        agentWeb.f().onPause();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        agentWeb.f().onResume();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
     public HomeFragmentPresenter createPresenter() {
-        return new HomeFragmentPresenter(a_2.a(this));
+        return new HomeFragmentPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
 

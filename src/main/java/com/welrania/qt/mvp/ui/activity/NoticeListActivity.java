@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.fuyang.R;
 import com.welrania.qt.adapter.NoticeAdapter;
 import com.welrania.qt.app.BaseActivity;
@@ -23,7 +23,7 @@ import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
@@ -38,7 +38,7 @@ public class NoticeListActivity extends BaseActivity implements IView, CommonTit
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
 
     /**
      * Created in createPresenter, not initData. initData uses it straight away, so that order must
@@ -59,7 +59,7 @@ public class NoticeListActivity extends BaseActivity implements IView, CommonTit
 
     @Override
     public void showMessage(@NonNull String message) {
-        a_2.a(this, message);
+        ArtUtils.makeText(this, message);
     }
 
     /**
@@ -81,7 +81,7 @@ public class NoticeListActivity extends BaseActivity implements IView, CommonTit
     public void initData(Bundle savedInstanceState) {
 
         titleBar.setListener(this);
-        a_2.a(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecycleView(recyclerView, new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -107,7 +107,7 @@ public class NoticeListActivity extends BaseActivity implements IView, CommonTit
     }
 
     @Override
-    public me.jessyan.art.mvp.b_2 createPresenter() {
+    public me.jessyan.art.mvp.IPresenter createPresenter() {
         adapter = new NoticeAdapter(this);
         return null;
     }

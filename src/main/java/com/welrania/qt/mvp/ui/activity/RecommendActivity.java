@@ -14,7 +14,7 @@ import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.mvp.model.entity.ParkLotDto;
 import com.welrania.qt.mvp.ui.fragment.MapFragment;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * 承载 MapFragment 的 Activity
@@ -30,13 +30,13 @@ public class RecommendActivity extends BaseActivity {
 
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_recommend;
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (getIntent() != null) {
             // Extras are read only when an intent exists; otherwise both fields stay null and the
             // map fragment is still created.
@@ -53,12 +53,12 @@ public class RecommendActivity extends BaseActivity {
         // avoids stacking a second MapFragment in rootView.
         mapFragment = fragmentManager.findFragmentById(R.id.rootView);
         if (mapFragment == null) {
-            e_2.a("add new mapFragment");
+            LogUtils.debugInfo("add new mapFragment");
             mapFragment = MapFragment.newInstanceAt(latLonPoint);
-            fragmentManager.a().a(R.id.rootView, mapFragment).a();
+            fragmentManager.beginTransaction().add(R.id.rootView, mapFragment).commit();
         } else {
-            fragmentManager.a().e(mapFragment);
-            e_2.a("found existing FragmentA, no need to add it again !!");
+            fragmentManager.beginTransaction().show(mapFragment);
+            LogUtils.debugInfo("found existing FragmentA, no need to add it again !!");
         }
     }
 
@@ -66,7 +66,7 @@ public class RecommendActivity extends BaseActivity {
      * No presenter is created for this screen.
      */
     @Override
-    public me.jessyan.art.mvp.b_2 b() {
+    public me.jessyan.art.mvp.IPresenter obtainPresenter() {
         return null;
     }
 

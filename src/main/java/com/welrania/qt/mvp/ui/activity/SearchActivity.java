@@ -40,14 +40,14 @@ import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  *  地址搜索
  */
-public class SearchActivity extends BaseActivity<SubscribeListPresenter> implements d_2, BaseRecyclerAdapter.OnItemClickListener, PoiSearch.OnPoiSearchListener, SearchEditText.OnSearchClickListener {
+public class SearchActivity extends BaseActivity<SubscribeListPresenter> implements IView, BaseRecyclerAdapter.OnItemClickListener, PoiSearch.OnPoiSearchListener, SearchEditText.OnSearchClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)
@@ -84,16 +84,16 @@ public class SearchActivity extends BaseActivity<SubscribeListPresenter> impleme
     private AddressSearchAdapter adapter;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_search_list;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Sets up a vertical list with a divider between rows; the adapter is attached once and
         // only its data changes later.
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         searchEditText.setOnSearchClickListener(this);
         if (getIntent() != null) {
             latLonPoint = getIntent().getParcelableExtra("mLatLonPoint");
@@ -109,21 +109,21 @@ public class SearchActivity extends BaseActivity<SubscribeListPresenter> impleme
     }
 
     @Override
-    public void a(Message message) {
-        int code = message.a;
+    public void handleMessage(Message message) {
+        int code = message.what;
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
     }
 
     @Override
@@ -137,8 +137,8 @@ public class SearchActivity extends BaseActivity<SubscribeListPresenter> impleme
     }
 
     @Override
-    public SubscribeListPresenter b() {
-        return new SubscribeListPresenter(a_2.a(this));
+    public SubscribeListPresenter obtainPresenter() {
+        return new SubscribeListPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @OnClick({R.id.backImg})

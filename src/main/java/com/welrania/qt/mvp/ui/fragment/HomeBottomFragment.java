@@ -50,7 +50,7 @@ public class HomeBottomFragment extends BaseFragment {
     }
 
     @Override
-    public void setupData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -58,7 +58,7 @@ public class HomeBottomFragment extends BaseFragment {
      * There is no presenter here, so nothing in this fragment may use one.
      */
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresenter obtainPresenter() {
         return null;
     }
 

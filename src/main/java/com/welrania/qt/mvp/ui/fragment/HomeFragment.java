@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -21,6 +22,7 @@ import butterknife.BindView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welrania.fuyang.R;
 import com.welrania.qt.ui.home.adapter.BannerPagerAdapter;
+import com.welrania.qt.ui.home.adapter.HomeMenuAdapter;
 import com.welrania.qt.mvp.model.entity.ConsultListDto;
 import com.welrania.qt.mvp.model.entity.WeatherBean;
 import com.welrania.qt.mvp.presenter.HomeFragmentPresenter;
@@ -42,7 +44,7 @@ import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
-import me.jessyan.art.utils.Logger;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * app首页
@@ -101,13 +103,16 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
      * and news-list requests. handleMessage below has the weather, message-list and banner cases.
      */
     @Override
-    public void setupData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         new ArrayList<>();
-        presenter.requestPermissions(Message.a(this), rxPermissions);
+        HomeMenuAdapter menuAdapter = new HomeMenuAdapter(activity);
+        menuAdapter.setOnItemClickListener(this);
+        ((RecyclerView) getView().findViewById(R.id.homeMenu)).setAdapter(menuAdapter);
+        mPresenter.requestPermissions(Message.obtain(this), rxPermissions);
         addParkCarFragment();
-        presenter.getWeather(Message.a(this));
-        presenter.getNews(Message.a(this));
-        presenter.getNewsList(Message.a(this));
+        mPresenter.getWeather(Message.obtain(this));
+        mPresenter.getNews(Message.obtain(this));
+        mPresenter.getNewsList(Message.obtain(this));
     }
 
 
@@ -117,17 +122,17 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
      * checks isVisible before refreshing it.
      */
     private void addParkCarFragment() {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         parkCarFragment = HomeParkCarFragment.newInstance();
         if (!parkCarFragment.isAdded()) {
             try {
-                fragmentTransaction.a(R.id.car_layout, parkCarFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.add(R.id.car_layout, parkCarFragment);
+                fragmentTransaction.commit();
             } catch (Exception e) {
                 System.out.println("***home add fragment have exception!");
             }
         } else {
-            fragmentTransaction.e(parkCarFragment);
+            fragmentTransaction.show(parkCarFragment);
         }
         //添加推荐fragment
         addRecommendFragment();
@@ -138,16 +143,16 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
      * null check never sees the earlier instance and a second copy is placed in homeBottom.
      */
     private void addRecommendFragment() {
-        Fragment fragment = getChildFragmentManager().a("MapPartkFragment");
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("MapPartkFragment");
         if (fragment == null) {
-            Logger.debug("add new MapPartkFragment");
+            LogUtils.debugInfo("add new MapPartkFragment");
             HomeRecommendFragment recommendFragment = HomeRecommendFragment.newInstance();
             getChildFragmentManager()
-                    .a()
-                    .a(R.id.homeBottom, recommendFragment, "MapPartkFragment")
-                    .a();
+                    .beginTransaction()
+                    .add(R.id.homeBottom, recommendFragment, "MapPartkFragment")
+                    .commit();
         } else {
-            Logger.debug("found existing FragmentA, no need to add it again !!");
+            LogUtils.debugInfo("found existing FragmentA, no need to add it again !!");
         }
     }
 
@@ -156,9 +161,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
      * rxPermissions is built here so it exists by the time setupData passes it to the presenter.
      */
     @Override
-    public HomeFragmentPresenter createPresenter() {
+    public HomeFragmentPresenter obtainPresenter() {
         rxPermissions = new RxPermissions(activity);
-        return new HomeFragmentPresenter(ArtUtils.obtainAppComponent(activity));
+        return new HomeFragmentPresenter(ArtUtils.obtainAppComponentFromContext(activity));
     }
 
     @Override
@@ -202,9 +207,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
     public void handleMessage(Message msg) {
         // msg.a selects the case, and msg.f carries the payload, cast differently in each case. A
         // payload of another type throws ClassCastException.
-        switch (msg.a) {
+        switch (msg.what) {
             case 0://天气
-                WeatherBean weatherBean = (WeatherBean) msg.f;
+                WeatherBean weatherBean = (WeatherBean) msg.obj;
                 String weather = weatherBean.getWeather();
                 String tem = weatherBean.getTemperature();
                 // For example, weather 晴 with temperature 25 gives "今日富阳:晴\t温度:25℃".
@@ -215,7 +220,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
                 // list throws in the loop below. An empty list leaves the strip shown with no
                 // titles.
                 llyMarqueeView.setVisibility(View.VISIBLE);
-                ArrayList<ConsultListDto> consults = (ArrayList<ConsultListDto>) msg.f;
+                ArrayList<ConsultListDto> consults = (ArrayList<ConsultListDto>) msg.obj;
                 ArrayList<String> noticeTitles = new ArrayList<>();
                 for (ConsultListDto dto : consults) {
                     noticeTitles.add(dto.getTitle());
@@ -234,7 +239,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
                 break;
             case 5:
                 // Asks for the permissions again, using the same rxPermissions instance.
-                presenter.requestPermissions(Message.a(this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case 6:
                 // Opens the system settings screen so the user can grant the permissions by hand.
@@ -242,7 +247,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
                 ArtUtils.startActivity(activity, new Intent(Settings.ACTION_SETTINGS));
                 break;
             case 7://首页轮播图
-                List mImages = (List) msg.f;
+                List mImages = (List) msg.obj;
                 BannerPagerAdapter viewPageAdapter = new BannerPagerAdapter(activity);
                 viewpager.setAdapter(viewPageAdapter);
                 viewPageAdapter.setData(mImages);
@@ -282,19 +287,19 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            Logger.debug("onHiddenChanged停车记录HomeFragment01---隐藏了-->" + hidden);
+            LogUtils.debugInfo("onHiddenChanged停车记录HomeFragment01---隐藏了-->" + hidden);
             if (viewpager != null)
                 viewpager.stop();
             if (marqueeView != null)
                 marqueeView.stopFlipping();
         } else {
-            Logger.debug("onHiddenChanged停车记录HomeFragment01---显示了-->" + hidden);
+            LogUtils.debugInfo("onHiddenChanged停车记录HomeFragment01---显示了-->" + hidden);
             if (viewpager != null)
                 viewpager.start();
             if (marqueeView != null)
                 marqueeView.startFlipping();
-            presenter.getNews(Message.a(this));
-            presenter.getNewsList(Message.a(this));
+            mPresenter.getNews(Message.obtain(this));
+            mPresenter.getNewsList(Message.obtain(this));
             // The refresh runs only while the child fragment is visible, and it passes null.
             if (parkCarFragment != null && parkCarFragment.isVisible()) {
                 parkCarFragment.refreshView(null);
@@ -305,7 +310,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        Logger.debug("homeFragment---->onResume");
+        LogUtils.debugInfo("homeFragment---->onResume");
     }
 
     @Override
@@ -316,7 +321,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
     @Override
     public void onStop() {
         super.onStop();
-        Logger.debug("homeFragment---->onStop");
+        LogUtils.debugInfo("homeFragment---->onStop");
     }
 
     @Override

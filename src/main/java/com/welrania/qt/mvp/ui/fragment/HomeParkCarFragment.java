@@ -113,12 +113,12 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
 
     @Override
     public HomeParkCarPresenter obtainPresenter() {
-        return new HomeParkCarPresenter(ArtUtils.obtainAppComponentFromContext(d));
+        return new HomeParkCarPresenter(ArtUtils.obtainAppComponentFromContext(activity));
     }
 
     @Override
     public void showLoading() {
-        ResponseDialog.showLoading(d);
+        ResponseDialog.showLoading(activity);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
     //显示车辆详细信息
     private void showQrCodeDialog(MonthCarDetailDto dto) {
         // The dialog is shown first, and its views are looked up afterwards.
-        AlertDialogCustom alertDialogCustom = new AlertDialogCustom.Builder(d)
+        AlertDialogCustom alertDialogCustom = new AlertDialogCustom.Builder(activity)
                 .setContentView(R.layout.dialog_qr_code_layout)
                 .show();
 
@@ -216,7 +216,7 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
                 spanUtils.append(DateUtils.getHourText(Long.valueOf(Long.parseLong(parkingRecordCacheDto.getTime()))));
                 spanUtils.setForegroundColor(Color.parseColor("#999999"));
                 spanUtils.append(DateUtils.getMinuteText(Long.valueOf(Long.parseLong(parkingRecordCacheDto.getTime()))));
-                spanUtils.setForegroundColor(ContextCompat.getColor(d, R.color.price_color));
+                spanUtils.setForegroundColor(ContextCompat.getColor(activity, R.color.price_color));
                 spanUtils.append("分");
                 spanUtils.setForegroundColor(Color.parseColor("#999999"));
                 tvTime.setText(spanUtils.create());
@@ -229,7 +229,7 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
                 SpanUtils spanUtils2 = new SpanUtils();
                 spanUtils2.append("¥");
                 spanUtils2.append(NumberFormats.formatMoney(parkingRecordCacheDto.getPayMoney()));
-                spanUtils2.setForegroundColor(ContextCompat.getColor(d, R.color.price_color));
+                spanUtils2.setForegroundColor(ContextCompat.getColor(activity, R.color.price_color));
                 spanUtils2.setFontSize(25, true);
                 tvPrice.setText(spanUtils2.create());
             } else {
@@ -301,14 +301,14 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
 
     @Override
     public void showMessage(String message) {
-        ArtUtils.makeText(d, message);
+        ArtUtils.makeText(activity, message);
     }
 
     @OnClick({R.id.lly_add, R.id.tv_switch, R.id.llyPay, R.id.imgVipType})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lly_add:
-                ArtUtils.startActivity(d, new Intent(d, BindCarActivity.class));
+                ArtUtils.startActivity(activity, new Intent(activity, BindCarActivity.class));
                 break;
             case R.id.tv_switch:
                 if (CheckUtils.isNotEmpty(dataList)) {
@@ -317,7 +317,7 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
                     if (dataList.size() == 1) {
                         showMessage("当前只有一条记录");
                     } else {
-                        Intent intent = new Intent(d, SelectCarActivity.class);
+                        Intent intent = new Intent(activity, SelectCarActivity.class);
                         // The whole list goes to the picker, and the chosen position comes back
                         // through onActivityResult.
                         intent.putExtra("dataList", (Serializable) dataList);
@@ -332,7 +332,7 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
                         // Payment opens only when payMoney has text and parses to a nonzero
                         // number; "0" or "0.00" shows the no-fee message instead.
                         if (CheckUtils.hasText(parkingRecordCacheDto.getPayMoney()) && Double.parseDouble(parkingRecordCacheDto.getPayMoney()) != 0) {
-                            Intent intent = new Intent(d, ParkCarOrdersActivity.class);
+                            Intent intent = new Intent(activity, ParkCarOrdersActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("RecordCacheDto", parkingRecordCacheDto);
                             intent.putExtras(bundle);

@@ -89,7 +89,7 @@ public class HomeRecommendFragment extends BaseFragment<MapPresenter> implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_recommend, container, false);
         return view;
     }
@@ -112,17 +112,17 @@ public class HomeRecommendFragment extends BaseFragment<MapPresenter> implements
                 double latitude = aMapLocation.getLatitude();//获取纬度
                 double longitude = aMapLocation.getLongitude();//获取经度
                 LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
-                b.getRecommendDot(Message.a(this), latLonPoint);
+                mPresenter.getRecommendDot(Message.obtain(this), latLonPoint);
             } else {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
                 LatLonPoint latLonPoint = new LatLonPoint(fallbackLat, fallbackLng);
-                b.getRecommendDot(Message.a(this), latLonPoint);
+                mPresenter.getRecommendDot(Message.obtain(this), latLonPoint);
             }
         } else {
             LatLonPoint latLonPoint = new LatLonPoint(fallbackLat, fallbackLng);
-            b.getRecommendDot(Message.a(this), latLonPoint);
+            mPresenter.getRecommendDot(Message.obtain(this), latLonPoint);
 
         }
     }
@@ -133,9 +133,9 @@ public class HomeRecommendFragment extends BaseFragment<MapPresenter> implements
      * callback.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         //初始化定位
-        locationClient = new AMapLocationClient(d);
+        locationClient = new AMapLocationClient(activity);
         //初始化定位参数
         locationOption = new AMapLocationClientOption();
         //设置定位监听
@@ -148,7 +148,7 @@ public class HomeRecommendFragment extends BaseFragment<MapPresenter> implements
         locationClient.setLocationOption(locationOption);
         // rxPermissions must already exist at this point. It is created in b() and cleared again
         // in onDetach.
-        b.requestPermissions(Message.a(this), rxPermissions);
+        mPresenter.requestPermissions(Message.obtain(this), rxPermissions);
     }
 
     @OnClick(R.id.rlyItem)
@@ -157,38 +157,38 @@ public class HomeRecommendFragment extends BaseFragment<MapPresenter> implements
         if (destination == null) {
             destination = new LatLonPoint(fallbackLat, fallbackLng);
         }
-        NavigationUtil.startOtherMap(d, destination);
+        NavigationUtil.startOtherMap(activity, destination);
     }
     /*****方法实现******/
     @Override
-    public MapPresenter b() {
-        rxPermissions = new RxPermissions(d);
-        return new MapPresenter(ArtUtils.a(d));
+    public MapPresenter obtainPresenter() {
+        rxPermissions = new RxPermissions(activity);
+        return new MapPresenter(ArtUtils.obtainAppComponentFromContext(activity));
     }
 
     @Override
-    public void a(String message) {
-        ArtUtils.a(d, message);
+    public void showMessage(String message) {
+        ArtUtils.makeText(activity, message);
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         // Code 4 starts locating, 5 repeats the permission request, 6 sends the user to system
         // settings, 7 carries the recommended lot, and 8 and 9 show the empty state.
-        switch (msg.a) {
+        switch (msg.what) {
             case 4:
                 locationClient.startLocation();
                 break;
             case 5:
-                b.requestPermissions(Message.a(this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case 6:
                 //提示授权并跳转至系统设置
                 ToastUtils.show("请在设置中授与该应用相关操作权限");
-                ArtUtils.a(d, new Intent("android.settings.SETTINGS"));
+                ArtUtils.startActivity(activity, new Intent("android.settings.SETTINGS"));
                 break;
             case 7:
-                ParkLotDto recommendDto = (ParkLotDto) msg.f;
+                ParkLotDto recommendDto = (ParkLotDto) msg.obj;
                 if (CheckUtils.isNotNull(recommendDto)) {
                     llyImg.setVisibility(View.VISIBLE);
                     // An empty name or address leaves whatever text the view already holds from an
@@ -233,12 +233,12 @@ public class HomeRecommendFragment extends BaseFragment<MapPresenter> implements
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void showLoading() {
 
     }
 }

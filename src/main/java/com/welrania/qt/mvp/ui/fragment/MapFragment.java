@@ -69,11 +69,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 import org.simple.eventbus.Subscriber;
 
@@ -81,7 +81,7 @@ import org.simple.eventbus.Subscriber;
  * Map screen showing berth markers coloured by free spaces, a card for the selected berth, driving
  * routes and a traffic layer.
  */
-public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLocationChangeListener,
+public class MapFragment extends BaseFragment<MapPresenter> implements IView, AMap.OnMyLocationChangeListener,
         AMap.OnMapClickListener, AMap.OnMarkerClickListener, RadioGroup.OnCheckedChangeListener,
         AMap.OnCameraChangeListener,
         AMap.OnMapLoadedListener, RouteSearch.OnRouteSearchListener, CompoundButton.OnCheckedChangeListener {
@@ -186,13 +186,13 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_map, container, false);
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        c.reset().statusBarDarkFont(true).init();
+    public void initData(@Nullable Bundle savedInstanceState) {
+        immersionBar.reset().statusBarDarkFont(true).init();
         // Forwarding the saved state must happen before initMap calls getMap. The other lifecycle
         // methods forward to the MapView the same way.
         mMapView.onCreate(savedInstanceState);
@@ -210,7 +210,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
             uiSettings.setCompassEnabled(false);
             uiSettings.setZoomPosition(1);
             uiSettings.setZoomControlsEnabled(false);
-            b.requestPermissions(Message.a(MapFragment.this), rxPermissions);
+            mPresenter.requestPermissions(Message.obtain(MapFragment.this), rxPermissions);
             // Starts at zoom 18, the same level every later recentring uses.
             aMap.moveCamera(CameraUpdateFactory.zoomTo(18));
             aMap.setOnMapClickListener(this);
@@ -247,14 +247,14 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(AMapUtil.convertToLatLng(currentPoint), 18);
         aMap.moveCamera(cameraUpdate);
         //请求接口
-        b.getParkRanges(Message.a(MapFragment.this), currentPoint);
+        mPresenter.getParkRanges(Message.obtain(MapFragment.this), currentPoint);
     }
 
     @Override
-    public MapPresenter b() {
+    public MapPresenter obtainPresenter() {
         // Created alongside the presenter and cleared again in onDetach.
-        rxPermissions = new RxPermissions(d);
-        return new MapPresenter(a_2.a(d));
+        rxPermissions = new RxPermissions(activity);
+        return new MapPresenter(ArtUtils.obtainAppComponentFromContext(activity));
     }
 
     @Subscriber(tag = "user_route")
@@ -268,18 +268,18 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
 
 
     @Override
-    public void f() {
-        ResponseDialog.showLoading(d);
+    public void showLoading() {
+        ResponseDialog.showLoading(activity);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void a(@NonNull String message) {
-        a_2.a(d, message);
+    public void showMessage(@NonNull String message) {
+        ArtUtils.makeText(activity, message);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 // Only a fix with positive latitude and longitude is used. A fix with a bundle but
                 // non-positive coordinates changes nothing and does not fall back to the defaults.
                 if (location.getLatitude() > 0 && location.getLongitude() > 0) {
-                    e_2.a("onMyLocationChange 定位成功" + "， lat: " + location.getLatitude() + " lon: " + location.getLongitude());
+                    LogUtils.debugInfo("onMyLocationChange 定位成功" + "， lat: " + location.getLatitude() + " lon: " + location.getLongitude());
                     setCurrentLocation(location.getLatitude(), location.getLongitude());
                 }
             } else {
@@ -305,23 +305,23 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 setCurrentLocation(defaultLat, defaultLng);
             }
         } else {
-            e_2.a("定位失败");
+            LogUtils.debugInfo("定位失败");
             setCurrentLocation(defaultLat, defaultLng);
         }
     }
 
     @Override
-    public void a(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
         // Codes 0, 1 and 3 carry a berth list and redraw markers with the same code. 4 enables
         // location, 5 asks for permissions again, 6 opens system settings, and 100 reports no
         // parking nearby.
-        switch (message.a) {
+        switch (message.what) {
             case 1:
                 if (!CheckUtils.isNotEmpty(berthDtos)) {
                     berthDtos.clear();
                 }
                 // The payload replaces the list wholesale and must be a List<BerthDto>.
-                berthDtos = (List<BerthDto>) message.f;
+                berthDtos = (List<BerthDto>) message.obj;
                 //地图上移除全部覆盖物
                 if (aMap != null && CheckUtils.isNotEmpty(markers)) {
                     for (Marker marker : markers) {
@@ -336,7 +336,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 if (!CheckUtils.isNotEmpty(berthDtos)) {
                     berthDtos.clear();
                 }
-                berthDtos = (List<BerthDto>) message.f;
+                berthDtos = (List<BerthDto>) message.obj;
                 //地图上移除全部覆盖物
                 if (aMap != null && CheckUtils.isNotEmpty(markers)) {
                     for (Marker marker : markers) {
@@ -351,7 +351,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 if (!CheckUtils.isNotEmpty(berthDtos)) {
                     berthDtos.clear();
                 }
-                berthDtos = (List<BerthDto>) message.f;
+                berthDtos = (List<BerthDto>) message.obj;
                 //地图上移除全部覆盖物
                 if (aMap != null && CheckUtils.isNotEmpty(markers)) {
                     for (Marker marker : markers) {
@@ -373,18 +373,18 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 break;
 
             case 5:
-                b.requestPermissions(Message.a(MapFragment.this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(MapFragment.this), rxPermissions);
                 break;
 
             case 6:
-                a("请在设置中授与该应用相关操作权限");
+                showMessage("请在设置中授与该应用相关操作权限");
                 Intent mIntent = new Intent("android.settings.SETTINGS");
-                a_2.a(d, mIntent);
-                a("附近暂无停车点");
+                ArtUtils.startActivity(activity, mIntent);
+                showMessage("附近暂无停车点");
                 break;
 
             case 100:
-                a("附近暂无停车点");
+                showMessage("附近暂无停车点");
                 break;
 
             default:
@@ -411,14 +411,14 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 //当前系统时间
                 if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                    a("再按一次返回桌面");
+                    showMessage("再按一次返回桌面");
                     lastBackPressTime = System.currentTimeMillis();
                     if (routeOverlay != null) {
                         routeOverlay.removeFromMap();
                     }
                     setCardViewVisible(false, true);
                     //请求接口
-                    b.getParkRanges(Message.a(MapFragment.this), currentPoint);
+                    mPresenter.getParkRanges(Message.obtain(MapFragment.this), currentPoint);
                     return true; // 拦截后退键
                 }
             }
@@ -454,10 +454,10 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             double lat = Double.parseDouble(data.getStringExtra("lat"));
             double lng = Double.parseDouble(data.getStringExtra("lng"));
-            e_2.a("搜索返回-------->lat" + lat + "----lng" + lng);
+            LogUtils.debugInfo("搜索返回-------->lat" + lat + "----lng" + lng);
             LatLonPoint mLocationPoint = new LatLonPoint(lat, lng);
             moveToLocation(lat, lng);
-            b.getParkRanges(Message.a(this), mLocationPoint);
+            mPresenter.getParkRanges(Message.obtain(this), mLocationPoint);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -504,7 +504,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                     // Only the first returned path is drawn.
                     DrivePath drivePath = result.getPaths().get(0);
                     routeOverlay = new DrivingRouteOverlay(
-                            d, aMap, drivePath,
+                            activity, aMap, drivePath,
                             result.getStartPos(),
                             result.getTargetPos(), null);
                     routeOverlay.setNodeIconVisibility(false);//设置节点marker是否显示
@@ -518,19 +518,19 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                     String des = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(dis) + ")";
                 } else if (result.getPaths() == null) {
                     ResponseDialog.closeLoading();
-                    a("对不起，没有搜索到相关数据！");
+                    showMessage("对不起，没有搜索到相关数据！");
                 } else {
                     ResponseDialog.closeLoading();
-                    a("对不起，没有搜索到相关数据！");
+                    showMessage("对不起，没有搜索到相关数据！");
                 }
             } else {
                 ResponseDialog.closeLoading();
-                a("对不起，没有搜索到相关数据！");
+                showMessage("对不起，没有搜索到相关数据！");
             }
         } else {
             ResponseDialog.closeLoading();
             // On failure the raw AMap error code is shown as the message.
-            a("" + errorCode);
+            showMessage("" + errorCode);
         }
     }
 
@@ -553,12 +553,12 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            e_2.a("onHiddenChanged停车记录MapFragment02---隐藏了-->" + hidden);
+            LogUtils.debugInfo("onHiddenChanged停车记录MapFragment02---隐藏了-->" + hidden);
         } else {
-            e_2.a("onHiddenChanged停车记录MapFragment02---显示了-->" + hidden);
+            LogUtils.debugInfo("onHiddenChanged停车记录MapFragment02---显示了-->" + hidden);
             // Ranges are reloaded each time the fragment is shown again, once a point is known.
             if (currentPoint != null) {
-                b.getParkRanges(Message.a(this), currentPoint);
+                mPresenter.getParkRanges(Message.obtain(this), currentPoint);
             }
         }
     }
@@ -619,7 +619,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 btn03.setChecked(false);
                 // No request is made until a current point exists.
                 if (currentPoint != null) {
-                    b.getNearByParks(Message.a(MapFragment.this), currentPoint);
+                    mPresenter.getNearByParks(Message.obtain(MapFragment.this), currentPoint);
                 }
                 break;
 
@@ -628,7 +628,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 btn01.setChecked(false);
                 btn03.setChecked(false);
                 if (currentPoint != null) {
-                    b.getNearByParkLots(Message.a(MapFragment.this), currentPoint);
+                    mPresenter.getNearByParkLots(Message.obtain(MapFragment.this), currentPoint);
                 }
                 break;
 
@@ -638,7 +638,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 btn02.setChecked(false);
                 if (
                         currentPoint != null) {
-                    b.getParkRanges(Message.a(MapFragment.this), currentPoint);
+                    mPresenter.getParkRanges(Message.obtain(MapFragment.this), currentPoint);
                 }
                 break;
 
@@ -708,7 +708,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
         // An empty description leaves tvRule unchanged, so it keeps whatever text it already had.
         if (CheckUtils.hasText(berth.getDescription())) {
             tvRule.setText(berth.getDescription());
-            tvRule.setTextColor(ContextCompat.getColor(d, R.color.chocolate));
+            tvRule.setTextColor(ContextCompat.getColor(activity, R.color.chocolate));
         }
         setCardViewVisible(true, true);
     }
@@ -718,11 +718,11 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.backImg:
-                d.finish();
+                activity.finish();
                 break;
 
             case R.id.llySearch:
-                Intent intent = new Intent(d, SearchActivity.class);
+                Intent intent = new Intent(activity, SearchActivity.class);
                 //附近地址
                 intent.putExtra("mLatLonPoint", currentPoint);
                 startActivityForResult(intent, 0);
@@ -735,12 +735,12 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
             case R.id.navigation:
             case R.id.llyGuide:
                 // 导航
-                NavigationUtil.startOtherMap(d, endPoint);
+                NavigationUtil.startOtherMap(activity, endPoint);
                 break;
 
             case R.id.cardView:
                 //详情页
-                Intent detail = new Intent(d, BerthDetailActivity.class);
+                Intent detail = new Intent(activity, BerthDetailActivity.class);
                 // berthDto is only added once a berth has been selected; both points are always
                 // put and may be null.
                 if (CheckUtils.isNotNull(selectedBerth)) {
@@ -748,7 +748,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 }
                 detail.putExtra("mLatLonPoint", currentPoint);
                 detail.putExtra("endLatLonPoint", endPoint);
-                a_2.a(d, detail);
+                ArtUtils.startActivity(activity, detail);
                 break;
 
             //复位
@@ -983,11 +983,11 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
         routeSearch = new RouteSearch(getActivity());
         routeSearch.setRouteSearchListener(this);
         if (currentPoint == null) {
-            a("起点未设置");
+            showMessage("起点未设置");
             return;
         }
         if (endPoint == null) {
-            a("终点未设置");
+            showMessage("终点未设置");
             return;
         }
         // Closed by onDriveRouteSearched on every branch. Only routeType 2 (driving) issues a
@@ -1012,12 +1012,12 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
         // decides whether the slide-out animation plays.
         if (visible) {
             cardView.setVisibility(View.VISIBLE);
-            Animation animation_in = AnimationUtils.loadAnimation(d, R.anim.anim_bottom_in);
+            Animation animation_in = AnimationUtils.loadAnimation(activity, R.anim.anim_bottom_in);
             cardView.startAnimation(animation_in);
         } else {
             cardView.setVisibility(View.GONE);
             if (show) {
-                Animation animation_out = AnimationUtils.loadAnimation(d, R.anim.anim_bottom_out);
+                Animation animation_out = AnimationUtils.loadAnimation(activity, R.anim.anim_bottom_out);
                 cardView.startAnimation(animation_out);
             }
         }

@@ -42,17 +42,17 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * @desc 地图子页
  */
-public class MapPartkFragment extends b_2<MapPresenter>
-        implements d_2,
+public class MapPartkFragment extends BaseFragment<MapPresenter>
+        implements IView,
         AMap.OnMyLocationChangeListener, AMap.OnMapClickListener, AMap.OnMarkerClickListener, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener {
 
     @BindView(R.id.tv_recommend)
@@ -71,18 +71,18 @@ public class MapPartkFragment extends b_2<MapPresenter>
     private ParkLotDto parkLot;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_map_partk, container, false);
     }
 
     @Override
-    public void f() {
-        ResponseDialog.showLoading(d);
+    public void showLoading() {
+        ResponseDialog.showLoading(activity);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
@@ -160,7 +160,7 @@ public class MapPartkFragment extends b_2<MapPresenter>
                 // Only strictly positive latitude and longitude count as a fix. A position at 0 or
                 // in the southern or western hemisphere leaves the camera where it is.
                 if (location.getLatitude() > 0 && location.getLongitude() > 0) {
-                    e_2.a("onMyLocationChange 定位成功，" + " lat: " + location.getLatitude() + " lon: " + location.getLongitude());
+                    LogUtils.debugInfo("onMyLocationChange 定位成功，" + " lat: " + location.getLatitude() + " lon: " + location.getLongitude());
                     double lat = location.getLatitude();
                     double lon = location.getLongitude();
                     LatLonPoint latLonPoint = new LatLonPoint(lat, lon);
@@ -176,7 +176,7 @@ public class MapPartkFragment extends b_2<MapPresenter>
 
             }
         } else {
-            e_2.a("定位失败");
+            LogUtils.debugInfo("定位失败");
 
         }
     }
@@ -200,22 +200,22 @@ public class MapPartkFragment extends b_2<MapPresenter>
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
-        b.requestPermissions(Message.a(this), permissions);
+        mPresenter.requestPermissions(Message.obtain(this), permissions);
     }
 
     @Override
-    public MapPresenter b() {
+    public MapPresenter obtainPresenter() {
         // The RxPermissions instance created here is passed to requestPermissions and dropped in
         // onDestroy.
-        permissions = new RxPermissions(d);
-        return new MapPresenter(a_2.a(getActivity()));
+        permissions = new RxPermissions(activity);
+        return new MapPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
-    public void a(Message message) {
-        switch (message.a) {
+    public void handleMessage(Message message) {
+        switch (message.what) {
             case 4:
                 //开启定位
                 if (map != null) {
@@ -226,11 +226,11 @@ public class MapPartkFragment extends b_2<MapPresenter>
                 }
                 break;
             case 5:
-                b.requestPermissions(Message.a(this), permissions);
+                mPresenter.requestPermissions(Message.obtain(this), permissions);
                 break;
             case 6:
                 ToastUtils.show("请在设置中授与该应用相关操作权限");
-                a_2.a(d, new Intent("android.settings.SETTINGS"));
+                ArtUtils.startActivity(activity, new Intent("android.settings.SETTINGS"));
                 break;
             case 0:
                 if (CheckUtils.isNotEmpty(parkList)) {
@@ -238,7 +238,7 @@ public class MapPartkFragment extends b_2<MapPresenter>
                 }
                 // The previous list is emptied first, then the field is pointed at the list
                 // carried by the message, so parkList always holds the latest batch.
-                parkList = (List<ParkDto>) message.f;
+                parkList = (List<ParkDto>) message.obj;
                 // marker stays null until addMarker has run once, so the first batch skips
                 // clearing. map.clear() removes every overlay on the map, and markerList is
                 // emptied to stay in step with it.
@@ -253,7 +253,7 @@ public class MapPartkFragment extends b_2<MapPresenter>
 
             case 7:
                 //获取周边最优推荐
-                parkLot = (ParkLotDto) message.f;
+                parkLot = (ParkLotDto) message.obj;
                 // hasText decides between the lot name and the "暂无推荐" placeholder.
                 if (CheckUtils.hasText(parkLot.getName())) {
                     tvRecommend.setText(parkLot.getName());
@@ -335,7 +335,7 @@ public class MapPartkFragment extends b_2<MapPresenter>
     }
 
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 

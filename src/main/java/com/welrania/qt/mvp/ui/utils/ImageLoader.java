@@ -7,8 +7,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.welrania.fuyang.R;
+import com.welrania.qt.app.GlobalConfiguration;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * glide加载工具类 封装作用
@@ -46,8 +47,8 @@ public class ImageLoader {
         // The url is appended unencoded to a fixed prefix. A null url becomes the literal text
         // "null".
         if (context != null){
-            e_2.a("用户头像-------->http://files.example/file-srv/download.do?file=" + url);
-            Glide.with(context).load("http://files.example/file-srv/download.do?file=" + url).apply(new RequestOptions()
+            LogUtils.debugInfo("用户头像-------->http://files.example/file-srv/download.do?file=" + url);
+            Glide.with(context).load(GlobalConfiguration.url("http://files.example/file-srv/download.do?file=" + url)).apply(new RequestOptions()
                     .centerCrop()
                     .placeholder(R.drawable.me_user_empty)
                     .error(R.drawable.me_user_empty)).into(imageView);
@@ -61,8 +62,8 @@ public class ImageLoader {
         // Unlike loadUserAvatar, this also checks imageView for null.
         if (context ==null || imageView == null)
             return;
-            e_2.a("图片地址----->http://files.example/file-srv/download.do?file=" + url);
-            Glide.with(context).load("http://files.example/file-srv/download.do?file=" + url).apply(defaultOptions).into(imageView);
+            LogUtils.debugInfo("图片地址----->http://files.example/file-srv/download.do?file=" + url);
+            Glide.with(context).load(GlobalConfiguration.url("http://files.example/file-srv/download.do?file=" + url)).apply(defaultOptions).into(imageView);
     }
 
     /**
@@ -101,7 +102,7 @@ public class ImageLoader {
     public void loadUrlWithPlaceholder(Context context, String url, int defaultImage, ImageView imageView) {
         if (context != null) {
             // defaultImage serves as both the placeholder and the error image.
-            Glide.with(context).load("http://files.example/file-srv/download.do?file=" + url).apply(new RequestOptions().centerCrop().placeholder(defaultImage).error(defaultImage)).into(imageView);
+            Glide.with(context).load(GlobalConfiguration.url("http://files.example/file-srv/download.do?file=" + url)).apply(new RequestOptions().centerCrop().placeholder(defaultImage).error(defaultImage)).into(imageView);
         }
     }
 }
