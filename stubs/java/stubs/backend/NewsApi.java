@@ -26,6 +26,11 @@ public final class NewsApi {
         Park.get(s, "news/weather", false, NewsApi::weather);
     }
 
+    /** Test hook: takes every item of the kind ("banner" or "notice") off line. */
+    public static void withdraw(BackendServer s, String kind) {
+        synchronized (s.state()) { Park.of(s.state()).news.removeIf(n -> n.kind.equals(kind)); }
+    }
+
     /** N1 (banners: code, title, pic) / N2 (notices: code, title, pubDate), newest first. */
     static Object list(Req r, String kind) {
         List<News> list = new ArrayList<>();
