@@ -213,9 +213,9 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
             // color, "分" grey.
             if (CheckUtils.hasText(parkingRecordCacheDto.getTime())) {
                 SpanUtils spanUtils = new SpanUtils();
-                spanUtils.append(DateUtils.getHourText(Long.valueOf(Long.parseLong(parkingRecordCacheDto.getTime()))));
+                spanUtils.append(DateUtils.formatDurationDh(Long.valueOf(Long.parseLong(parkingRecordCacheDto.getTime()))));
                 spanUtils.setForegroundColor(Color.parseColor("#999999"));
-                spanUtils.append(DateUtils.getMinuteText(Long.valueOf(Long.parseLong(parkingRecordCacheDto.getTime()))));
+                spanUtils.append(DateUtils.formatMinutesPart(Long.valueOf(Long.parseLong(parkingRecordCacheDto.getTime()))));
                 spanUtils.setForegroundColor(ContextCompat.getColor(activity, R.color.price_color));
                 spanUtils.append("分");
                 spanUtils.setForegroundColor(Color.parseColor("#999999"));
