@@ -63,7 +63,7 @@ public class ImageLoader {
         if (context ==null || imageView == null)
             return;
             LogUtils.debugInfo("图片地址----->http://files.example/file-srv/download.do?file=" + url);
-            Glide.with(context).load("http://files.example/file-srv/download.do?file=" + url).apply(defaultOptions).into(imageView);
+            Glide.with(context).load(GlobalConfiguration.url("http://files.example/file-srv/download.do?file=" + url)).apply(defaultOptions).into(imageView);
     }
 
     /**
@@ -102,7 +102,7 @@ public class ImageLoader {
     public void loadUrlWithPlaceholder(Context context, String url, int defaultImage, ImageView imageView) {
         if (context != null) {
             // defaultImage serves as both the placeholder and the error image.
-            Glide.with(context).load("http://files.example/file-srv/download.do?file=" + url).apply(new RequestOptions().centerCrop().placeholder(defaultImage).error(defaultImage)).into(imageView);
+            Glide.with(context).load(GlobalConfiguration.url("http://files.example/file-srv/download.do?file=" + url)).apply(new RequestOptions().centerCrop().placeholder(defaultImage).error(defaultImage)).into(imageView);
         }
     }
 }
