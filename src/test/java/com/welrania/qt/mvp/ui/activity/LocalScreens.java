@@ -1,11 +1,15 @@
 package com.welrania.qt.mvp.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +23,20 @@ import com.allen.library.SuperTextView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.fuyang.R;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 
-/** Helpers for the list screens that fill from local data when pulled to refresh. */
+/** Helpers for the screens that work on local data: lists filled on a pull, rows, date pickers, photos. */
 final class LocalScreens {
 
     /** Pulls the screen's list to refresh and waits out the screen's delay. */
@@ -56,6 +70,28 @@ final class LocalScreens {
         DialogFragment time = (DialogFragment) fragments.findFragmentByTag("time_picker");
         ((TimePickerDialog) time.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Grants the camera and storage, so that a tap on a photo view goes straight on. */
+    static void grantCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Answers the gallery with a picture file, lets the crop screen return it and hands that back; the cropped file. */
+    static File pickAndCrop(Activity activity, File picture) throws IOException {
+        try (OutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ShadowActivity screen = shadowOf(activity);
+        ShadowActivity.IntentForResult gallery = screen.getNextStartedActivityForResult();
+        screen.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get();
+        Intent cropped = shadowOf(cropScreen).getResultIntent();
+        screen.receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), cropped);
+        return new File(UCrop.getOutput(cropped).getPath());
     }
 
     static String text(View parent, int id) {
