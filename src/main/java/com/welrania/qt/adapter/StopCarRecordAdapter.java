@@ -18,7 +18,7 @@ public class StopCarRecordAdapter extends BaseRecyclerAdapter<StopCarRecordBean>
         holder.setText(R.id.tv_adress,item.getTitle());
         // A null plate shows as "车牌号:null".
         holder.setText(R.id.tv_car_num,"车牌号:"+item.getPlate());
-        holder.setText(R.id.tv_time,"预约时间:"+item.getTitle());
+        holder.setText(R.id.tv_time,"预约时间:"+item.getTime());
         // Shares item_hire_record_layout with pile record rows; the price line is hidden here.
         holder.setVisible(R.id.tv_hire_price,false);
 

@@ -49,6 +49,7 @@ public class ServicesTest {
         SubscribeParkCarRecordActivity records = launch(SubscribeParkCarRecordActivity.class, null);
         RecyclerView list = refresh(records, 1500);
         assertEquals("已取消", text(row(list, 1), R.id.tv_status));
+        assertEquals("预约时间:2024-06-02 18:30", text(row(list, 1), R.id.tv_time));
         click(row(list, 1));
         SubscribeParkCarDetailActivity detail = launch(SubscribeParkCarDetailActivity.class, started(records));
         assertEquals("原因:行程有变", text(detail, R.id.tv_reason));
