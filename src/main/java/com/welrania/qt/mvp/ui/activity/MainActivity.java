@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.ui.fragment.MeFragment;
 
 import me.jessyan.art.mvp.IPresenter;
 
@@ -35,6 +36,7 @@ public class MainActivity extends BaseActivity<IPresenter> {
     }
 
     private Fragment createTab(int index) {
+        if (index == 2) return MeFragment.newInstance();
         return null;
     }
 
