@@ -8,9 +8,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welrania.fuyang.R;
 import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.model.event.TabSwitchMsg;
+import com.welrania.qt.mvp.ui.fragment.HomeFragment;
+import com.welrania.qt.mvp.ui.fragment.MapFragment;
 import com.welrania.qt.mvp.ui.fragment.MeFragment;
 
 import me.jessyan.art.mvp.IPresenter;
+
+import org.simple.eventbus.Subscriber;
 
 /**
  * The main screen: the Home, Map and Me tabs over one container. A tab's fragment is added the
@@ -36,8 +41,16 @@ public class MainActivity extends BaseActivity<IPresenter> {
     }
 
     private Fragment createTab(int index) {
+        if (index == 0) return HomeFragment.newInstance();
+        if (index == 1) return MapFragment.newInstance();
         if (index == 2) return MeFragment.newInstance();
         return null;
+    }
+
+    /** Posted to bring the user back to the home tab (e.g. from the notification list). */
+    @Subscriber(tag = "TAB_SWITCH")
+    private void switchTab(TabSwitchMsg msg) {
+        ((RadioGroup) findViewById(R.id.mainTabs)).check(R.id.tabHome);
     }
 
     private void showTab(int index) {
