@@ -8,14 +8,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.allen.library.SuperTextView;
 import com.welrania.fuyang.R;
@@ -24,8 +29,10 @@ import com.welrania.qt.mvp.model.entity.ParkingRecordCacheDto;
 import com.welrania.qt.mvp.model.entity.payreq.BoPostpaidDto;
 import com.welrania.qt.mvp.presenter.BindCarPresenter;
 import com.welrania.qt.mvp.presenter.HomeParkCarPresenter;
+import com.welrania.qt.mvp.ui.fragment.HomeParkCarFragment;
 import com.welrania.qt.mvp.ui.widget.PayPsdInputView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +47,28 @@ import java.util.List;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
-import stubs.backend.BackendServer;
 
-/** J14 from the pay button on, J15 checkout by wallet, Alipay and WeChat, and their checks. */
+/** J14 from the Home tab's pay button on, J15 checkout by wallet, Alipay and WeChat, J16 the monthly car's pass, and their checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
-    private BackendServer server;
+    private MainActivity main;
 
     @Before
     public void setUp() {
-        server = TestApp.backend();
+        TestApp.backend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null) {   // ends the Home tab's requests still under way
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(main);
+            instrumentation.callActivityOnStop(main);
+            instrumentation.callActivityOnDestroy(main);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The current sessions of the user's cars, as the Home tab loads them. */
@@ -96,9 +115,28 @@ public class CheckoutTest {
         intent.putExtras(bundle);
         intent.putExtra("fromPage", fromPage);
         intent.putExtra("isOwn", 0);
+        return orders(intent);
+    }
+
+    private static ParkCarOrdersActivity orders(Intent intent) {
         ParkCarOrdersActivity activity = launch(ParkCarOrdersActivity.class, intent);
         waitFor(() -> !((SuperTextView) activity.findViewById(R.id.pay_num)).getRightString().isEmpty());
         return activity;
+    }
+
+    /** The Home tab's parking card, once it shows the given plate. */
+    private View card(String plate) {
+        main = launch(MainActivity.class, new Intent());
+        View[] card = new View[1];
+        waitFor(() -> {
+            for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+                    if (child instanceof HomeParkCarFragment) card[0] = child.getView();
+                }
+            }
+            return card[0] != null && plate.equals(((TextView) card[0].findViewById(R.id.tv_plate)).getText().toString());
+        });
+        return card[0];
     }
 
     /** Confirms the order and opens the payment screen it starts, with the balance loaded. */
@@ -133,9 +171,8 @@ public class CheckoutTest {
     @Test
     public void aRoadSessionIsPaidFromTheWallet() {
         TestApp.login("13900000000", "123456");
-        ParkingRecordCacheDto session = sessions().get(0);
-        assertEquals("浙B66666", session.getPlate());
-        ParkCarOrdersActivity orders = orders(session, 0);
+        card("浙B66666").findViewById(R.id.llyPay).performClick();
+        ParkCarOrdersActivity orders = orders(started(main));
         assertEquals("¥5.00", ((SuperTextView) orders.findViewById(R.id.pay_num)).getRightString());
         assertEquals("1张可用", ((SuperTextView) orders.findViewById(R.id.tv_coupon)).getRightString());
 
@@ -193,6 +230,30 @@ public class CheckoutTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertEquals(MyOrderActivity.class.getName(), started(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void aMonthlyCarShowsItsQrPass() {
+        TestApp.login("13800000000", "123456");
+        bind("浙A88888", "1");
+        View card = card("浙A88888");
+        assertEquals(View.VISIBLE, card.findViewById(R.id.imgVipType).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.llyPayLayout).getVisibility());
+        card.findViewById(R.id.imgVipType).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvInfo) != null);
+        Dialog pass = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) pass.findViewById(R.id.tvInfo)).getText().toString().startsWith("停车点:"));
+        assertTrue(((TextView) pass.findViewById(R.id.tvInfo2)).getText().toString().matches("有效期:\\S+-\\S+"));
+    }
+
+    @Test
+    public void aSessionWithoutAFeeIsNotPaid() {
+        TestApp.login("13800000000", "123456");
+        bind("浙A99999", "0");
+        card("浙A99999").findViewById(R.id.llyPay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("还未产生费用,暂不需要支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, started(main));
     }
 
     @Test
