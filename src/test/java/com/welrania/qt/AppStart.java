@@ -2,6 +2,7 @@ package com.welrania.qt;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,17 +10,20 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrania.fuyang.R;
 import com.welrania.qt.mvp.ui.activity.SplashActivity;
+import com.welrania.qt.mvp.ui.widget.PasswordInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,8 +34,9 @@ import java.util.List;
 
 /**
  * The app's start under Robolectric (run by tools/start.sh, not by the test suite): the launcher
- * activity after the Application, then each screen it opens. Every screen's class and visible texts
- * are printed and a PNG of it is saved in target/screens.
+ * activity after the Application, then each screen it opens, through the guide and a log-in of the
+ * seeded user to the main screen's tabs. Every screen's class and visible texts are printed and a
+ * PNG of it is saved in target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +51,10 @@ public class AppStart {
         }
         System.out.println("BACKEND " + System.getProperty("parking.backend"));
         screens.mkdirs();
+        // The user allows what the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity activity = show(Robolectric.buildActivity(SplashActivity.class).setup().get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         activity = follow(activity);
@@ -59,7 +68,31 @@ public class AppStart {
                 button.performClick();
             }
         }
-        follow(activity);
+        // The seeded user types the phone, agrees to the terms and logs in with the password.
+        Activity phone = follow(activity);
+        ((TextView) phone.findViewById(R.id.loginPhone)).setText("13800000000");
+        ((CompoundButton) phone.findViewById(R.id.ckProtocol)).setChecked(true);
+        phone.findViewById(R.id.login).performClick();
+        Activity login = next(phone);
+        ((PasswordInput) login.findViewById(R.id.passwordInput)).getEditText().setText("123456");
+        login.findViewById(R.id.login).performClick();
+        Activity main = next(login);
+        for (int tab : new int[]{R.id.tabMap, R.id.tabMe}) {
+            main.findViewById(tab).performClick();
+            settle();
+            show(main);
+        }
+    }
+
+    /** Lets replies that are on their way arrive for a second. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        TestApp.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private Activity next(Activity from) throws Exception {
+        TestApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
     }
 
     private Activity follow(Activity from) throws Exception {
@@ -72,7 +105,7 @@ public class AppStart {
     }
 
     private Activity show(Activity activity) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         for (View view : views(root)) {
