@@ -46,7 +46,7 @@ public final class RecordApi {
             UserCard card = p.cardFor(s.plate, s.color, s.place, now);
             out.add(map("recordCode", s.code, "plate", s.plate, "plateColor", s.color, "name", p.placeName(s.place),
                     "berthCode", s.berth, "type", String.valueOf(p.type(s)), "recordStatus", "2",
-                    "chargeStartTime", dt(s.start), "time", String.valueOf((now - s.start) / 60_000), "payMoney", yuan(p.fee(s)),
+                    "chargeStartTime", dt(s.start), "time", String.valueOf(now - s.start), "payMoney", yuan(p.fee(s)),
                     "alreadPayMoney", "0.00", "alreadPayMoneyTime", "", "vipType", card == null ? "" : Park.CARD_NAMES[Req.num(card.type, 1)],
                     "isSpecialCar", card == null ? "0" : "1", "code", card == null ? "" : card.id, "description", ""));
         }

@@ -14,6 +14,7 @@ public class CountdownView extends AppCompatTextView implements Runnable {
 
     private CharSequence initialText;
     private int remaining;
+    private boolean counting;
 
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,7 +22,8 @@ public class CountdownView extends AppCompatTextView implements Runnable {
 
     @Override
     public void run() {
-        if (remaining == 0) {
+        if (!counting) {
+            counting = true;
             initialText = getText();
             remaining = SECONDS;
             setEnabled(false);
@@ -37,6 +39,7 @@ public class CountdownView extends AppCompatTextView implements Runnable {
 
     public void resetState() {
         removeCallbacks(this);
+        counting = false;
         remaining = 0;
         if (initialText != null) {
             setText(initialText);

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import me.jessyan.art.utils.DataHelper;
 import stubs.backend.BackendServer;
@@ -100,8 +104,14 @@ public class AccountTest {
     public void smsLoginUsesTheSentCodeAndARepeatedRequestAsksForTheCaptcha() {
         LoginActivity login = launch(LoginActivity.class, new Intent().putExtra("phone", PHONE));
         View page = smsPage(login);
-        page.findViewById(R.id.getYzm).performClick();
+        TextView getYzm = page.findViewById(R.id.getYzm);
+        String first = getYzm.getText().toString();
+        getYzm.performClick();
         waitFor(() -> BackendServer.lastSmsCode(PHONE) != null);
+        assertFalse(getYzm.isEnabled());
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);   // the button comes back after its 60 s
+        assertTrue(getYzm.isEnabled());
+        assertEquals(first, getYzm.getText().toString());
         type(page, R.id.passwordInput, BackendServer.lastSmsCode(PHONE));
         page.findViewById(R.id.login).performClick();
         assertOpens(login, MainActivity.class);

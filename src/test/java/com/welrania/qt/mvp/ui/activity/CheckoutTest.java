@@ -171,7 +171,9 @@ public class CheckoutTest {
     @Test
     public void aRoadSessionIsPaidFromTheWallet() {
         TestApp.login("13900000000", "123456");
-        card("浙B66666").findViewById(R.id.llyPay).performClick();
+        View card = card("浙B66666");
+        assertEquals("40分", ((TextView) card.findViewById(R.id.tv_time)).getText().toString());   // parked 40 minutes ago
+        card.findViewById(R.id.llyPay).performClick();
         ParkCarOrdersActivity orders = orders(started(main));
         assertEquals("¥5.00", ((SuperTextView) orders.findViewById(R.id.pay_num)).getRightString());
         assertEquals("1张可用", ((SuperTextView) orders.findViewById(R.id.tv_coupon)).getRightString());

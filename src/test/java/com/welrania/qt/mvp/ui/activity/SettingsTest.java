@@ -53,6 +53,7 @@ public class SettingsTest {
     public void callCustomerServiceFromAbout() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         IntroduceOurActivity about = launch(IntroduceOurActivity.class, null);
+        assertEquals("Android-1.0.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
         waitFor(() -> ((TextView) about.findViewById(R.id.tvPhone)).getText().toString().length() > "客服热线:".length());
         about.findViewById(R.id.tvPhone).performClick();
         shadowOf(Looper.getMainLooper()).idle();
