@@ -59,6 +59,8 @@ public class AddressSearchAdapter extends BaseRecyclerAdapter<AddressDto> {
                 holder.setText(R.id.tvDistance,NumberFormats.formatMoney(""+GeoUtils.calculateDistance(origin, bean.getLatLonPoint()))+"km");
 
             }
+        }else {
+            holder.setText(R.id.tvDistance,"");
         }
     }
 
