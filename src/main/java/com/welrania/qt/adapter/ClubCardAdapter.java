@@ -119,6 +119,7 @@ public class ClubCardAdapter  extends BaseRecyclerAdapter<ClubCardBean> {
             // tv_card_flag is a CheckBox whose label names the action on offer: a sealed card
             // shows "解封" unchecked, any other card "封存" checked.
             CheckBox checkBox = (CheckBox) holder.getView(R.id.tv_card_flag);
+            checkBox.setOnCheckedChangeListener(null);
             if(item.isFenCun()){
                 holder.setText(R.id.tv_card_flag, "解封");
                 checkBox.setChecked(false);
