@@ -56,13 +56,14 @@ public class CouponAdapter extends BaseRecyclerAdapter<UserCouponDto> {
         // at 16sp. Any other type sets only the generic name and leaves tv_status as it was.
         if("1".equals(t.getCouponType())){
             holder.setText(R.id.tv_name,"金额券");
-            // If formatting throws, the text is not set, but the size and colour below are still
+            // If formatting throws, the text is cleared, but the size and colour below are still
             // applied.
             try {
                 String s = MoneyUtils.formatMoney(t.getCouponFee());
                 tv_sign.setText(s +"元");
             }catch (Exception e){
                 e.printStackTrace();
+                tv_sign.setText("");
             }
             tv_sign.setTextSize(22);
             tv_sign.setTextColor(ContextCompat.getColor(context,R.color.chocolate));
