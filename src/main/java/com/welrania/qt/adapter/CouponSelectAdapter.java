@@ -70,12 +70,13 @@ public class CouponSelectAdapter extends BaseRecyclerAdapter<UserCouponDto> {
         if ("1".equals(dto.getCouponType())) {
             holder.setText(R.id.tv_name, "金额券");
             // A fee that MoneyUtils cannot format is logged instead of failing the bind. tv_status
-            // text is then left unchanged.
+            // text is then cleared.
             try {
                 String couponFee = MoneyUtils.format(dto.getCouponFee());
                 coupontype.setText(couponFee + "元");
             } catch (Exception e) {
                 e.printStackTrace();
+                coupontype.setText("");
             }
             coupontype.setTextSize(20);
             holder.setVisible(R.id.tvTimes,false);
