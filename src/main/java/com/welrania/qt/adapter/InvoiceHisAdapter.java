@@ -120,7 +120,7 @@ public class InvoiceHisAdapter extends GroupedRecyclerViewAdapter {
             holder.setVisible(R.id.imgStatus, true);
             holder.setImageResource(R.id.imgStatus, R.drawable.user_bill_fail);
         } else if ("22".equals(childContent.getInvoiceStatus())) {
-            holder.setVisible(R.id.imgStatus, true);
+            holder.setVisible(R.id.imgStatus, false);
         } else if ("1".equals(childContent.getInvoiceStatus())) {
             holder.setVisible(R.id.imgStatus, false);
         } else {
