@@ -77,8 +77,8 @@ public class MonthlyBillAdapter extends GroupedRecyclerViewAdapter {
         // p collects spending, c collects recharges.
         double p = 0;
         double c = 0;
-        // Types 0 and 3 count towards the recharge total, types 1, 2, 4 and 5 towards spending
-        for (int i = 0; i < group.getChildren().size(); i++) {
+        // Types 0, 3 and 5 count towards the recharge total, types 1, 2 and 4 towards spending
+        for (int i = 0; group.getChildren() != null && i < group.getChildren().size(); i++) {
              ChildBean child = group.getChildren().get(i);
             if ("0".equals(child.getOrderType())) {
                 double change_mon = Double.parseDouble(child.getChangeMoney());
@@ -97,7 +97,7 @@ public class MonthlyBillAdapter extends GroupedRecyclerViewAdapter {
                 p = p + change_mon;
             } else if ("5".equals(child.getOrderType())) {
                 double change_mon = Double.parseDouble(child.getChangeMoney());
-                p = p + change_mon;
+                c = c + change_mon;
             }
         }
         SpanUtils spanUtils = new SpanUtils();
