@@ -80,18 +80,20 @@ public class NotificationMsgAdapter extends BaseRecyclerAdapter<MessageBean> {
                 holder.setVisible(R.id.tvCarOut, false);
             }
             if(CheckUtils.isNotEmpty(item.money)){
-                // If toYuan throws, the error is only logged. tvPayMoney is still shown below with
-                // the text it already had.
+                // If toYuan throws, the error is logged and the amount and confirmation views are
+                // hidden.
                 try {
                     holder.setText(R.id.tvPayMoney, "缴费金额：" + MoneyUtils.toYuan(item.money) + "元");
 
                     // The same amount is converted a second time for the confirmation line.
                     holder.setText(R.id.tvExaInfo, "尊敬的用户，您已成功缴费" + MoneyUtils.toYuan(item.money) + "元。");
                     holder.setVisible(R.id.tvExaInfo, true);
+                    holder.setVisible(R.id.tvPayMoney, true);
                 } catch (Exception e) {
                   e.printStackTrace();
+                  holder.setVisible(R.id.tvPayMoney, false);
+                  holder.setVisible(R.id.tvExaInfo, false);
                 }
-                holder.setVisible(R.id.tvPayMoney, true);
             }else {
                 holder.setVisible(R.id.tvPayMoney, false);
             }
@@ -112,10 +114,11 @@ public class NotificationMsgAdapter extends BaseRecyclerAdapter<MessageBean> {
             if(CheckUtils.isNotEmpty(item.money)){
                 try {
                     holder.setText(R.id.tvPayMoney, "应缴金额：" + MoneyUtils.toYuan(item.money) + "元");
+                    holder.setVisible(R.id.tvPayMoney, true);
                 }catch (Exception e){
                     e.printStackTrace();
+                    holder.setVisible(R.id.tvPayMoney, false);
                 }
-                holder.setVisible(R.id.tvPayMoney, true);
             }else {
                 holder.setVisible(R.id.tvPayMoney, false);
             }
@@ -123,10 +126,11 @@ public class NotificationMsgAdapter extends BaseRecyclerAdapter<MessageBean> {
             if(CheckUtils.isNotEmpty(item.money)){
                 try {
                     holder.setText(R.id.tvPayMoney,   "欠费金额：" +  MoneyUtils.toYuan(item.money) + "元");
+                    holder.setVisible(R.id.tvPayMoney, true);
                 }catch (Exception e){
                     e.printStackTrace();
+                    holder.setVisible(R.id.tvPayMoney, false);
                 }
-                holder.setVisible(R.id.tvPayMoney, true);
             }else {
                 holder.setVisible(R.id.tvPayMoney, false);
             }
