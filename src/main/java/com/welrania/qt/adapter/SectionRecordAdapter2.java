@@ -119,6 +119,7 @@ public class SectionRecordAdapter2 extends BaseRecyclerAdapter<SectionRecordDeta
                         }
                     });         }else {
                     holder.setText(R.id.price,"0元");
+                    holder.setOnClickListener(R.id.tv_btn, v -> { });
                 }
             }
         }else {
