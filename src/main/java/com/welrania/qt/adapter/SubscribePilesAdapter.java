@@ -20,8 +20,8 @@ public class SubscribePilesAdapter extends BaseRecyclerAdapter<SubscribePilesBea
         holder.setText(R.id.tv_name,item.getTitle());
         holder.setText(R.id.tv_adress,item.getAddress());
         holder.setText(R.id.tv_yes_num,item.getFastEmptyNum());
-        holder.setText(R.id.tv_service_cost,item.getPrice());
-        holder.setText(R.id.tv_stop_cost,item.getServicePrice());
+        holder.setText(R.id.tv_service_cost,item.getServicePrice());
+        holder.setText(R.id.tv_stop_cost,item.getPrice());
     }
 
     @Override
