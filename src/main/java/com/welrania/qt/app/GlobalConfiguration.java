@@ -87,7 +87,13 @@ public class GlobalConfiguration {
             if (type != Bitmap.class) {
                 return null;
             }
-            return (Converter<ResponseBody, Bitmap>) body -> BitmapFactory.decodeStream(body.byteStream());
+            return (Converter<ResponseBody, Bitmap>) body -> {
+                try {
+                    return BitmapFactory.decodeStream(body.byteStream());
+                } finally {
+                    body.close();
+                }
+            };
         }
     }
 }
