@@ -13,7 +13,7 @@ import me.jessyan.art.utils.LogUtils;
  * 提供数据库单例
  */
 public class DatabaseProvider {
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
 
     /**
      * Every instance opens the same file, "qt_db".
