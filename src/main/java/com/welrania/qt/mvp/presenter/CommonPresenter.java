@@ -180,6 +180,8 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                   if(dto.isSuccess()){
                     msg.what = 0;
                     msg.handleMessageToTargetUnrecycle();
+                  }else {
+                    msg.getTarget().showMessage(dto.getMsg());
                   }
                 }
               }
