@@ -134,6 +134,10 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                                     // a single WeatherBean rather than a list.
                                     msg.obj = listBaseJson.getData().get(0);
                                     msg.handleMessageToTargetUnrecycle();
+                                } else {
+                                    msg.what = 1;
+                                    msg.obj = "";
+                                    msg.handleMessageToTargetUnrecycle();
                                 }
                             } else {
                                 msg.what = 1;
