@@ -114,7 +114,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
             ToastUtils.show("请输入联系电话");
             return;
         }
-        if (imageUri == null) {
+        if (imageUri == null || ContentResolver.SCHEME_ANDROID_RESOURCE.equals(imageUri.getScheme())) {
             ToastUtils.show("请上传照片");
             return;
         }
@@ -169,6 +169,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
                     loadImageFile(imageUri, imgAdd);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     final Throwable cropError = UCrop.getError(data);
+                    ToastUtils.show("图片裁剪异常,请重新选择");
                 }
                 break;
             case UCrop.RESULT_ERROR:

@@ -72,10 +72,16 @@ final class LocalScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Grants the camera and storage, so that a tap on a photo view goes straight on. */
-    static void grantCamera() {
+    /**
+     * Grants the camera and storage, so that a tap on a photo view goes straight on. The file
+     * provider's roots, kept from an earlier test's app folders, are dropped too.
+     */
+    static void grantCamera() throws ReflectiveOperationException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Answers the gallery with a picture file, lets the crop screen return it and hands that back; the cropped file. */

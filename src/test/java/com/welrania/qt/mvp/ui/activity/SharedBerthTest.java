@@ -4,6 +4,7 @@ import static com.welrania.qt.TestApp.launch;
 import static com.welrania.qt.TestApp.started;
 import static com.welrania.qt.mvp.ui.activity.LocalScreens.center;
 import static com.welrania.qt.mvp.ui.activity.LocalScreens.click;
+import static com.welrania.qt.mvp.ui.activity.LocalScreens.grantCamera;
 import static com.welrania.qt.mvp.ui.activity.LocalScreens.pickDateTime;
 import static com.welrania.qt.mvp.ui.activity.LocalScreens.refresh;
 import static com.welrania.qt.mvp.ui.activity.LocalScreens.row;
@@ -17,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
 
 /** J43 my shared berths, J44 renting a shared berth, J45 offering a berth, J46 rental records. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +102,7 @@ public class SharedBerthTest {
     }
 
     @Test
-    public void aBerthIsOfferedWithAMapPointAndItsRentalTerms() {
+    public void aBerthIsOfferedWithAMapPointAndItsRentalTerms() throws Exception {
         AddBerthActivity add = launch(AddBerthActivity.class, null);
         View next = add.findViewById(R.id.superButton);
         assertToast(next, "请填写停车场名称");
@@ -124,6 +128,16 @@ public class SharedBerthTest {
         type(add, R.id.et_bearth_num, "B1-036");
         assertToast(next, "请输入联系电话");
         type(add, R.id.et_photo, "13800000000");
+        assertToast(next, "请上传照片");
+        grantCamera();
+        click(add.findViewById(R.id.img_add));
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        try (OutputStream out = add.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(crop, Activity.RESULT_OK, crop);
         click(next);
 
         AddBerth2Activity terms = launch(AddBerth2Activity.class, started(add));
