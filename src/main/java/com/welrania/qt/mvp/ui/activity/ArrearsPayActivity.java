@@ -119,6 +119,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
                 ArrayList<ChildEntity> children = expandableGroupEntity.getChildren();
                 if (CheckUtils.isNotEmpty(children)){
                     children.clear();
+                    onGroupChanged();
                 }
                 // The reply comes back through handleMessage with what 4.
                 presenter.loadArrearsDetail(Message.obtain(this),expandableGroupEntity.getArrearsCode());
@@ -361,7 +362,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
                 break;
             }
             // Rebuilds every group from the new records, with empty children and fresh entities,
-            // so earlier selections are discarded. The summary is not recomputed here.
+            // so earlier selections are discarded and the summary is reset.
             case 2:
                 this.refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
@@ -381,6 +382,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
                     groups.add(groupEntity);
                 }
                 adapter2.notifyDataSetChanged();
+                updateSummary(0, 0);
                 break;
             case 3:
                 break;
@@ -409,7 +411,8 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
     /**
      * Redraws the count and amount labels. The integer total is formatted as a string by
      * MoneyUtils. If formatting throws, payMoney keeps its previous value and the label shows
-     * that. Any count above 0 checks "select all", and 0 unchecks it.
+     * that. "Select all" is checked only when the count is above 0 and every group is fully
+     * selected.
      */
     private void updateSummary(int totalNum, int totalPrice) {
         //更新选中的明细显示
@@ -436,11 +439,13 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
         spanUtils1.setForegroundColor(Color.parseColor("#555555"));
         SpannableStringBuilder spannableStringBuilder1 = spanUtils1.build();
         price.setText(spannableStringBuilder1);
-        if (totalNum > 0) {
-            checkAll.setChecked(true);
-        } else {
-            checkAll.setChecked(false);
+        boolean allSelected = totalNum > 0;
+        for (ExpandableGroupEntity group : groups) {
+            if (!group.isClickAll()) {
+                allSelected = false;
+            }
         }
+        checkAll.setChecked(allSelected);
     }
 
     @Override
