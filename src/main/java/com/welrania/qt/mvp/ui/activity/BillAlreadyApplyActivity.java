@@ -70,6 +70,7 @@ public class BillAlreadyApplyActivity extends BaseActivity<BillApplyPresenter> i
         refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        onRefresh(refreshLayout);
     }
 
     @Override
