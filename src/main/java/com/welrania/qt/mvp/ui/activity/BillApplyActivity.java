@@ -104,6 +104,7 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
         loadDataLayout.setStatus(11);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         setupAdapter();
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -277,6 +278,9 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
                     refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无可申领发票");
+                    historyGroups.clear();
+                    groupAdapter.notifyDataSetChanged();
+                    updateSummary(0, 0.00);
                 } else {
                     refreshLayout.finishLoadMore();
                 }
