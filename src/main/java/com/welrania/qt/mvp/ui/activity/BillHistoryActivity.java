@@ -139,8 +139,15 @@ public class BillHistoryActivity extends BaseActivity<BillApplyPresenter> implem
                 ArrayList<InvoiceHisDto> list = new ArrayList<>();
 
                 // Records are grouped by getMonth(). Records with the same month share one list,
-                // in the order they arrived.
-                for (InvoiceHisListDto his : dtos) {
+                // in the order they arrived. On load-more the records already shown come first.
+                ArrayList<InvoiceHisListDto> allDtos = new ArrayList<>();
+                if (!isRefreshing) {
+                    for (InvoiceHisDto group : invoiceHisList) {
+                        allDtos.addAll(group.getListDtos());
+                    }
+                }
+                allDtos.addAll(dtos);
+                for (InvoiceHisListDto his : allDtos) {
                     if (map.containsKey(his.getMonth())) {
                         map.get(his.getMonth()).add(his);
                     } else {
@@ -161,8 +168,8 @@ public class BillHistoryActivity extends BaseActivity<BillApplyPresenter> implem
 
                 AmountUtils.sortByOpMonth(list); //按月份排序
 
-                // A refresh replaces all groups, while a load-more appends this page's groups
-                // after the existing ones.
+                // A refresh replaces all groups, while a load-more replaces them with the existing
+                // records regrouped together with this page's records.
                 if (isRefreshing) {
                     refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(11);
@@ -170,6 +177,7 @@ public class BillHistoryActivity extends BaseActivity<BillApplyPresenter> implem
                     invoiceHisList.addAll(list);
                 }else {
                     refreshLayout.finishLoadMore(); //结束加载
+                    invoiceHisList.clear();
                     invoiceHisList.addAll(list);
                 }
 
