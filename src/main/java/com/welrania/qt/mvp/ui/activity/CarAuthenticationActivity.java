@@ -60,8 +60,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
     /**
      * Which image slot the current pick, crop, compress and upload pass fills: true for the
      * licence photo (imgPhoto01, drivingLicPath), false for the panorama (imgPhoto02,
-     * panoramaPath). It is read again when the crop returns and when the upload reply arrives, so
-     * it must not change during one pass.
+     * panoramaPath). It is read again when the crop returns, so it must not change before then.
      */
     private boolean firstPhotoSelected = true;
     /**
@@ -99,10 +98,13 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
     SuperButton tvSure;
 
     /**
-     * Output of the last successful crop. handleMessage code 1 loads this URI into the slot chosen
-     * by firstPhotoSelected once the upload reply arrives.
+     * Output of the last successful crop. compressImage captures it with its slot, and handleMessage
+     * code 1 loads the captured URI into that slot once the upload reply arrives.
      */
     private Uri cropOutputUri;
+    // Slot and cropped image of the latest upload started, used by handleMessage code 1.
+    private boolean uploadFirstPhoto = true;
+    private Uri uploadUri;
     /**
      * Caller mode from the formPager extra, 0 when missing. A value of 1 switches the title to the
      * appeal text and shows the plate values passed in.
@@ -194,12 +196,12 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                 break;
             case 1:
                 ToastUtils.show("图片上传成功");
-                // The slot is taken from firstPhotoSelected at the moment the reply arrives. The
+                // The slot is the one recorded when the upload started. The
                 // picture shown is the cropped image, not the compressed file that was uploaded.
-                if (firstPhotoSelected) {
-                    ImageLoader.getInstance().loadUriWithDefaults(this, cropOutputUri, imgPhoto01);
+                if (uploadFirstPhoto) {
+                    ImageLoader.getInstance().loadUriWithDefaults(this, uploadUri, imgPhoto01);
                 } else {
-                    ImageLoader.getInstance().loadUriWithDefaults(this, cropOutputUri, imgPhoto02);
+                    ImageLoader.getInstance().loadUriWithDefaults(this, uploadUri, imgPhoto02);
                 }
                 break;
             case 4: //选择图片
@@ -377,11 +379,16 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
      */
     private void compressImage(final String imgName, String filePath,
                                final boolean isFirstPhoto) {
+        if (filePath == null) {
+            ToastUtils.show("图片裁剪异常,请重新选择");
+            return;
+        }
+        final Uri photoUri = cropOutputUri;
 
         // observeOn(Schedulers.io()) moves the Luban map onto an IO thread, because just emits on
         // the calling thread. The second observeOn brings the File back to the main thread before
         // any field or the presenter is touched.
-        Flowable.just(filePath).observeOn(Schedulers.io()).map(new Function<String, File>() {
+        addDisposable(Flowable.just(filePath).observeOn(Schedulers.io()).map(new Function<String, File>() {
 
             @Override
             public File apply(@NonNull String path) throws Exception {
@@ -402,9 +409,17 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
 
                 // The upload sends the compressed file, not the cropped original. Its reply comes
                 // back to handleMessage as code 1 or 101.
+                uploadFirstPhoto = isFirstPhoto;
+                uploadUri = photoUri;
                 mPresenter.uploadUserPic(Message.obtain(CarAuthenticationActivity.this), file.getAbsolutePath());
             }
-        });
+        }, new Consumer<Throwable>() {
+
+            @Override
+            public void accept(@NonNull Throwable throwable) throws Exception {
+                ToastUtils.show("图片压缩失败,请重新选择");
+            }
+        }));
 
     }
 }
