@@ -509,9 +509,13 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
         // parameter, and asks the presenter to upload it. The parameter shadows the field, so a
         // later tap on the other photo cannot change where this result goes.
         String imgName = fileName;
+        if (filePath == null) {
+            ToastUtils.show("图片裁剪异常,请重新选择");
+            return;
+        }
         // observeOn(io) placed before map moves the compression off the main thread, even though
         // just emits on the caller's thread.
-        Flowable.just(filePath)
+        addDisposable(Flowable.just(filePath)
                 .observeOn(Schedulers.io())
                 .map(new Function<String, File>() {
                     @Override
@@ -539,7 +543,12 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                         }
 
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        LogUtils.debugInfo("**压缩图片失败------->" + throwable.getMessage());
+                    }
+                }));
     }
 
     /**
