@@ -62,7 +62,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter.setOnItemClickListener(this);
-
+        onRefresh(refreshLayout);
     }
 
     @Override
