@@ -32,6 +32,7 @@ import com.welrania.qt.mvp.ui.widget.PasswordInput;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 
@@ -49,6 +50,7 @@ import org.simple.eventbus.Subscriber;
 public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements IView, View.OnClickListener, CommonTitleBar.OnTitleBarListener {
 
     private RxPermissions rxPermissions;
+    private Disposable sureStateDisposable;
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.putPhone)
@@ -123,11 +125,14 @@ public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements
     private void bindSureButtonState() {
         // Visibility is read once per call, so this is called again from handleMessage after the
         // picture-code row appears.
+        if (sureStateDisposable != null) {
+            sureStateDisposable.dispose();
+        }
         if (llyImgYz.getVisibility() == View.VISIBLE) {
             // skip(1) drops the current text each stream emits on subscribe, and combineLatest
             // waits for both streams. So the button state changes only after both fields have been
             // edited.
-            addSubscribe(Observable.combineLatest(
+            addSubscribe(sureStateDisposable = Observable.combineLatest(
                     RxTextView.textChanges(putImgYzm).skip(1),//图形验证码输入框
                     RxTextView.textChanges(putYzm.getEditText()).skip(1),//验证码输入框
                     new BiFunction<CharSequence, CharSequence, Boolean>() {
@@ -150,7 +155,7 @@ public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements
             // Without skip, the current SMS code text sets the button state as soon as this
             // subscribes.
             addSubscribe(
-                    RxTextView.textChanges(putYzm.getEditText()).subscribe(putYzm -> {
+                    sureStateDisposable = RxTextView.textChanges(putYzm.getEditText()).subscribe(putYzm -> {
                         boolean isOk = CheckUtils.isValidInput(putYzm.toString());
                         sure.setShapeUseSelector(isOk).setUseShape();
                     }));
