@@ -113,6 +113,9 @@ public class ForgetPwdTwoActivity extends BaseActivity<CommonPresenter> implemen
                             public boolean test(Unit unit) throws Exception {
                                 // A tap passes only when both entries are equal; a mismatch shows
                                 // etError and sends nothing.
+                                if (!CheckUtils.isValidInput(et1.getEditText().getText().toString())) {
+                                    return false;
+                                }
                                 if (et1.getEditText().getText().toString().equals(et2.getEditText().getText().toString())){
                                     etError.setVisibility(View.GONE);
                                     return true;
