@@ -37,6 +37,16 @@ public class MainActivity extends BaseActivity<IPresenter> {
         RadioGroup mainTabs = findViewById(R.id.mainTabs);
         mainTabs.setOnCheckedChangeListener((group, checkedId) ->
                 showTab(checkedId == R.id.tabMap ? 1 : checkedId == R.id.tabMe ? 2 : 0));
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < tabs.length; i++) {
+                tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (tabs[i] != null) {
+                    transaction.hide(tabs[i]);
+                }
+            }
+            transaction.commit();
+        }
         showTab(0);
     }
 
@@ -64,7 +74,7 @@ public class MainActivity extends BaseActivity<IPresenter> {
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
             if (tabs[index] != null) {
-                transaction.add(R.id.mainContent, tabs[index]);
+                transaction.add(R.id.mainContent, tabs[index], "tab" + index);
             }
         } else {
             transaction.show(tabs[index]);
