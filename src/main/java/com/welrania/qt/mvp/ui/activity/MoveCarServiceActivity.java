@@ -177,6 +177,7 @@ public class MoveCarServiceActivity extends BaseActivity<MoveCarServicePresenter
 
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     final Throwable cropError = UCrop.getError(data);
+                    ToastUtils.show("图片裁剪异常,请重新选择");
                 }
                 break;
             case UCrop.RESULT_ERROR:
