@@ -94,6 +94,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
         adapter.setOnItemLongClickListener(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
+        onRefresh(swipeRefreshLayout);
     }
 
     @Override
