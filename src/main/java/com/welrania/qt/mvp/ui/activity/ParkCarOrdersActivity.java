@@ -222,7 +222,7 @@ public class ParkCarOrdersActivity extends BaseActivity<HomeParkCarPresenter> im
             case R.id.tv_coupon:
                 // Passing couponIndex pre-selects the current choice, where -1 means none. The
                 // cast requires the coupon list to be an ArrayList.
-                if (CheckUtils.isNotEmptyList(preOrderInfo.getUserCouponList())) {
+                if (preOrderInfo != null && CheckUtils.isNotEmptyList(preOrderInfo.getUserCouponList())) {
                     couponDialog = CouponSelectDialog.newInstance((ArrayList<UserCouponDto>) preOrderInfo.getUserCouponList(), couponIndex);
                     couponDialog.show(getSupportFragmentManager(), "dialog");
                 } else {
