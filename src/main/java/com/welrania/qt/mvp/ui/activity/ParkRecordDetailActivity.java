@@ -29,6 +29,7 @@ import com.welrania.qt.mvp.ui.utils.ToastUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.adapter.SectionRecordAdapter2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.mvp.IView;
@@ -66,6 +67,7 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
     private ParklotRecordHisPageDto parklotRecord;//路外停车记录详情
     private int fromPage;
     private SectionRecordAdapter2 recordAdapter;
+    private List<SectionRecordDetailDto> detailList;
 
     /**
      * Sets the paid text at once, then reloads details. fromPage picks the record, and the other
@@ -224,6 +226,7 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
             // details before appeals and avoids duplicates when reloading.
             case 0:
                 List<SectionRecordDetailDto> list = (List<SectionRecordDetailDto>) message.obj;
+                detailList = list;
                 recordAdapter.setData(list);
                 if (fromPage == 0) {
                     mPresenter.loadAppealList(Message.obtain(this), this.sectionRecord.getRecordCode());
@@ -238,7 +241,9 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
                 for (SectionRecordDetailDto recordDetailDto : data) {
                     recordDetailDto.setBusinessType(1);
                 }
-                recordAdapter.addData(data);
+                List<SectionRecordDetailDto> rows = new ArrayList<>(detailList);
+                rows.addAll(data);
+                recordAdapter.setData(rows);
                 break;
             case 101:
                 showMessage((String) message.obj);
