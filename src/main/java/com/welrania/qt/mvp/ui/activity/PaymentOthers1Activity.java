@@ -85,6 +85,7 @@ public class PaymentOthers1Activity extends BaseActivity<BindCarPresenter> imple
             plate = getIntent().getStringExtra("plate");
             plateColor = getIntent().getStringExtra("plateColor");
         }
+        mPresenter.loadPaymentOthers(Message.obtain(this), plate,plateColor);
     }
 
     @Override
