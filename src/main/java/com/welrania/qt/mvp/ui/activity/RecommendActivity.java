@@ -57,7 +57,7 @@ public class RecommendActivity extends BaseActivity {
             mapFragment = MapFragment.newInstanceAt(latLonPoint);
             fragmentManager.beginTransaction().add(R.id.rootView, mapFragment).commit();
         } else {
-            fragmentManager.beginTransaction().show(mapFragment);
+            fragmentManager.beginTransaction().show(mapFragment).commit();
             LogUtils.debugInfo("found existing FragmentA, no need to add it again !!");
         }
     }
