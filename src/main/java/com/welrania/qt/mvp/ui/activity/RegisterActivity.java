@@ -41,6 +41,7 @@ import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function3;
@@ -77,6 +78,7 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
     private RxPermissions rxPermissions;
     private String phone;
     private AppComponent appComponent;
+    private Disposable loginCheckDisposable;
 
     /**
      * Enables the login button only while every watched field is non-empty. With the image-code
@@ -85,8 +87,11 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
      * once.
      */
     private void updateLoginEnabled() {
+        if (loginCheckDisposable != null) {
+            loginCheckDisposable.dispose();
+        }
         if (imgCodeLayout.getVisibility() == View.VISIBLE) {
-            addDisposable(Observable.combineLatest(
+            addDisposable(loginCheckDisposable = Observable.combineLatest(
                     RxTextView.textChanges(putImgYzm).skip(1),
                     RxTextView.textChanges(passwordInput.getEditText()).skip(1),
                     RxTextView.textChanges(etPwd.getEditText()).skip(1),
@@ -107,7 +112,7 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
                     }));
         } else {
             //监听多个输入框，判断是否可以提交
-            addDisposable(Observable.combineLatest(
+            addDisposable(loginCheckDisposable = Observable.combineLatest(
                     RxTextView.textChanges(passwordInput.getEditText()).skip(1),
                     RxTextView.textChanges(etPwd.getEditText()).skip(1),
                     new BiFunction<CharSequence, CharSequence, Boolean>() {
