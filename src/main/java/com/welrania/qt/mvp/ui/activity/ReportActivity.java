@@ -168,6 +168,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements IVi
                     loadPhoto(photoUri, imgAdd);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
+                    ToastUtils.show("图片裁剪异常,请重新选择");
                 }
                 break;
             case UCrop.RESULT_ERROR://UCrop裁剪错误之后的处理
