@@ -128,14 +128,15 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
      * sends nothing.
      */
     private void requestVerifyCode() {
-        getYzm.start();
         if (llyImgYz.getVisibility() == View.GONE) {
+            getYzm.start();
             presenter.sendResetImgCode(Message.obtain(this),phone.getText().toString());
         }else{
             if (StringUtils.isEmpty(putImgYzm.getText().toString())){
                 showMessage("请输入图形验证码");
                 return;
             }
+            getYzm.start();
             presenter.verifyResetImgCode(Message.obtain(this), phone.getText().toString(), putImgYzm.getText().toString());
         }
     }
