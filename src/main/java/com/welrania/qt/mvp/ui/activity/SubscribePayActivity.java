@@ -244,18 +244,18 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
         // Each listener sets its own channel's selected drawable and resets the other two, so
         // wallet, Alipay and WeChat behave as one exclusive group.
         tvWallet.setOnSuperTextViewClickListener(v -> {
-            tvWallet.setRightIcon(R.drawable.img_xz);
+            tvWallet.setRightIcon(R.drawable.img_xz).setCbChecked(true);
             tvAplay.setRightIcon(R.drawable.img_wxz);
             tvWechat.setRightIcon(R.drawable.img_wxz);
         });
         tvAplay.setOnSuperTextViewClickListener(v -> {
             tvAplay.setRightIcon(R.drawable.img_xz);
-            tvWallet.setRightIcon(R.drawable.img_wxz);
+            tvWallet.setRightIcon(R.drawable.img_wxz).setCbChecked(false);
             tvWechat.setRightIcon(R.drawable.img_wxz);
         });
         tvWechat.setOnSuperTextViewClickListener(v -> {
             tvWechat.setRightIcon(R.drawable.img_xz);
-            tvWallet.setRightIcon(R.drawable.img_wxz);
+            tvWallet.setRightIcon(R.drawable.img_wxz).setCbChecked(false);
             tvAplay.setRightIcon(R.drawable.img_wxz);
         });
 

@@ -79,6 +79,10 @@ public class ReservationTest {
         TestApp.login("13900000000", "123456");
         SubscribePayActivity poor = pay("100");
         waitFor(() -> "浙B66666".equals(((SuperTextView) poor.findViewById(R.id.tv_select)).getRightString()));
+        click(poor.findViewById(R.id.tv_wallet));
+        click(poor.findViewById(R.id.bt_play));
+        assertEquals("余额不足,请充值", ShadowToast.getTextOfLatestToast());
+        click(poor.findViewById(R.id.tv_aplay));
         ((SuperTextView) poor.findViewById(R.id.tv_wallet)).setCbChecked(true);
         click(poor.findViewById(R.id.bt_play));
         assertEquals("余额不足,请充值", ShadowToast.getTextOfLatestToast());
