@@ -86,7 +86,7 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
 
         // adapter must already exist here. It is set in createPresenter, so initView depends on
         // that having run first.
