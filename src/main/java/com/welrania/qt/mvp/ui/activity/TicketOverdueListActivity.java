@@ -1,7 +1,7 @@
 /*
  * Lists used or expired coupons page by page with pull-to-refresh and load-more. It works like
- * TicketListActivity but calls loadOverdueCouponPage and has no bottom bar. initView makes no
- * request, so rows appear only after callback a or b fires. Replies come back through
+ * TicketListActivity but calls loadOverdueCouponPage and has no bottom bar. initData starts a
+ * refresh, so rows appear after callback a or b fires. Replies come back through
  * handleMessage: case 0 replaces the adapter data, case 1 appends, and case 100 shows the empty
  * state or ends a load-more.
  */
@@ -80,6 +80,7 @@ public class TicketOverdueListActivity extends BaseActivity<ClubPresenter> imple
         // Relies on createPresenter having built the adapter before initView runs.
         recyclerView.setAdapter(adapter);
         adapter.setCouponListener(this);
+        onRefresh(refreshLayout);
     }
 
     @Override
