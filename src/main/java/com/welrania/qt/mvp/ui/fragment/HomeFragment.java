@@ -123,7 +123,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
      */
     private void addParkCarFragment() {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        parkCarFragment = HomeParkCarFragment.newInstance();
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.car_layout);
+        parkCarFragment = existing instanceof HomeParkCarFragment
+                ? (HomeParkCarFragment) existing : HomeParkCarFragment.newInstance();
         if (!parkCarFragment.isAdded()) {
             try {
                 fragmentTransaction.add(R.id.car_layout, parkCarFragment);
@@ -132,7 +134,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
                 System.out.println("***home add fragment have exception!");
             }
         } else {
-            fragmentTransaction.show(parkCarFragment);
+            fragmentTransaction.show(parkCarFragment).commit();
         }
         //添加推荐fragment
         addRecommendFragment();
@@ -257,6 +259,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
                 // images the start is 600. With an empty list it is 0.
                 viewpager.setCurrentItem(mImages.size() * 200);
                 viewpager.start();
+                viewpager.removeOnPageChangeListener(this);
                 viewpager.addOnPageChangeListener(this);
                 break;
             default:
