@@ -140,8 +140,12 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
                 if (CheckUtils.isNotEmpty(dataList)) {
                     rlyExist.setVisibility(View.VISIBLE);
                     rlyContainer.setVisibility(View.GONE);
-                    // selectedIndex is kept across reloads. refreshView resets it to 0, and the
-                    // picker result changes it.
+                    // selectedIndex is kept across reloads unless it is past the end of the new
+                    // list, which resets it to 0. refreshView resets it to 0, and the picker
+                    // result changes it.
+                    if (selectedIndex >= dataList.size()) {
+                        selectedIndex = 0;
+                    }
                     fillCarInfo(dataList.get(selectedIndex));
                 }
                 break;
@@ -360,7 +364,7 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
                 mouthCarReq.setRecordSrc(recordType);
                 // The start time is sent with every "-", space and ":" removed, so "yyyy-MM-dd
                 // HH:mm:ss" becomes "yyyyMMddHHmmss".
-                mouthCarReq.setStartTime(chargeStartTime.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", ""));
+                mouthCarReq.setStartTime(chargeStartTime == null ? null : chargeStartTime.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", ""));
                 // The berth code is sent only when the record type is "0"; for other types the
                 // request goes out without it.
                 if ("0".equals(recordType)) {
