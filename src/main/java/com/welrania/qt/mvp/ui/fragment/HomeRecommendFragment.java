@@ -100,6 +100,15 @@ public class HomeRecommendFragment extends BaseFragment<MapPresenter> implements
         rxPermissions = null;
     }
 
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Every path asks for a recommendation. A null location or a non-zero error code falls back to
      * the fixed coordinates, so the card is filled even without a fix.
