@@ -41,6 +41,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 
@@ -242,6 +243,7 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
         if (constraintLayout2.getVisibility() == View.VISIBLE) {
             if (StringUtils.isEmpty(putImgYzm.getText().toString())) {
                 showMessage("请输入图形验证码");
+                getYzm.resetState();
                 return;
             }
             mPresenter.verifyLoginCode(Message.obtain(this), phone, putImgYzm.getText().toString());
@@ -302,6 +304,14 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
                 .createRetrofitService(UserService.class)
                 .getDictionaryRoadApi(RequestUtils.buildAuthHeader(appComponent.application()))
                 .compose(RxLifecycleUtils.bindToLifecycle(mPresenter, Message.obtain(this)))
+                .doAfterTerminate(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        // The member request starts only after the road request has finished, so
+                        // the two requests are never in flight at once.
+                        loadDictionaryMember();
+                    }
+                })
                 .subscribe(new RxSubscriber<BaseJson<List<DictionaryDto>>>(appComponent.rxErrorHandler()) {
                     @Override
                     public void onResponse(BaseJson<List<DictionaryDto>> response) {
@@ -325,9 +335,6 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
 
                     }
                 });
-        // This call runs right after the road request is subscribed, not from its response, so
-        // both requests can be in flight at once.
-        loadDictionaryMember();
     }
 
     private void bindLoginClick() {
