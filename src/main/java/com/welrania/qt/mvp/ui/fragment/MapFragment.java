@@ -157,6 +157,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
     private Map<String, Integer> markerIconMap = new HashMap<>();
     private RouteSearch routeSearch;
     private DrivingRouteOverlay routeOverlay;
+    private Marker startMarker;
 
     /**
      * Starts at 0, so the first back press is always more than 2000 ms after it.
@@ -380,7 +381,6 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
                 showMessage("请在设置中授与该应用相关操作权限");
                 Intent mIntent = new Intent("android.settings.SETTINGS");
                 ArtUtils.startActivity(activity, mIntent);
-                showMessage("附近暂无停车点");
                 break;
 
             case 100:
@@ -503,6 +503,9 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
                     ResponseDialog.closeLoading();
                     // Only the first returned path is drawn.
                     DrivePath drivePath = result.getPaths().get(0);
+                    if (routeOverlay != null) {
+                        routeOverlay.removeFromMap();
+                    }
                     routeOverlay = new DrivingRouteOverlay(
                             activity, aMap, drivePath,
                             result.getStartPos(),
@@ -705,10 +708,12 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
                     setForegroundColor(Color.parseColor("#469FD8")).
                     create());
         }
-        // An empty description leaves tvRule unchanged, so it keeps whatever text it already had.
+        // An empty description clears tvRule.
         if (CheckUtils.hasText(berth.getDescription())) {
             tvRule.setText(berth.getDescription());
             tvRule.setTextColor(ContextCompat.getColor(activity, R.color.chocolate));
+        } else {
+            tvRule.setText("");
         }
         setCardViewVisible(true, true);
     }
@@ -842,7 +847,11 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
                     .draggable(false);
             // The start marker is not clickable, so marker clicks only ever come from berth
             // markers.
-            aMap.addMarker(markerOptions).setClickable(false);
+            if (startMarker != null) {
+                startMarker.destroy();
+            }
+            startMarker = aMap.addMarker(markerOptions);
+            startMarker.setClickable(false);
         }
     }
 
