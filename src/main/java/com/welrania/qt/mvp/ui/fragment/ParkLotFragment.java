@@ -139,6 +139,7 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.finishLoadMore();
+                    offset -= 10;
                 }
                 break;
         }
