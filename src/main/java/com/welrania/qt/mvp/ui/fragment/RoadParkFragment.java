@@ -88,6 +88,7 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter.setOnItemClickListener(this);
+        onRefresh(refreshLayout);
     }
 
     @Override
