@@ -29,19 +29,20 @@ public class DecimalInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (".".equals(source)) return "";
+                if (sourceText.contains(".")) return "";
                 //验证小数位精度
-                int index = destText.indexOf(".");
-                // The count runs from the point to the end of the edit. For example, dest "12.34"
-                // with dend 5 gives 5 - 2 = 3 > 2, so the edit is refused. Edits before the point
-                // give a negative count and pass.
-                int length = dend - index;
+                String result = destText.substring(0, dstart) + sourceText + destText.substring(dend);
+                int index = result.indexOf(".");
+                // The count is the number of decimals in the text after the edit. For example,
+                // dest "12.34" with a digit typed anywhere after the point gives 3 > 2, so the
+                // edit is refused.
+                int length = index < 0 ? 0 : result.length() - index - 1;
                 if (length > 2) {
                     return dest.subSequence(dstart, dend);
                 }
             }
         } else {
-            if (!matcher.matches()) {
+            if (!matcher.matches() || sourceText.indexOf(".") != sourceText.lastIndexOf(".")) {
                 return "";
             } else {
                 //不能以0或.开头
@@ -54,8 +55,7 @@ public class DecimalInputFilter implements InputFilter {
         if (Double.parseDouble(destText + sourceText) > Integer.MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        // The returned text replaces dest[dstart, dend). The selected text is therefore kept and
-        // the source is inserted after it.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // Returning null accepts the source as typed, so it replaces dest[dstart, dend).
+        return null;
     }
 }
