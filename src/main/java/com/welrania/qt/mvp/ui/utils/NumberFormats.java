@@ -16,7 +16,7 @@ public class NumberFormats {
         }
 
         // 千分位2位小数
-        DecimalFormat df = new DecimalFormat("#,###,###.00");
+        DecimalFormat df = new DecimalFormat("#,###,##0.00");
 
         // Non-numeric text throws NumberFormatException. Example: "1234.5" gives "1,234.50".
         return df.format(Double.parseDouble(money));
