@@ -93,10 +93,10 @@ public class ScreenUtils {
             // A view not attached to a window has no token, and then nothing is hidden.
             IBinder iBinder = view.getWindowToken();
             if (iBinder != null) {
-                // HIDE_IMPLICIT_ONLY leaves a keyboard that was shown explicitly on screen.
+                // Flags 0 hides the keyboard whether it was shown implicitly, explicitly or forced.
                 InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 //隐藏软键盘
-                inputMethodManager.hideSoftInputFromWindow(iBinder, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                inputMethodManager.hideSoftInputFromWindow(iBinder, 0);
             }
         }
     }
