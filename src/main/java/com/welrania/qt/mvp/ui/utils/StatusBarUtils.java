@@ -132,7 +132,7 @@ public class StatusBarUtils {
                 // Passing null for the other sides removes any left, top or bottom drawable on the
                 // view. The bounds come from the drawable's intrinsic size.
                 view.setCompoundDrawablesWithIntrinsicBounds(null, null, resDrawable, null);
-                view.setCompoundDrawablePadding(4);
+                view.setCompoundDrawablePadding(padding);
             }
         }
     }
@@ -158,7 +158,7 @@ public class StatusBarUtils {
             Drawable resDrawable = context.getResources().getDrawable(drawable);
             if (resDrawable != null) {
                 view.setCompoundDrawablesWithIntrinsicBounds(resDrawable, null, null, null);
-                view.setCompoundDrawablePadding(4);
+                view.setCompoundDrawablePadding(padding);
             }
         }
     }
