@@ -72,8 +72,10 @@ public final class ToastUtils {
                 TextView textView = toast.getView().findViewById(android.R.id.message);
                 // Resets the text appearance before applying messageColor, so the color is not
                 // overridden by the style.
-                TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance);
-                textView.setTextColor(messageColor);
+                if (messageColor != -16777217) {
+                    TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance);
+                    textView.setTextColor(messageColor);
+                }
 
                 // Style must be applied after makeText, because each show builds a new Toast.
                 applyStyle();
