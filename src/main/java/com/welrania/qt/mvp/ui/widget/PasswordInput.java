@@ -20,7 +20,12 @@ public class PasswordInput extends LinearLayout {
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         editText.setSingleLine(true);
         if (attrs != null) {
-            editText.setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            int hintRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
+            if (hintRes != 0) {
+                editText.setHint(hintRes);
+            } else {
+                editText.setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            }
         }
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
