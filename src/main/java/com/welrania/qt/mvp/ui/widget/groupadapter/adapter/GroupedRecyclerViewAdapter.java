@@ -99,8 +99,9 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         int[] at = locate(position);
         if (at[0] == HEADER) {
             holder.itemView.setOnClickListener(v -> {
-                if (onHeaderClickListener != null) {
-                    onHeaderClickListener.onHeaderClick(this, holder, locate(holder.getAdapterPosition())[1]);
+                int adapterPosition = holder.getAdapterPosition();
+                if (onHeaderClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    onHeaderClickListener.onHeaderClick(this, holder, locate(adapterPosition)[1]);
                 }
             });
             onBindHeaderViewHolder(holder, at[1]);
@@ -108,8 +109,9 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
             onBindFooterViewHolder(holder, at[1]);
         } else {
             holder.itemView.setOnClickListener(v -> {
-                if (onChildClickListener != null) {
-                    int[] now = locate(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (onChildClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    int[] now = locate(adapterPosition);
                     onChildClickListener.onChildClick(this, holder, now[1], now[2]);
                 }
             });
