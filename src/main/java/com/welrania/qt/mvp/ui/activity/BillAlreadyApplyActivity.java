@@ -150,6 +150,7 @@ public class BillAlreadyApplyActivity extends BaseActivity<BillApplyPresenter> i
                     loadDataLayout.setEmptyText("暂无记录");
                 } else {
                     this.refreshLayout.finishLoadMore();
+                    pageOffset -= 10;
                 }
                 break;
         }

@@ -283,6 +283,7 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
                     updateSummary(0, 0.00);
                 } else {
                     refreshLayout.finishLoadMore();
+                    pageOffset -= 10;
                 }
                 break;
         }

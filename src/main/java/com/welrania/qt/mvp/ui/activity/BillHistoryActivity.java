@@ -193,6 +193,7 @@ public class BillHistoryActivity extends BaseActivity<BillApplyPresenter> implem
                     loadDataLayout.setEmptyText("暂无历史记录");
                 }else {
                     refreshLayout.finishLoadMore(); //结束加载
+                    pageOffset -= 10;
                 }
                 break;
         }

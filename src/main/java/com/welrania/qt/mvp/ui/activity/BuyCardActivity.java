@@ -181,6 +181,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements IVie
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.finishLoadMore(); //结束加载
+                    pageOffset -= 10;
                 }
                 break;
         }

@@ -128,13 +128,14 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
                 break;
             case 100:
                 // On a refresh, the load layout gets status 12 and the "暂无数据" text. On a
-                // load-more, only refreshLayout.finishLoadMore() runs and the items already shown stay.
+                // load-more, the load ends, the offset steps back and the items already shown stay.
                 if (refreshing) {
                     refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.finishLoadMore();
+                    offset -= 10;
                 }
                 break;
             default:

@@ -191,8 +191,8 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
                 break;
             case 100:
                 // After a reload, code 100 puts the empty image and text on the layout, with
-                // a_2.a(this, 80) as the image's second argument. After a load-more it only calls
-                // c(), and the rows already shown stay.
+                // a_2.a(this, 80) as the image's second argument. After a load-more it calls
+                // c() and steps the offset back, and the rows already shown stay.
                 if (refreshing){
                     refreshLayout.finishRefresh();
                     // empty
@@ -201,6 +201,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
                     loadDataLayout.setEmptyText("您还没有月卡,赶紧购买吧!");
                 }else{
                     refreshLayout.finishLoadMore();
+                    pageOffset -= 10;
                 }
                 break;
             case 101:// 关闭布局

@@ -145,6 +145,7 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
                     loadDataLayout.setEmptyText("暂无优惠卷");
                 } else {
                     refreshLayout.finishLoadMore();
+                    pageOffset -= 10;
                 }
                 break;
             case 101:

@@ -124,6 +124,7 @@ public class TicketOverdueListActivity extends BaseActivity<ClubPresenter> imple
                     loadDataLayout.setEmptyText("您还没有已经使用过的优惠券");
                 } else {
                     refreshLayout.finishLoadMore();
+                    pageOffset -= 10;
                 }
                 break;
             default:

@@ -156,6 +156,7 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.finishLoadMore();
+                    offset -= 10;
                 }
                 break;
         }

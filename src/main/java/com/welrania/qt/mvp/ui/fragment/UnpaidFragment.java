@@ -131,8 +131,8 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
                 orderAdapter.addData(orderList);
                 break;
             case 100:
-                // An empty refresh shows the empty image and text. An empty load-more only calls
-                // refreshLayout.c() and keeps the rows already shown.
+                // An empty refresh shows the empty image and text. An empty load-more calls
+                // refreshLayout.c(), steps the offset back and keeps the rows already shown.
                 if (isRefreshing) {
                     refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
@@ -140,6 +140,7 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.finishLoadMore();
+                    pageOffset -= 10;
                 }
                 break;
             case 0:
