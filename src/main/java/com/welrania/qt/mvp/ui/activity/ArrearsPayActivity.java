@@ -166,6 +166,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
         // LinearLayoutManager is the one in use.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         initAdapter2();
+        onRefresh(refreshLayout);
     }
 
     @Override

@@ -101,6 +101,7 @@ public class BillHistoryActivity extends BaseActivity<BillApplyPresenter> implem
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         setupAdapter(); //二级树列表，日期分组
+        onRefresh(refreshLayout);
     }
 
     public void setupAdapter(){

@@ -129,6 +129,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements IVie
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         adapter.setOnItemClickListener(this);
         tvSearch.setText("请输入停车场的名字");
+        onRefresh(refreshLayout);
     }
 
     @Override

@@ -51,6 +51,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        onRefresh(refreshLayout);
     }
 
     @Override

@@ -92,9 +92,10 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
         // that having run first.
         recyclerView.setAdapter(adapter);
         adapter.setCouponListener(this);
-        // The only request made at startup is loadOverdueCouponList. Pages of valid coupons are
-        // requested only from the refresh and load-more callbacks a and b.
+        // Startup requests loadOverdueCouponList and, through a, the first page of valid coupons.
+        // Later pages come from the refresh and load-more callbacks a and b.
         mPresenter.loadOverdueCouponList(Message.obtain(this));
+        onRefresh(refreshLayout);
     }
 
     @Override

@@ -72,6 +72,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         monthFormat = new SimpleDateFormat("yyyy-MM");
         LayoutInflater.from(this);
+        onRefresh(refreshLayout);
     }
 
     @Override

@@ -72,6 +72,7 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter.setOnItemClickListener(this);
+        onRefresh(refreshLayout);
     }
 
     @Override
