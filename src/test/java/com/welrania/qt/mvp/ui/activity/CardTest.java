@@ -127,7 +127,6 @@ public class CardTest {
         assertOpens(mine, BuyCardActivity.class);
 
         BuyCardActivity buy = launch(BuyCardActivity.class, started(mine));
-        refresh(buy, buy);
         waitFor(() -> rows(buy) == 7);
         buy.findViewById(2131231133).performClick();
         Intent searchIntent = started(buy);
@@ -196,7 +195,6 @@ public class CardTest {
         click(mine, R.id.rlyBottom);
         assertOpens(mine, ExpiredCardActivity.class);
         ExpiredCardActivity expired = launch(ExpiredCardActivity.class, started(mine));
-        refresh(expired, expired);
         waitFor(() -> rows(expired) == 1);
     }
 

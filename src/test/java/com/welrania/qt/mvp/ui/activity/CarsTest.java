@@ -377,13 +377,11 @@ public class CarsTest {
         assertEquals("0", records.getStringExtra("plateColor"));
 
         PaymentOthers1Activity list = launch(PaymentOthers1Activity.class, records);
-        pull(list.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> rows(list) == 4);
         assertEquals("浙A12345", rowText(list(list), 0, R.id.tvPlate));
 
         PaymentOthers1Activity empty = launch(PaymentOthers1Activity.class,
                 new Intent().putExtra("plate", "浙C12345").putExtra("plateColor", "1"));
-        pull(empty.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> empty.findViewById(R.id.llyEmpty).getVisibility() == View.VISIBLE);
         assertEquals("浙C12345", text(empty, R.id.tvPlate));
 

@@ -54,7 +54,6 @@ public class InvoiceTest {
     /** The invoice form over all unbilled payments, from the apply list. */
     private BillApplyGoActivity applyForAll() {
         BillApplyActivity apply = launch(BillApplyActivity.class, null);
-        apply.onRefresh(apply.findViewById(R.id.refreshLayout));
         waitFor(() -> rows(apply) > 0);
         click(apply, R.id.bt_play);
         assertEquals("发票申领不能为0元", toast());
@@ -124,7 +123,6 @@ public class InvoiceTest {
     @Test
     public void theHistoryOpensADetailAndItsPayments() {
         BillHistoryActivity history = launch(BillHistoryActivity.class, null);
-        history.onRefresh(history.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> rows(history) == 2);
         RecyclerView list = history.findViewById(R.id.recyclerView);
         list.measure(0, 0);
@@ -140,7 +138,6 @@ public class InvoiceTest {
         click(detail, R.id.rlyRecord);
         assertOpens(detail, BillAlreadyApplyActivity.class);
         BillAlreadyApplyActivity payments = launch(BillAlreadyApplyActivity.class, started(detail));
-        payments.onRefresh(payments.findViewById(R.id.refreshLayout));
         waitFor(() -> rows(payments) == 1);
     }
 
@@ -155,7 +152,6 @@ public class InvoiceTest {
         server.state().clockOffset += 61_000;
 
         BillHistoryActivity history = launch(BillHistoryActivity.class, null);
-        history.onRefresh(history.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> rows(history) == 4);
         RecyclerView list = history.findViewById(R.id.recyclerView);
         list.measure(0, 0);

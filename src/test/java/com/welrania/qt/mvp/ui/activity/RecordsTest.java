@@ -96,7 +96,6 @@ public class RecordsTest {
         assertEquals("路内停车", tab(records, 0));
         assertEquals("停车场", tab(records, 1));
         View road = page(records, RoadParkFragment.class);
-        pull(road.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> rows(road) == 6);
         assertEquals("浙A12345", rowText(list(road), 0, R.id.plate));
         assertEquals("未缴费", rowText(list(road), 0, R.id.tvStatus));
@@ -114,7 +113,6 @@ public class RecordsTest {
         assertEquals(4, ((BoPostpaidDto) pay.getSerializableExtra("boPostpaidDto")).getType());
 
         View lot = page(records, ParkLotFragment.class);
-        pull(lot.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> rows(lot) == 3);
         list(lot).getChildAt(0).performClick();
         Intent lotOpen = started(records);
@@ -130,7 +128,6 @@ public class RecordsTest {
         dictionaries();
         ParkingRecordActivity records = launch(ParkingRecordActivity.class, null);
         View road = page(records, RoadParkFragment.class);
-        pull(road.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> rows(road) == 5);
         list(road).getChildAt(0).performClick();
         Intent open = started(records);
@@ -194,7 +191,6 @@ public class RecordsTest {
     public void complaintsAreListedAndTheFormIsRefusedWithoutAType() {
         dictionaries();
         ComplaintListActivity complaints = launch(ComplaintListActivity.class, null);
-        pull(complaints.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> rows(complaints.getWindow().getDecorView()) == 1);
         assertEquals("设备故障", rowText(list(complaints), 0, R.id.tvType));
         CarsTest.tap(complaints.findViewById(R.id.titleBar), "我要投诉");

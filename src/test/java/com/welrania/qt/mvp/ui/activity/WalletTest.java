@@ -175,7 +175,6 @@ public class WalletTest {
     @Test
     public void transactionsAreGroupedByMonth() {
         WallerDetailActivity detail = launch(WallerDetailActivity.class, null);
-        detail.onRefresh(detail.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> rows(detail) > 0);
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         list.measure(0, 0);
@@ -215,7 +214,6 @@ public class WalletTest {
     public void validCouponsListAndTheUsedOnesOpenFromTheLink() {
         TicketListActivity coupons = launch(TicketListActivity.class, null);
         waitFor(() -> coupons.findViewById(R.id.rlyBottom).getVisibility() == View.VISIBLE);
-        coupons.onRefresh(coupons.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> rows(coupons) > 0);
         click(coupons, R.id.tv_coupon);
         assertEquals("该功能暂未开放", toast());
@@ -223,7 +221,6 @@ public class WalletTest {
         click(coupons, R.id.rlyBottom);
         assertOpens(coupons, TicketOverdueListActivity.class);
         TicketOverdueListActivity used = launch(TicketOverdueListActivity.class, started(coupons));
-        used.onRefresh(used.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> rows(used) > 0);
     }
 }
