@@ -4,11 +4,13 @@ import static com.welrania.qt.TestApp.launch;
 import static com.welrania.qt.TestApp.started;
 import static com.welrania.qt.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,10 +58,9 @@ public class ArrearsPayTest {
         waitFor(() -> bound[0]);
     }
 
-    /** Opens the screen and pulls the list down; returns it once the plate's group is shown. */
+    /** Opens the screen; returns it once the plate's group is shown. */
     private static ArrearsPayActivity arrears() {
         ArrearsPayActivity activity = launch(ArrearsPayActivity.class, null);
-        activity.onRefresh(activity.refreshLayout);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 1);
         return activity;
@@ -81,6 +82,7 @@ public class ArrearsPayTest {
         list.getChildAt(2).findViewById(R.id.checkGroupItem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("共2条", ((TextView) activity.findViewById(R.id.tvTotalNum)).getText().toString());
+        assertFalse(((CheckBox) activity.findViewById(R.id.checkAll)).isChecked());
 
         activity.findViewById(R.id.llyPay).performClick();
         Intent next = started(activity);
@@ -101,6 +103,16 @@ public class ArrearsPayTest {
     @Test
     public void nothingSelectedCannotBePaid() {
         ArrearsPayActivity activity = arrears();
+        activity.findViewById(R.id.llyPay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("补缴金额不能为0元", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, started(activity));
+
+        activity.findViewById(R.id.checkAll).performClick();
+        assertEquals("共3条", ((TextView) activity.findViewById(R.id.tvTotalNum)).getText().toString());
+        activity.onRefresh(activity.refreshLayout);
+        waitFor(() -> "共0条".equals(((TextView) activity.findViewById(R.id.tvTotalNum)).getText().toString()));
+        ShadowToast.reset();
         activity.findViewById(R.id.llyPay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("补缴金额不能为0元", ShadowToast.getTextOfLatestToast());
