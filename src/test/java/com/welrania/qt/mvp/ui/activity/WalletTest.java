@@ -155,6 +155,8 @@ public class WalletTest {
         type(recharge, R.id.putRechargeNo, "0.5");
         click(recharge, R.id.bt_play);
         assertEquals("充值金额应大于1元", toast());
+        type(recharge, R.id.putRechargeNo, "1.2.3");
+        assertEquals("", text(recharge, R.id.putRechargeNo));
 
         ((RadioButton) recharge.findViewById(R.id.checkOneHundred)).setChecked(true);
         assertEquals("100", text(recharge, R.id.putRechargeNo));
@@ -192,7 +194,8 @@ public class WalletTest {
 
         click(reset, R.id.sure);
         assertEquals("请输入验证码", toast());
-        type(reset, R.id.putYzm, BackendServer.lastSmsCode(PHONE));
+        String code = BackendServer.lastSmsCode(PHONE);
+        type(reset, R.id.putYzm, code.equals("000000") ? "111111" : "000000");
         click(reset, R.id.sure);
         assertEquals("请输入支付密码", toast());
         type(reset, R.id.putPayPwdOne, "654321");
@@ -203,6 +206,9 @@ public class WalletTest {
         assertEquals("两次密码不一致", toast());
 
         type(reset, R.id.putPayPwdTwo, "654321");
+        click(reset, R.id.sure);
+        waitFor(() -> "短信验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
+        type(reset, R.id.putYzm, code);
         click(reset, R.id.sure);
         waitFor(reset::isFinishing);
         assertEquals("支付密码设置成功", toast());
