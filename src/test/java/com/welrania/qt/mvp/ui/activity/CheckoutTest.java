@@ -190,6 +190,12 @@ public class CheckoutTest {
         UserPayActivity again = launch(UserPayActivity.class, pay.getIntent());
         waitFor(() -> "15.00)".equals(balance(again)));
         assertTrue(sessions().isEmpty());
+
+        ParkCarOrdersActivity settled = launch(ParkCarOrdersActivity.class, orders.getIntent());
+        waitFor(() -> "停车记录不存在或已结算".equals(ShadowToast.getTextOfLatestToast()));
+        settled.findViewById(R.id.tv_coupon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("暂无可用优惠券", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
