@@ -28,6 +28,7 @@ import com.welrania.qt.TestApp;
 import com.welrania.qt.mvp.model.entity.ParkingRecordCacheDto;
 import com.welrania.qt.mvp.model.entity.payreq.BoPostpaidDto;
 import com.welrania.qt.mvp.presenter.BindCarPresenter;
+import com.welrania.qt.mvp.presenter.CarManagerPresenter;
 import com.welrania.qt.mvp.presenter.HomeParkCarPresenter;
 import com.welrania.qt.mvp.ui.fragment.HomeParkCarFragment;
 import com.welrania.qt.mvp.ui.widget.PayPsdInputView;
@@ -36,8 +37,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -252,6 +255,38 @@ public class CheckoutTest {
         Dialog pass = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) pass.findViewById(R.id.tvInfo)).getText().toString().startsWith("停车点:"));
         assertTrue(((TextView) pass.findViewById(R.id.tvInfo2)).getText().toString().matches("有效期:\\S+-\\S+"));
+    }
+
+    @Test
+    public void whenThePickedSessionIsGoneTheCardShowsTheFirst() {
+        TestApp.login("13800000000", "123456");
+        bind("浙A12345", "0");
+        bind("浙A99999", "0");
+        List<ParkingRecordCacheDto> both = sessions();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        main = home.get();
+        HomeParkCarFragment fragment = (HomeParkCarFragment) main.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentById(R.id.car_layout);
+        TextView plate = fragment.getView().findViewById(R.id.tv_plate);
+        waitFor(() -> both.get(0).getPlate().equals(plate.getText().toString()));
+        fragment.onActivityResult(100, 100, new Intent().putExtra("clickPostion", 1));
+        assertEquals(both.get(1).getPlate(), plate.getText().toString());
+
+        boolean[] unbound = new boolean[1];
+        new CarManagerPresenter(ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()))
+                .unbindCar(Message.obtain(new IView() {
+                    @Override
+                    public void showMessage(String message) {
+                    }
+
+                    @Override
+                    public void handleMessage(Message message) {
+                        unbound[0] = true;
+                    }
+                }), both.get(1).getPlate(), both.get(1).getPlateColor());
+        waitFor(() -> unbound[0]);
+        home.pause().resume();
+        waitFor(() -> both.get(0).getPlate().equals(plate.getText().toString()));
     }
 
     @Test
