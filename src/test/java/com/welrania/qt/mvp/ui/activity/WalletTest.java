@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.welrania.fuyang.R;
+import com.welrania.qt.mvp.ui.utils.NumberFormats;
 import com.welrania.qt.TestApp;
 import com.welrania.qt.mvp.model.api.service.UserService;
 import com.welrania.qt.mvp.model.entity.MineDto;
@@ -183,6 +184,19 @@ public class WalletTest {
         list.layout(0, 0, 1080, 1920);
         TextView header = list.getChildAt(0).findViewById(R.id.tv_header);
         assertTrue(header.getText().toString().endsWith("月账单"));
+        list.layout(0, 0, 1080, 10000);
+        double[] sums = new double[2];   // each month's header totals its rows: "-" is spending, "+" (top-up, gift) is credit
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            TextView totals = list.getChildAt(i).findViewById(R.id.tv_child);
+            if (totals == null) {
+                String price = ((TextView) list.getChildAt(i).findViewById(R.id.tv_price)).getText().toString();
+                sums[price.startsWith("-") ? 0 : 1] += Double.parseDouble(price.substring(1));
+                continue;
+            }
+            assertEquals("本月消费总金额:¥" + NumberFormats.formatAmount(String.valueOf(sums[0])) + "充值总金额:￥"
+                    + NumberFormats.formatAmount(String.valueOf(sums[1])), totals.getText().toString());
+            sums = new double[2];
+        }
     }
 
     @Test
