@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import me.jessyan.art.utils.DataHelper;
 import stubs.backend.BackendServer;
 
-/** J3–J8: log in by password or SMS code, register, reset and change the password, log out. */
+/** Log in by password or SMS code, register, reset and change the password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PHONE = "13800000000";

@@ -34,7 +34,7 @@ import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
 
-/** J27: pay parking arrears by wallet. */
+/** Pay parking arrears by wallet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ArrearsPayTest {

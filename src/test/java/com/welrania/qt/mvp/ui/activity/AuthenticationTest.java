@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** J23: real-name authentication. */
+/** Real-name authentication. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationTest {
     private BackendServer server;

@@ -56,7 +56,7 @@ import java.time.LocalDate;
 
 import me.jessyan.art.utils.ArtUtils;
 
-/** J51–J53: buy a monthly card, my monthly cards, club cards. */
+/** Buy a monthly card, my monthly cards, club cards. */
 @RunWith(RobolectricTestRunner.class)
 public class CardTest {
 

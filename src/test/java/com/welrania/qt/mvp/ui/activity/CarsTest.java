@@ -56,7 +56,7 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
 import stubs.backend.BackendServer;
 
-/** J24 bind a car, J25 verify or appeal, J26 manage cars, J28 another plate's records, J56 violations. */
+/** Bind a car, verify or appeal, manage cars, another plate's records, violations. */
 @RunWith(RobolectricTestRunner.class)
 public class CarsTest {
     private BackendServer server;

@@ -51,7 +51,7 @@ import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
 
-/** J14 from the Home tab's pay button on, J15 checkout by wallet, Alipay and WeChat, J16 the monthly car's pass, and their checks. */
+/** From the Home tab's pay button on, checkout by wallet, Alipay and WeChat, the monthly car's pass, and their checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
     private MainActivity main;

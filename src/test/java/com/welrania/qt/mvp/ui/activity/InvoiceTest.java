@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import me.jessyan.art.utils.ArtUtils;
 import stubs.backend.BackendServer;
 
-/** J34–J35: apply for an invoice over paid orders; the invoice history, a detail and its payments. */
+/** Apply for an invoice over paid orders; the invoice history, a detail and its payments. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
     private BackendServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
-/** J21 account overview on the Me tab, J11 calling customer service from it. */
+/** Account overview on the Me tab, calling customer service from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41 a tapped push notification is routed and stored; J40 the notification list. */
+/** A tapped push notification is routed and stored; the notification list. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

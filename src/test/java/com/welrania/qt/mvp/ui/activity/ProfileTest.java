@@ -30,7 +30,7 @@ import me.jessyan.art.utils.DataHelper;
 import stubs.backend.BackendServer;
 import stubs.backend.State;
 
-/** J22: edit my profile (nickname, sex, avatar) from UserInfoActivity. */
+/** Edit my profile (nickname, sex, avatar) from UserInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private BackendServer server;

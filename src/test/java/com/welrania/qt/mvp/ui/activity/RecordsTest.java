@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.ArtUtils;
 
-/** J36 parking records, J37 appeal a record, J38 my orders, J39 complaints. */
+/** Parking records, appeal a record, my orders, complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

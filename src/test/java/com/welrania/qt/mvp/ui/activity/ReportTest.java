@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J49 reporting a traffic violation, J50 asking for a car to be moved. */
+/** Reporting a traffic violation, asking for a car to be moved. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47 reserving a parking spot, J48 charging-pile reservation records, J54 reserving a charging pile. */
+/** Reserving a parking spot, charging-pile reservation records, reserving a charging pile. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
 

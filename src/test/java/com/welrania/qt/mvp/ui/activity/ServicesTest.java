@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J55 the value-added services page, and the local-data screens that nothing starts yet. */
+/** The value-added services page, and the local-data screens that nothing starts yet. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import me.jessyan.art.utils.DataHelper;
 import stubs.backend.BackendServer;
 
-/** J9 auto-pay from the settings, J11 calling customer service from "about", J42 the credit rules. */
+/** Auto-pay from the settings, calling customer service from "about", the credit rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private BackendServer server;

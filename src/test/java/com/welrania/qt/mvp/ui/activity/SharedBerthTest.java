@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 
-/** J43 my shared berths, J44 renting a shared berth, J45 offering a berth, J46 rental records. */
+/** My shared berths, renting a shared berth, offering a berth, rental records. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedBerthTest {
 

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 first-run guide and J2 phone and terms, from the app's start. */
+/** First-run guide and phone and terms, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -44,7 +44,7 @@ import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.DataHelper;
 import stubs.backend.BackendServer;
 
-/** J29–J33: the wallet, recharge, transactions, the pay password and coupons. */
+/** The wallet, recharge, transactions, the pay password and coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String PHONE = "13800000000";

@@ -47,7 +47,7 @@ import java.util.List;
 import stubs.backend.BackendServer;
 import stubs.backend.NewsApi;
 
-/** MainActivity's tabs and the Home tab: J12 dashboard, J13 notices and news, J17 recommended car park. */
+/** MainActivity's tabs and the Home tab: dashboard, notices and news, recommended car park. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private BackendServer server;

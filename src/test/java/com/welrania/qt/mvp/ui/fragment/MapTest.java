@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Map tab: J18 parking around the user, J19 searching a place, J20 route and navigation. */
+/** The Map tab: parking around the user, searching a place, route and navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 
