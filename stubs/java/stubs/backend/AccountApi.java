@@ -1,9 +1,8 @@
-// Stand-in for the app's backend (the real one can't be had here): account endpoints
-// (backend.md §2.1 A1–A5, A7–A10, A12, A16–A18).
+// Stand-in for the app's backend (the real one can't be had here): account endpoints.
 //
 // Rules chosen here:
-// - SMS codes are 6 digits, one per phone and purpose ("register" A3/A8, "login" A4/A1 type 0,
-//   "reset" A5/A9/A12), valid 5 minutes, used up by the first successful use; each is printed.
+// - SMS codes are 6 digits, one per phone and purpose ("register", "login",
+//   "reset"), valid 5 minutes, used up by the first successful use; each is printed.
 // - Captcha: a code request for the same phone and purpose within 60 s of the last SMS answers
 //   success + true (captcha needed) and sends nothing. A request carrying sessionId + verifyCode
 //   sends the SMS when the answer matches that session's captcha (any case), otherwise it answers
@@ -44,7 +43,7 @@ public final class AccountApi {
         s.get("dictionary/dcroad", false, r -> r.st.dictionary("dr"));
     }
 
-    /** A1: type "0" = SMS code in pwd, anything else = password. A new token per login. */
+    /** Type "0" = SMS code in pwd, anything else = password. A new token per login. */
     static Object login(Req r) {
         User u = registered(r);
         String pwd = r.str("pwd");
@@ -63,13 +62,13 @@ public final class AccountApi {
                 "userPic", u.userPic, "payPwd", u.payPwd.isEmpty() ? "" : "1", "token", u.token);
     }
 
-    /** A2: success with {id, userCode} when registered. */
+    /** Success with {id, userCode} when registered. */
     static Object isRegister(Req r) {
         User u = registered(r);
         return map("id", u.id, "userCode", u.userCode);
     }
 
-    /** A3–A5: success + false = SMS sent, success + true = captcha needed (rules at the top). */
+    /** Success + false = SMS sent, success + true = captcha needed (rules at the top). */
     static Object smsCode(Req r, String purpose) {
         String phone = phone(r);
         User u = r.st.userByCode(phone);
@@ -85,7 +84,7 @@ public final class AccountApi {
         return false;
     }
 
-    /** A7: a PNG showing a new 4-character code kept for the sessionId. */
+    /** A PNG showing a new 4-character code kept for the sessionId. */
     static Object captcha(Req r) throws Exception {
         String code = r.st.newCaptcha(r.need("sessionId"));
         return new BackendServer.Raw("image/png", drawCaptcha(code, r.st.random()));
@@ -122,7 +121,7 @@ public final class AccountApi {
         return out.toByteArray();
     }
 
-    /** A8: {userCode, msgPwd, pwd}; data = the new user's id (the app ignores it). */
+    /** {userCode, msgPwd, pwd}; data = the new user's id (the app ignores it). */
     static Object register(Req r) {
         String phone = phone(r);
         if (r.st.userByCode(phone) != null) throw new Fail(Fail.REGISTERED, "该手机号码已经注册");
@@ -133,7 +132,7 @@ public final class AccountApi {
         return u.id;
     }
 
-    /** A9: {userCode, pwd (new), msgPwd from A5}. */
+    /** {userCode, pwd (new), msgPwd from the reset SMS}. */
     static Object resetLoginPwd(Req r) {
         User u = registered(r);
         String pwd = loginPwd(r, "pwd");
@@ -142,7 +141,7 @@ public final class AccountApi {
         return "";
     }
 
-    /** A10 (token): {userId, oldPwd, newPwd}. A retried call that already went through succeeds again. */
+    /** With the token: {userId, oldPwd, newPwd}. A retried call that already went through succeeds again. */
     static Object changeLoginPwd(Req r) {
         User u = r.me();
         String oldPwd = r.str("oldPwd"), newPwd = loginPwd(r, "newPwd");
@@ -151,7 +150,7 @@ public final class AccountApi {
         return "";
     }
 
-    /** A12 (token): {userId, msgPwd from A5, newPayPwd (6 digits)}. */
+    /** With the token: {userId, msgPwd from the reset SMS, newPayPwd (6 digits)}. */
     static Object resetPayPwd(Req r) {
         User u = r.me();
         String pay = r.str("newPayPwd");

@@ -132,7 +132,7 @@ public class BackendServer {
 
     public static BackendServer current() { return current; }
 
-    /** HttpTwoResult (backend.md §1.3): {code, msg, data:[page], recordsTotal}, no envelope. */
+    /** HttpTwoResult: {code, msg, data:[page], recordsTotal}, no envelope. */
     public static Bare twoResult(Req r, List<?> all) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", Fail.OK);

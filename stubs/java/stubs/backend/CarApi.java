@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (the real one can't be had here): vehicle endpoints
-// (backend.md §2.2 C1, C3–C6). The review rule for approvals is in Park's header.
+// Stand-in for the app's backend (the real one can't be had here): vehicle endpoints. The review
+// rule for approvals is in Park's header.
 package stubs.backend;
 
 import stubs.backend.Park.Vehicle;
@@ -23,7 +23,7 @@ public final class CarApi {
         Park.get(s, "config/member", false, CarApi::config);
     }
 
-    /** C1: the caller's vehicles, newest first (a pending ownership appeal is listed too). */
+    /** The caller's vehicles, newest first (a pending ownership appeal is listed too). */
     static Object list(Req r) {
         User u = r.me();
         List<Vehicle> cars = Park.of(r.st).carsOf(u.id);
@@ -38,7 +38,7 @@ public final class CarApi {
                 "drivingLic", v.drivingLic, "panorama", v.panorama, "reason", v.reason, "sysTime", String.valueOf(v.sysTime));
     }
 
-    /** C3: binds a plate; 100206 when another user has it. */
+    /** Binds a plate; 100206 when another user has it. */
     static Object bind(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -51,7 +51,7 @@ public final class CarApi {
         return "";
     }
 
-    /** C4: vehicle approval; on a plate bound by someone else it is an ownership appeal. */
+    /** Vehicle approval; on a plate bound by someone else it is an ownership appeal. */
     static Object approval(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -72,7 +72,7 @@ public final class CarApi {
         return "";
     }
 
-    /** C5: removes the caller's vehicle (or withdraws an appeal). */
+    /** Removes the caller's vehicle (or withdraws an appeal). */
     static Object unbind(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -82,7 +82,7 @@ public final class CarApi {
         return "";
     }
 
-    /** C6: a config value by ctrlKey, as {ctrlKey, ctrlValue}. */
+    /** A config value by ctrlKey, as {ctrlKey, ctrlValue}. */
     static Object config(Req r) {
         String key = r.need("ctrlKey"), value = r.st.config.get(key);
         if (value == null) throw new Fail(Fail.NO_CONFIG, "未找到配置项" + key);

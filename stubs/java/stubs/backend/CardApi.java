@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (the real one can't be had here): card products, card purchase
-// and payment, the user's cards, and coupons (backend.md §2.5 K1–K11). Card type 1/2/3/4 lasts
+// and payment, the user's cards, and coupons. Card type 1/2/3/4 lasts
 // 1/3/6/12 months from validTime; a valid card makes its plate a monthly car at the card's place.
 package stubs.backend;
 
@@ -36,7 +36,7 @@ public final class CardApi {
         Park.get(s, "app/coupon/his", true, r -> r.page(coupons(r, false)));
     }
 
-    /** K1: names of the places that sell cards, containing the keyword parklotName. */
+    /** Names of the places that sell cards, containing the keyword parklotName. */
     static Object names(Req r) {
         Park p = Park.of(r.st);
         String kw = r.str("parklotName");
@@ -48,7 +48,7 @@ public final class CardApi {
         return out;
     }
 
-    /** K2: card products whose place name contains parklotName (all when empty). */
+    /** Card products whose place name contains parklotName (all when empty). */
     static List<Map<String, Object>> products(Req r) {
         Park p = Park.of(r.st);
         String kw = r.str("parklotName");
@@ -60,7 +60,7 @@ public final class CardApi {
         return out;
     }
 
-    /** K3: success when no card for the plate at that place overlaps the new card's dates; else a warning. */
+    /** Success when no card for the plate at that place overlaps the new card's dates; else a warning. */
     static Object check(Req r) {
         r.me();
         Park p = Park.of(r.st);
@@ -75,7 +75,7 @@ public final class CardApi {
         return "";
     }
 
-    /** K4: an unpaid card order for one of the caller's cars. */
+    /** An unpaid card order for one of the caller's cars. */
     static Object business(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -88,7 +88,7 @@ public final class CardApi {
         return map("boCardCode", o.code, "payMoney", yuan(o.payFen()), "invalidTime", day(o.to), "validTime", day(o.from));
     }
 
-    /** K5: wallet payment of a card order; the card is issued at once. */
+    /** Wallet payment of a card order; the card is issued at once. */
     static Object wallet(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -102,7 +102,6 @@ public final class CardApi {
         return "支付成功";
     }
 
-    /** K6 / K7. */
     static Object external(Req r, String way) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -112,7 +111,7 @@ public final class CardApi {
                 Park.CARD_NAMES[Req.num(c.type, 1)] + "-" + o.plate, o.placeName + " " + day(o.from) + "至" + day(o.to));
     }
 
-    /** K8 / K9: the caller's cards still running (or not started) / expired, newest first. */
+    /** The caller's cards still running (or not started) / expired, newest first. */
     static List<Map<String, Object>> userCards(Req r, boolean valid) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -127,7 +126,7 @@ public final class CardApi {
         return out;
     }
 
-    /** K10 / K11: the caller's coupons, unused and not expired / used or expired. */
+    /** The caller's coupons, unused and not expired / used or expired. */
     static List<Map<String, Object>> coupons(Req r, boolean valid) {
         User u = r.me();
         Park p = Park.of(r.st);

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (the real one can't be had here): complaints and appeals
-// (backend.md §2.9 Q1–Q4). The operator's fixed reply comes operator.reviewSeconds after a row
+// Stand-in for the app's backend (the real one can't be had here): complaints and appeals.
+// The operator's fixed reply comes operator.reviewSeconds after a row
 // was made. The app retries these POSTs after network errors, so the same text from the same user
 // within 10 s is taken once.
 package stubs.backend;
@@ -28,7 +28,7 @@ public final class ComplainApi {
         Park.get(s, "appeal/list", true, ComplainApi::appeals);
     }
 
-    /** Q1: {problemTitle, problemContent, problemType (PROBLEM_TYPE key or empty), contact}. */
+    /** {problemTitle, problemContent, problemType (PROBLEM_TYPE key or empty), contact}. */
     static Object complain(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -43,7 +43,7 @@ public final class ComplainApi {
         return "";
     }
 
-    /** Q2: the caller's complaints, newest first, with the reply once it is due. */
+    /** The caller's complaints, newest first, with the reply once it is due. */
     static List<Map<String, Object>> complaints(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -61,7 +61,7 @@ public final class ComplainApi {
         return out;
     }
 
-    /** Q3: {appealContent, appealType (APPEAL_TYPE key), recordCode of one of the caller's records}. */
+    /** {appealContent, appealType (APPEAL_TYPE key), recordCode of one of the caller's records}. */
     static Object appeal(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -79,7 +79,7 @@ public final class ComplainApi {
         return "";
     }
 
-    /** Q4: the caller's appeals on a record, newest first. */
+    /** The caller's appeals on a record, newest first. */
     static Object appeals(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);

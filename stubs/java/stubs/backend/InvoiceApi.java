@@ -1,7 +1,7 @@
-// Stand-in for the app's backend (the real one can't be had here): invoices (backend.md §2.6 I1–I7).
+// Stand-in for the app's backend (the real one can't be had here): invoices.
 // Every payment that moved money leaves an invoiceable item; an application takes its items off
 // the list (a failed invoice gives them back). Status moves by Park's operator rule. The company
-// search (I6) answers names and registry ids; the tax number comes from I7.
+// search answers names and registry ids; the tax number comes from the lookup by registry id.
 package stubs.backend;
 
 import com.google.gson.JsonElement;
@@ -32,7 +32,7 @@ public final class InvoiceApi {
         Park.get(s, "app/invoice/get_company_info", true, InvoiceApi::company);
     }
 
-    /** I1: the caller's payments not yet invoiced, newest first; month = yyyyMM. */
+    /** The caller's payments not yet invoiced, newest first; month = yyyyMM. */
     static List<Map<String, Object>> applyList(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -49,7 +49,7 @@ public final class InvoiceApi {
                 "orderTypeName", it.typeName, "opmName", it.opmName, "recordCode", it.recordCode, "isCheck", false);
     }
 
-    /** I2: applies for an invoice over the chosen items; invoiceMoney must be their sum. */
+    /** Applies for an invoice over the chosen items; invoiceMoney must be their sum. */
     static Object apply(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -75,7 +75,7 @@ public final class InvoiceApi {
         return inv.id;
     }
 
-    /** I3: the caller's invoices, newest first; month = yyyyMM of the application. */
+    /** The caller's invoices, newest first; month = yyyyMM of the application. */
     static List<Map<String, Object>> hisList(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -90,7 +90,6 @@ public final class InvoiceApi {
         return out;
     }
 
-    /** I4. */
     static Object detail(Req r) {
         Invoice inv = mine(r);
         return map("invoiceId", inv.id, "invoiceTitle", inv.title, "invoiceTfn", inv.tfn, "invoiceInfo", inv.info, "createTime", dt(inv.createdAt),
@@ -100,7 +99,7 @@ public final class InvoiceApi {
                 "checkTime", dt(inv.issuedAt));
     }
 
-    /** I5: the payments an invoice covers. */
+    /** The payments an invoice covers. */
     static List<Map<String, Object>> detailList(Req r) {
         Invoice inv = mine(r);
         List<Map<String, Object>> out = new ArrayList<>();
@@ -110,7 +109,7 @@ public final class InvoiceApi {
         return out;
     }
 
-    /** I6: companies whose name contains name (without the tax number). */
+    /** Companies whose name contains name (without the tax number). */
     static Object companies(Req r) {
         r.me();
         String kw = r.str("name");
@@ -121,7 +120,7 @@ public final class InvoiceApi {
         return out;
     }
 
-    /** I7: one company by its registry id. */
+    /** One company by its registry id. */
     static Object company(Req r) {
         r.me();
         String id = r.need("companyIdentity");

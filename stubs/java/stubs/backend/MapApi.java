@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (the real one can't be had here): nearby parking (backend.md §2.7
-// M1–M4). Places within operator.mapRadiusKm of the query point, nearest first; free berths are
+// Stand-in for the app's backend (the real one can't be had here): nearby parking.
+// Places within operator.mapRadiusKm of the query point, nearest first; free berths are
 // the total less the seed's other cars and the current sessions there.
 package stubs.backend;
 
@@ -22,7 +22,7 @@ public final class MapApi {
         Park.get(s, "range/recommended_parking_spot", false, MapApi::recommend);
     }
 
-    /** M1–M3: places of the type (-1 = all) near lng/lat. */
+    /** Places of the type (-1 = all) near lng/lat. */
     static Object berths(Req r, int type) {
         Park p = Park.of(r.st);
         double[] at = point(r);
@@ -34,7 +34,7 @@ public final class MapApi {
         return out;
     }
 
-    /** M4: the nearest place with a free berth; null when there is none in range. */
+    /** The nearest place with a free berth; null when there is none in range. */
     static Object recommend(Req r) {
         Park p = Park.of(r.st);
         double[] at = point(r);

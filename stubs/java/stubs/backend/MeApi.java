@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (the real one can't be had here): the "me" page and the wallet —
-// profile change (A13), mine (A15), real-name check (A19, A20), balance (O19), auto-pay flag (O20)
-// and the wallet ledger (O21). The balance is the ledger's sum; the review rule is in Park's header.
+// profile change, mine, real-name check, balance, auto-pay flag and the
+// wallet ledger. The balance is the ledger's sum; the review rule is in Park's header.
 package stubs.backend;
 
 import stubs.backend.Park.Auth;
@@ -28,7 +28,7 @@ public final class MeApi {
         Park.get(s, "overage/record", true, r -> BackendServer.twoResult(r, ledger(r)));
     }
 
-    /** A13: one of nickName (1–16 characters), sex ("1" male, "2" female), userPic (a stored file name). */
+    /** One of nickName (1–16 characters), sex ("1" male, "2" female), userPic (a stored file name). */
     static Object change(Req r) {
         User u = r.me();
         boolean any = false;
@@ -52,7 +52,7 @@ public final class MeApi {
         return "";
     }
 
-    /** A15: the me page (payPwd is only a marker). */
+    /** The me page (payPwd is only a marker). */
     static Object mine(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -64,7 +64,7 @@ public final class MeApi {
                 "authenticationStatus", a == null ? "" : a.status, "vehicleNum", String.valueOf(cars), "isAuto", p.isAuto.getOrDefault(u.id, "0"));
     }
 
-    /** A19: the caller's real-name check, or null when none was submitted. */
+    /** The caller's real-name check, or null when none was submitted. */
     static Object authentication(Req r) {
         Auth a = Park.of(r.st).auths.get(r.me().id);
         if (a == null) return null;
@@ -72,7 +72,7 @@ public final class MeApi {
                 "authenticationStatus", a.status);
     }
 
-    /** A20: submits (or, after a rejection, resubmits) the real-name check; it goes to "0" in review. */
+    /** Submits (or, after a rejection, resubmits) the real-name check; it goes to "0" in review. */
     static Object approval(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -93,7 +93,7 @@ public final class MeApi {
         return "";
     }
 
-    /** O20: isAuto "1" / "0". */
+    /** IsAuto "1" / "0". */
     static Object isAuto(Req r) {
         User u = r.me();
         String v = r.need("isAuto");
@@ -102,7 +102,7 @@ public final class MeApi {
         return "";
     }
 
-    /** O21: the caller's wallet rows, newest first (changeMoney positive yuan, opTime ms). */
+    /** The caller's wallet rows, newest first (changeMoney positive yuan, opTime ms). */
     static List<Map<String, Object>> ledger(Req r) {
         User u = r.me();
         List<Ledger> list = new ArrayList<>();

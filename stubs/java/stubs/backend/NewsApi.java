@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (the real one can't be had here): news, notices and weather
-// (backend.md §2.8 N1–N4). Banner pictures are drawn into the file store at start. Weather: the
+// Stand-in for the app's backend (the real one can't be had here): news, notices and weather.
+// Banner pictures are drawn into the file store at start. Weather: the
 // seed's list for the city, one entry per day in turn; the temperature follows the hour of the day.
 package stubs.backend;
 
@@ -31,7 +31,7 @@ public final class NewsApi {
         synchronized (s.state()) { Park.of(s.state()).news.removeIf(n -> n.kind.equals(kind)); }
     }
 
-    /** N1 (banners: code, title, pic) / N2 (notices: code, title, pubDate), newest first. */
+    /** Banners (code, title, pic) or notices (code, title, pubDate), newest first. */
     static Object list(Req r, String kind) {
         List<News> list = new ArrayList<>();
         for (News n : Park.of(r.st).news) if (n.kind.equals(kind)) list.add(n);
@@ -41,7 +41,7 @@ public final class NewsApi {
         return out;
     }
 
-    /** N3: one item with its HTML content. */
+    /** One item with its HTML content. */
     static Object detail(Req r) {
         String code = r.need("code");
         for (News n : Park.of(r.st).news)
@@ -49,7 +49,7 @@ public final class NewsApi {
         throw new Fail(Fail.NO_NEWS, "资讯不存在或已下线");
     }
 
-    /** N4: today's weather for the city (one item); temperature in ℃ without the unit. */
+    /** Today's weather for the city (one item); temperature in ℃ without the unit. */
     static Object weather(Req r) {
         String city = r.need("city");
         JsonArray days = Park.of(r.st).weather.has(city) ? Park.of(r.st).weather.getAsJsonArray(city) : null;

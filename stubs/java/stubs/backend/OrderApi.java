@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (the real one can't be had here): the caller's order lists,
-// cancel and delete (backend.md §2.4 O22–O24, O26–O28). Order status: 0 unpaid, 10 paid,
+// cancel and delete. Order status: 0 unpaid, 10 paid,
 // 11 cancelled, 12 closed (Park closes unpaid orders after operator.orderTimeoutMinutes).
 package stubs.backend;
 
@@ -27,7 +27,7 @@ public final class OrderApi {
         Park.post(s, "me/order/delete", true, OrderApi::delete);
     }
 
-    /** O22–O24: the caller's orders that pass the filter, newest first. */
+    /** The caller's orders that pass the filter, newest first. */
     static List<Map<String, Object>> list(Req r, Predicate<Order> keep) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -48,7 +48,7 @@ public final class OrderApi {
                 "validTime", card ? Park.day(o.from) : "", "invalidTime", card ? Park.day(o.to) : "");
     }
 
-    /** O26: one summary row per order type (1 road, 2 lot, 3 card). */
+    /** One summary row per order type (1 road, 2 lot, 3 card). */
     static Object summary(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -68,7 +68,7 @@ public final class OrderApi {
         return out;
     }
 
-    /** O27: cancels an unpaid order (again: success); its coupon is released. */
+    /** Cancels an unpaid order (again: success); its coupon is released. */
     static Object cancel(Req r) {
         Order o = mine(r, r.need("boCode"));
         if ("11".equals(o.status)) return "";
@@ -78,7 +78,7 @@ public final class OrderApi {
         return "";
     }
 
-    /** O28: hides a paid, cancelled or closed order. */
+    /** Hides a paid, cancelled or closed order. */
     static Object delete(Req r) {
         Order o = mine(r, r.need("obPostpaidCode"));
         if ("0".equals(o.status)) throw new Fail(Fail.ORDER_STATE, "待支付订单请先取消");

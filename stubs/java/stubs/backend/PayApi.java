@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (the real one can't be had here): pre-orders, orders and payments
-// for road sessions, lot sessions, arrears and recharges (backend.md §2.4 O1–O4, O6–O18; flows §4).
+// for road sessions, lot sessions, arrears and recharges.
 // Wallet payments check the pay password and the balance, then settle at once. Alipay and WeChat
-// calls only record a pending payment and return the provider's order data (§4.3, §4.5); nothing
+// calls only record a pending payment and return the provider's order data; nothing
 // is paid by them.
 package stubs.backend;
 
@@ -48,7 +48,7 @@ public final class PayApi {
         Park.post(s, "recharge/wx_order", true, r -> recharge(r, "wx"));
     }
 
-    /** O1 / O2: the fee as of now (fen), the time parked (ms) and the caller's coupons usable there. */
+    /** The fee as of now (fen), the time parked (ms) and the caller's coupons usable there. */
     static Object pre(Req r, String recordCode, int type) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -61,7 +61,7 @@ public final class PayApi {
                 "userCouponList", usable);
     }
 
-    /** O3 / O4: an unpaid order for the session, priced now, with the coupon applied. */
+    /** An unpaid order for the session, priced now, with the coupon applied. */
     static Object business(Req r, String kind) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -92,7 +92,7 @@ public final class PayApi {
                 "recordCode", recordCode, "type", "road".equals(kind) ? 0 : 1);
     }
 
-    /** O6 / O7: closes an order whose amount is 0 (fee under the free time, or covered by a coupon). */
+    /** Closes an order whose amount is 0 (fee under the free time, or covered by a coupon). */
     static Object zero(Req r, String kind) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -103,7 +103,7 @@ public final class PayApi {
         return "";
     }
 
-    /** O8 / O11: wallet payment of a road or lot order. */
+    /** Wallet payment of a road or lot order. */
     static Object wallet(Req r, String code, String kind) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -116,7 +116,7 @@ public final class PayApi {
         return "支付成功";
     }
 
-    /** O9 / O10 / O12 / O13: Alipay or WeChat order data for a road or lot order. */
+    /** Alipay or WeChat order data for a road or lot order. */
     static Object external(Req r, String code, String kind, String way) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -126,7 +126,7 @@ public final class PayApi {
                 ("road".equals(kind) ? "道路停车费-" : "停车场停车费-") + o.plate, o.placeName + " " + o.code);
     }
 
-    /** O14: wallet payment of arrear lines (group codes and/or line codes). */
+    /** Wallet payment of arrear lines (group codes and/or line codes). */
     static Object arrearsWallet(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -140,7 +140,6 @@ public final class PayApi {
         return "补缴成功";
     }
 
-    /** O15 / O16. */
     static Object arrearsExternal(Req r, String way) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -151,7 +150,7 @@ public final class PayApi {
         return providerOrder(p, p.pending(u.id, "arrear", way, refs, fen), "停车欠费补缴-" + lines.get(0).plate, lines.size() + "笔欠费");
     }
 
-    /** O17 / O18: a recharge of rechargeMoney yuan (1–5000); it is never paid here. */
+    /** A recharge of rechargeMoney yuan (1–5000); it is never paid here. */
     static Object recharge(Req r, String way) {
         User u = r.me();
         Park p = Park.of(r.st);

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (the real one can't be had here): parking sessions, records and
-// arrears (backend.md §2.3 P1–P10). A user sees the sessions and records of the plates bound to
+// arrears. A user sees the sessions and records of the plates bound to
 // them; arrears are the unpaid finished road records, one group per plate.
 package stubs.backend;
 
@@ -33,7 +33,7 @@ public final class RecordApi {
         Park.get(s, "parking/record/list", true, RecordApi::plateRecords);
     }
 
-    /** P1: current sessions of the caller's cars, with the fee as of now. */
+    /** Current sessions of the caller's cars, with the fee as of now. */
     static Object cache(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -53,7 +53,7 @@ public final class RecordApi {
         return out;
     }
 
-    /** P2: the month card behind a monthly car's session. */
+    /** The month card behind a monthly car's session. */
     static Object monthCar(Req r) {
         r.me();
         Park p = Park.of(r.st);
@@ -69,7 +69,7 @@ public final class RecordApi {
         return map("address", place.name + "(" + place.address + ")", "startTime", Park.day(card.from), "endTime", Park.day(card.to));
     }
 
-    /** P3 / P5: finished road (type 0) or lot (type 1) records of the caller's plates, newest first. */
+    /** Finished road (type 0) or lot (type 1) records of the caller's plates, newest first. */
     static List<Map<String, Object>> history(Req r, int type) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -89,7 +89,7 @@ public final class RecordApi {
         return out;
     }
 
-    /** P4 / P6: the money lines of a record; an unpaid road record ends with its outstanding fee (recordType 1). */
+    /** The money lines of a record; an unpaid road record ends with its outstanding fee (recordType 1). */
     static Object detail(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -105,7 +105,7 @@ public final class RecordApi {
         return out;
     }
 
-    /** P7 / P8: arrears groups, one per plate: the caller's plates, or the plate asked for (anyone's). */
+    /** Arrears groups, one per plate: the caller's plates, or the plate asked for (anyone's). */
     static Object arrearGroups(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);
@@ -123,7 +123,7 @@ public final class RecordApi {
         return out;
     }
 
-    /** P9: the lines of an arrears group (amounts in fen). */
+    /** The lines of an arrears group (amounts in fen). */
     static Object arrearLines(Req r) {
         r.me();
         Park p = Park.of(r.st);
@@ -140,7 +140,7 @@ public final class RecordApi {
         return out;
     }
 
-    /** P10: what a plate (anyone's) owes: its current sessions and its unpaid road records. */
+    /** What a plate (anyone's) owes: its current sessions and its unpaid road records. */
     static Object plateRecords(Req r) {
         User u = r.me();
         Park p = Park.of(r.st);

@@ -74,7 +74,7 @@ public class Req {
         return user;
     }
 
-    /** Paging (backend.md §1.8): start is the offset; length−start items when length > start, else length. */
+    /** Paging: start is the offset; length−start items when length > start, else length. */
     public <T> List<T> page(List<T> all) {
         int start = Math.max(0, num(str("start"), 0)), length = num(str("length"), 10);
         int count = length > start ? length - start : length;
