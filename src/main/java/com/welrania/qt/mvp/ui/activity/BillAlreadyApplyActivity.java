@@ -65,11 +65,9 @@ public class BillAlreadyApplyActivity extends BaseActivity<BillApplyPresenter> i
         adapter = new InvoiceAppliedAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        // The casts pick the a overload for each listener interface, since this activity
-        // implements both and a bare this would be ambiguous.
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
         onRefresh(refreshLayout);
     }
 

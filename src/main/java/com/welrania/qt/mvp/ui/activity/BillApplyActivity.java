@@ -98,7 +98,7 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
         titleBar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView, new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener(this);
         loadDataLayout.setStatus(11);

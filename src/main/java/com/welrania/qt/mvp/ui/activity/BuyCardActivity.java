@@ -125,8 +125,8 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements IVie
         // run first.
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         tvSearch.setText("请输入停车场的名字");
         onRefresh(refreshLayout);

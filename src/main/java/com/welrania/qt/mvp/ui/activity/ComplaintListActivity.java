@@ -49,8 +49,8 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
         complains = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         onRefresh(refreshLayout);
     }
 

@@ -59,8 +59,8 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
         cards = new ArrayList<>();
         ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         onRefresh(refreshLayout);
     }

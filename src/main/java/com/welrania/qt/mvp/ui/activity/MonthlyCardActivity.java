@@ -91,10 +91,8 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
         // adapter is created in b(), so b() must run before this method; otherwise setAdapter gets
         // null and the listener call below throws.
         recyclerView.setAdapter(adapter);
-        // The casts choose which overload of a receives the activity, since the activity
-        // implements both c_2 and a_2.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         // The first load calls loadInvalidCardList, while reloads and load-more go through
         // loadValidCardPage.

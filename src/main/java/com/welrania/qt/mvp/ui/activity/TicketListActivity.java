@@ -84,8 +84,8 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
         coupons = new ArrayList<>();
 
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setEnableLoadMore(true);
 
         // adapter must already exist here. It is set in createPresenter, so initView depends on

@@ -73,8 +73,8 @@ public class TicketOverdueListActivity extends BaseActivity<ClubPresenter> imple
         coupons = new ArrayList<>();
 
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setEnableLoadMore(false);
 
         // Relies on createPresenter having built the adapter before initView runs.

@@ -68,8 +68,8 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
         titleBar.setListener(this);
 
         me.jessyan.art.utils.ArtUtils.configRecycleView(recyclerView, new LinearLayoutManager(this));
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         monthFormat = new SimpleDateFormat("yyyy-MM");
         LayoutInflater.from(this);
         onRefresh(refreshLayout);

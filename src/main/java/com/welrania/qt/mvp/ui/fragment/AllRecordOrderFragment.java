@@ -122,9 +122,8 @@ public class AllRecordOrderFragment extends BaseFragment<ParkRecordPresenter> im
         orders = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new WrapContentLinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        // The casts pick which listener overload is registered: refresh first, then load-more.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
     }
 

@@ -88,7 +88,7 @@ public class ClubCardListFragment extends BaseFragment<ClubCardFragPresenter> im
         tvSearch.setOnClickListener(view -> openBuyClubCard());
 
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(getActivity()));
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
 

@@ -69,8 +69,8 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(activity));
         // adapter is only assigned in b(), so b() must have run before this point.
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         onRefresh(refreshLayout);
     }

@@ -85,8 +85,8 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(activity));
         // adapter is only assigned in b(), so b() must have run first.
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         onRefresh(refreshLayout);
     }

@@ -86,10 +86,8 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
         // Starts the list non-null. Each result later replaces this reference.
         orderList = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(activity));
-        // This fragment implements both listener interfaces, so the casts choose which
-        // registration overload is called.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         orderAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(orderAdapter);
     }
