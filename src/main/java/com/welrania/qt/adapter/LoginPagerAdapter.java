@@ -15,7 +15,7 @@ public class LoginPagerAdapter extends FragmentPagerAdapter {
 
     private static final String[] TITLES = new String[]{"密码登录", "验证码登录"};
     /**
-     * phone is read only when c() builds a fragment. Fragments built earlier keep the value they
+     * phone is read only when getItem() builds a fragment. Fragments built earlier keep the value they
      * were given.
      */
     private String phone;

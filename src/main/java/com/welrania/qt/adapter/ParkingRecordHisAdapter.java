@@ -119,7 +119,7 @@ public class ParkingRecordHisAdapter extends GroupedRecyclerViewAdapter {
             }
 
         // Each style call applies to the text appended just before it. The amount is chocolate and
-        // sized with a_2.b(appContext, 22), and the 元 suffix is gray.
+        // sized with ArtUtils.sp2px(appContext, 22), and the 元 suffix is gray.
         SpanUtils sb = new SpanUtils();
         sb.append(String.valueOf(childContent.getPayMoney()));
         sb.setForegroundColor(ContextCompat.getColor(appContext, R.color.chocolate));

@@ -29,13 +29,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // 4 is the schema version. The CREATE statements, the checks in e() and the DAO SQL must all
-    // describe the same columns.
+    // 4 is the schema version. The CREATE statements, the checks in validateMigration() and the DAO
+    // SQL must all describe the same columns.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // The 18 columns here must match the expected map in e() by name, type, nullability and
-        // primary key. IF NOT EXISTS keeps a rerun from failing.
+        // The 18 columns here must match the expected map in validateMigration() by name, type,
+        // nullability and primary key. IF NOT EXISTS keeps a rerun from failing.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `qt_message` (`msg_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `text` TEXT, `date` TEXT, `user_id` TEXT, `user_name` TEXT, `plate` TEXT, `plateColor` TEXT,"
                 + " `in_time` TEXT, `out_time` TEXT, `pay_money` TEXT, `exta_info` TEXT, `section` TEXT, `berth` TEXT, `standard` TEXT, `custom` TEXT, `spare_01` TEXT, `spare_02` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `qt_invoice` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `company_name` TEXT, `company_identity` TEXT, `email` TEXT)");
@@ -53,8 +53,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       protected void onCreate(SupportSQLiteDatabase _db) {
-        // g may be null, and then there is nothing to notify. Otherwise each entry gets a(_db) in
-        // list order.
+        // mCallbacks may be null, and then there is nothing to notify. Otherwise each entry gets
+        // onCreate(_db) in list order.
         if (AppDatabase_Impl.this.mCallbacks != null) {
           int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -65,7 +65,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // a_5 is assigned before a(_db) and before the entries in g get b(_db).
+        // mDatabase is assigned before internalInitInvalidationTracker(_db) and before the entries
+        // in mCallbacks get onOpen(_db).
         AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (AppDatabase_Impl.this.mCallbacks != null) {

@@ -1,8 +1,9 @@
 /*
  * Fetches complaint records for a time range and reports the outcome through the Message passed
- * in. The user id comes from c_2.b under the key "id". The AppComponent and RxErrorHandler are
- * kept from construction. loadComplaints uses them to build the CommonService call, the auth
- * header and the subscriber. onDestroy clears both, so loadComplaints must not run after it.
+ * in. The user id comes from DataHelper.getStringSF under the key "id". The AppComponent and
+ * RxErrorHandler are kept from construction. loadComplaints uses them to build the CommonService
+ * call, the auth header and the subscriber. onDestroy clears both, so loadComplaints must not run
+ * after it.
  */
 package com.welrania.qt.mvp.presenter;
 
@@ -28,16 +29,16 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
     private AppComponent appComponent;
 
     public BillHistoryPresenter(AppComponent appComponent) {
-        // The repository handed to BasePresenter is looked up by class through appComponent.h().
-        // The RxErrorHandler taken from appComponent.c() is shared by every subscriber this
-        // presenter creates.
+        // The repository handed to BasePresenter is looked up by class through
+        // appComponent.repositoryManager(). The RxErrorHandler taken from
+        // appComponent.rxErrorHandler() is shared by every subscriber this presenter creates.
         super(appComponent.repositoryManager().createRepository(BillApplyRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
     /**
-     * refresh only picks which code goes into msg.a. startTime and enTime are passed to
+     * refresh only picks which code goes into msg.what. startTime and enTime are passed to
      * getComplaintList unchanged, after the auth header and the id.
      */
     public void loadComplaints(final Message msg, final boolean refresh, String startTime, String enTime) {
@@ -52,10 +53,10 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
                 .subscribe(new RxSubscriber<BaseJson<List<ComplainDto>>>(errorHandler) {
                     @Override
                     public void onResponse(BaseJson<List<ComplainDto>> json) {
-                        // Codes in msg.a are 0 for a refresh with data, 1 for a non-refresh load
-                        // with data, and 100 for an empty list or an error. msg.f carries the list
+                        // Codes in msg.what are 0 for a refresh with data, 1 for a non-refresh load
+                        // with data, and 100 for an empty list or an error. msg.obj carries the list
                         // only for 0 and 1. When isValid rejects json, msg is left untouched and
-                        // msg.c() is not called.
+                        // msg.handleMessageToTargetUnrecycle() is not called.
                         if (CheckUtils.isValid(json)) {
                             if (CheckUtils.isListNotEmpty(json.getData())) {
                                 if (refresh) {

@@ -3,7 +3,7 @@
  * range, each reporting through the Message passed in. All three build a CommonService call from
  * the stored AppComponent with the RequestUtils auth header and subscribe with the shared
  * RxErrorHandler. onDestroy nulls both fields, so none of the methods may be called afterwards.
- * Code 0 in msg.a is written by both bindCar and loadPaymentOthers, so a handler can tell them
+ * Code 0 in msg.what is written by both bindCar and loadPaymentOthers, so a handler can tell them
  * apart only by which call it made.
  */
 package com.welrania.qt.mvp.presenter;
@@ -42,9 +42,9 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
 
     /**
      * Asks getSysConfigApi for the key "DEFAULT_PROVINCE_CODE". A successful response with valid
-     * data sets code 2 and puts the CarDefaultBean in msg.f. An unsuccessful response or invalid
-     * data passes json.getMsg() to msg.a().a and sets code 3. There is no onError override, so a
-     * transport failure gets only RxSubscriber's own handling and no code is set.
+     * data sets code 2 and puts the CarDefaultBean in msg.obj. An unsuccessful response or invalid
+     * data passes json.getMsg() to msg.getTarget().showMessage and sets code 3. There is no onError
+     * override, so a transport failure gets only RxSubscriber's own handling and no code is set.
      */
     public void loadDefaultProvince(Message msg){
         appComponent
@@ -78,9 +78,10 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
 
 
     /**
-     * The body carries the id read via c_2.b under "id" plus the given plate and colour, passed
-     * through appComponent.b().a and RequestUtils.createJsonBody. Success sets code 0. Failure
-     * passes the server message to msg.a().a, sets code 1 and puts json.getCode() in msg.f.
+     * The body carries the id read via DataHelper.getStringSF under "id" plus the given plate and
+     * colour, passed through appComponent.gson().toJson and RequestUtils.createJsonBody. Success
+     * sets code 0. Failure passes the server message to msg.getTarget().showMessage, sets code 1
+     * and puts json.getCode() in msg.obj.
      */
     public void bindCar(Message msg, String plate, String platecolor){
         VehicleBindReq vehicleBindReq = new VehicleBindReq();
@@ -118,8 +119,8 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
 
     /**
      * startTime and endTime go to getPaymentOthersList unchanged. A valid response with a
-     * non-empty list sets code 0 with the list in msg.f, and an empty list sets 100. An invalid
-     * response sets nothing, and msg.c() is not called.
+     * non-empty list sets code 0 with the list in msg.obj, and an empty list sets 100. An invalid
+     * response sets nothing, and msg.handleMessageToTargetUnrecycle() is not called.
      */
     public void loadPaymentOthers(final Message msg, String startTime, String endTime) {
         appComponent

@@ -3,7 +3,7 @@
  * each reporting through the Message passed in. The upload goes to UserService and the approval to
  * CommonService with the auth header. Both subscribe with the RxErrorHandler held from
  * construction. onDestroy clears that handler and the AppComponent, so no method may run
- * afterwards. msg.a gets 1 and 101 from the upload, 0 and 100 from the approval, and 4, 5 and 6
+ * afterwards. msg.what gets 1 and 101 from the upload, 0 and 100 from the approval, and 4, 5 and 6
  * from the permission callbacks.
  */
 package com.welrania.qt.mvp.presenter;
@@ -72,8 +72,9 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                                 msg.handleMessageToTargetUnrecycle();
                             }
                         } else {
-                            // An invalid response only passes a fixed text to msg.a().a. msg.a
-                            // keeps its previous value and msg.c() is not called.
+                            // An invalid response only passes a fixed text to
+                            // msg.getTarget().showMessage. msg.what keeps its previous value and
+                            // msg.handleMessageToTargetUnrecycle() is not called.
                             msg.getTarget().showMessage("服务器返回异常" );
                         }
                     }
@@ -109,9 +110,9 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
                     public void onResponse(BaseJson<String> json) {
-                        // Success sets code 0. On failure the server message goes to msg.a().a
-                        // with code 100. An invalid response or a transport error sets no code,
-                        // since there is no onError override.
+                        // Success sets code 0. On failure the server message goes to
+                        // msg.getTarget().showMessage with code 100. An invalid response or a
+                        // transport error sets no code, since there is no onError override.
                         if(CheckUtils.isValid(json)){
                             if(json.isSuccess()){
                                 msg.what = 0;
@@ -128,8 +129,10 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
 
 
     public void requestPermissions(Message msg, RxPermissions rxPermissions) {
-        // f_2.c receives this callback, rxPermissions and errorHandler. The no-argument a() sets
-        // 4, b(list) sets 5 and a(list) sets 6, and the lists passed in are ignored.
+        // PermissionUtil.launchCamera receives this callback, rxPermissions and errorHandler. The
+        // no-argument onRequestPermissionSuccess() sets 4, onRequestPermissionFailure(list) sets 5
+        // and onRequestPermissionFailureWithAskNeverAgain(list) sets 6, and the lists passed in
+        // are ignored.
         PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {

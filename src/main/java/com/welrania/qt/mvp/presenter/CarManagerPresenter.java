@@ -1,10 +1,10 @@
 /*
  * Lists the vehicles bound to a user id and unbinds one plate, reporting through the Message
  * passed in. Both methods build CommonService calls from the stored AppComponent with the
- * RequestUtils auth header and the id read via c_2.b under "id". Both subscribe with the shared
- * RxErrorHandler. onDestroy nulls both fields, so neither method may run afterwards. Listing
- * writes codes 0 and 100 to msg.a and unbinding writes 1 and 101, so one handler can tell the
- * results apart.
+ * RequestUtils auth header and the id read via DataHelper.getStringSF under "id". Both subscribe
+ * with the shared RxErrorHandler. onDestroy nulls both fields, so neither method may run
+ * afterwards. Listing writes codes 0 and 100 to msg.what and unbinding writes 1 and 101, so one
+ * handler can tell the results apart.
  */
 package com.welrania.qt.mvp.presenter;
 
@@ -55,9 +55,9 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
                     @Override
                     public void onResponse(BaseJson<List<MebVehicleDto>> json) {
                         // Code 0 is set only when the response is valid, successful and holds a
-                        // non-empty list, which goes in msg.f. An empty list, an unsuccessful
+                        // non-empty list, which goes in msg.obj. An empty list, an unsuccessful
                         // response or a transport error all set 100. An invalid response sets
-                        // nothing, and msg.c() is not called.
+                        // nothing, and msg.handleMessageToTargetUnrecycle() is not called.
                         if (CheckUtils.isValid(json)) {
                             if (json.isSuccess()) {
                                 if (CheckUtils.isListNotEmpty(json.getData())) {
@@ -85,8 +85,8 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
     }
 
     /**
-     * The unbind body carries the id, plate and colour, passed through appComponent.b().a and
-     * RequestUtils.createJsonBody.
+     * The unbind body carries the id, plate and colour, passed through appComponent.gson().toJson
+     * and RequestUtils.createJsonBody.
      */
     public void unbindCar(Message msg,String plate,String platecolor){
         VehicleUnbindReq req = new VehicleUnbindReq();
@@ -102,14 +102,14 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
                     @Override
                     public void onError(Throwable e) {
                         // Only the base handling runs on a transport error, so no code is set and
-                        // msg.c() is not called, unlike in loadCarList.
+                        // msg.handleMessageToTargetUnrecycle() is not called, unlike in loadCarList.
                         super.onError(e);
                     }
 
                     @Override
                     public void onResponse(BaseJson<String> json) {
                         // Success sets 1 and an unsuccessful response sets 101. Unlike in bindCar,
-                        // the server message is not passed to msg.a().a.
+                        // the server message is not passed to msg.getTarget().showMessage.
                         if(CheckUtils.isValid(json)){
                             if(json.isSuccess()){
                                 msg.what = 1;

@@ -1,6 +1,7 @@
 /*
- * Hands the ClubCardRepository from appComponent.h() to BasePresenter and keeps no state. The
- * appComponent.c() result is discarded, and onDestroy only defers to the base.
+ * Hands the ClubCardRepository from appComponent.repositoryManager() to BasePresenter and keeps
+ * no state. The appComponent.rxErrorHandler() result is discarded, and onDestroy only defers
+ * to the base.
  */
 package com.welrania.qt.mvp.presenter;
 

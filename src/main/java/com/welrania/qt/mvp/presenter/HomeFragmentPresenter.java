@@ -25,8 +25,9 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Every request ends the same way: it sets msg.a to a result code, sets msg.f to the payload where
- * there is one, and then calls msg.c(). Receivers branch on that code.
+ * Every request ends the same way: it sets msg.what to a result code, sets msg.obj to the payload
+ * where there is one, and then calls msg.handleMessageToTargetUnrecycle(). Receivers branch on
+ * that code.
  */
 public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository> {
 
@@ -62,7 +63,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                                 msg.handleMessageToTargetUnrecycle();
                             }else{
                                 // Failure still reports code 7, with an empty list in place of the
-                                // data, so a receiver of code 7 can always treat msg.f as a list.
+                                // data, so a receiver of code 7 can always treat msg.obj as a list.
                                 msg.what = 7;
                                 msg.obj = new ArrayList<NewsListDto>();
                                 msg.handleMessageToTargetUnrecycle();
@@ -90,7 +91,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                                     msg.handleMessageToTargetUnrecycle();
                                 } else {
                                     // An empty list on success and a failed response both report
-                                    // code 3, and msg.f is then an empty string, not a list.
+                                    // code 3, and msg.obj is then an empty string, not a list.
                                     msg.what = 3;
                                     msg.obj = "";
                                     msg.handleMessageToTargetUnrecycle();
@@ -192,7 +193,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
      * @param rxPermissions
      */
     public void requestPermissions(Message msg, RxPermissions rxPermissions) {
-        // The three callbacks report codes 4, 5 and 6 without setting msg.f. These codes are kept
+        // The three callbacks report codes 4, 5 and 6 without setting msg.obj. These codes are kept
         // apart from the 2, 3 and 7 used by the news requests.
         PermissionUtil.externalStorage(new PermissionUtil.RequestPermission(){
 

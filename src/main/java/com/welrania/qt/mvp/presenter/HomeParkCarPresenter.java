@@ -32,10 +32,10 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * The reporting scheme is the same as in the other presenters: msg.a carries a result code, msg.f
- * the payload if any, and msg.c() sends it. A code only has meaning together with the method that
- * sent it. For example, 3 means "no records" in getParkingRecords but a paid zero-fee record in
- * payParkingZero.
+ * The reporting scheme is the same as in the other presenters: msg.what carries a result code,
+ * msg.obj the payload if any, and msg.handleMessageToTargetUnrecycle() sends it. A code only has
+ * meaning together with the method that sent it. For example, 3 means "no records" in
+ * getParkingRecords but a paid zero-fee record in payParkingZero.
  */
 public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
     private RxErrorHandler errorHandler;
@@ -74,7 +74,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                             if(listBaseJson.isSuccess()){
                                 if(CheckUtils.isNotEmpty(listBaseJson.getData())){
                                     // Only whether the user has any vehicle is reported; the list
-                                    // itself is not put into msg.f.
+                                    // itself is not put into msg.obj.
                                     msg.what = 0;
                                     msg.handleMessageToTargetUnrecycle();
                                 }else{
@@ -100,7 +100,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                     public void onError(@NonNull Throwable t) {
                         super.onError(t);
                         // Errors, empty lists and failed responses all report 3 without setting
-                        // msg.f.
+                        // msg.obj.
                         msg.what = 3;
                         msg.handleMessageToTargetUnrecycle();
                     }
@@ -148,8 +148,9 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                                 msg.obj = stringBaseJson.getData();
                                 msg.handleMessageToTargetUnrecycle();
                             }else {
-                                // On failure the server message is passed to msg.a().a and is also
-                                // returned in msg.f under code 103.
+                                // On failure the server message is passed to
+                                // msg.getTarget().showMessage and is also returned in msg.obj under
+                                // code 103.
                                 msg.getTarget().showMessage(stringBaseJson.getMsg());
                                 msg.what = 103;
                                 msg.obj = stringBaseJson.getMsg();
@@ -219,7 +220,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
 
     /**
      * Success reports 4 with the BoPostpaidDto. Failure reports 5 with no payload, after passing
-     * the server message to msg.a().a.
+     * the server message to msg.getTarget().showMessage.
      */
     public void createOrder(Message msg, String recordCode, String couponCode) {
         BoPostPaidReq boPostPaidReq = new BoPostPaidReq();

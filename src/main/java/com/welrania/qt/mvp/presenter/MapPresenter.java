@@ -75,7 +75,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                                 }
                             }else {
                                 // A failed response sets no code; the server message only goes to
-                                // message.a().a.
+                                // message.getTarget().showMessage.
                                 message.getTarget().showMessage(listBaseJson.getMsg());
                             }
                         }

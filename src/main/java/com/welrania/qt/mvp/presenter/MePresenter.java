@@ -23,7 +23,7 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Each request reports through the Message it is given, with its own code in msg.a: 9 for user
+ * Each request reports through the Message it is given, with its own code in msg.what: 9 for user
  * info, 2 for the overage total, 0 for the service telephone, and 4 to 6 for permission results.
  */
 public class MePresenter extends BasePresenter<MeRepository> {
@@ -72,7 +72,9 @@ public class MePresenter extends BasePresenter<MeRepository> {
 
 
     public void requestPermission(Message msg ,RxPermissions rxPermissions){
-        // Each callback maps to its own code: a() gives 4, b(List) gives 5 and a(List) gives 6.
+        // Each callback maps to its own code: onRequestPermissionSuccess() gives 4,
+        // onRequestPermissionFailure(List) gives 5 and
+        // onRequestPermissionFailureWithAskNeverAgain(List) gives 6.
         // The permission lists are not forwarded.
         PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {
             @Override
@@ -124,7 +126,7 @@ public class MePresenter extends BasePresenter<MeRepository> {
 
                     @Override
                     public void onResponse(@NonNull BaseJson<String> stringBaseJson) {
-                        // The phone number string goes out in msg.f with code 0. A non-successful
+                        // The phone number string goes out in msg.obj with code 0. A non-successful
                         // response sends nothing.
                         if (CheckUtils.isNotNull(stringBaseJson) && stringBaseJson.isSuccess()) {
                             msg.what = 0;

@@ -25,8 +25,8 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Codes used in msg.a: 0 and 1 for loaded lists, 100 for empty lists and request errors, 101 for a
- * deleted order or a failed appeal query, and 102 for a cancelled order.
+ * Codes used in msg.what: 0 and 1 for loaded lists, 100 for empty lists and request errors, 101
+ * for a deleted order or a failed appeal query, and 102 for a cancelled order.
  */
 public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
 
@@ -245,7 +245,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                     public void onResponse(BaseJson<String> stringBaseJson) {
                         if (CheckUtils.isNotNull(stringBaseJson)) {
                             // Success sends 102. A failed response sets the failure text through
-                            // msg.a() and sends without changing msg.a. A null body sends nothing.
+                            // msg.getTarget() and sends without changing msg.what. A null body
+                            // sends nothing.
                             if(stringBaseJson.isSuccess()){
                                 msg.what = 102;
                                 msg.handleMessageToTargetUnrecycle();
@@ -415,7 +416,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
 
                     @Override
                     public void onResponse(BaseJson<List<SectionRecordDetailDto>> listBaseJson) {
-                        // A failed response sends 101 with the server's message text in msg.f. A
+                        // A failed response sends 101 with the server's message text in msg.obj. A
                         // successful response with an empty list sends nothing.
                         if (CheckUtils.isNotNull(listBaseJson)) {
                             if (listBaseJson.isSuccess()) {

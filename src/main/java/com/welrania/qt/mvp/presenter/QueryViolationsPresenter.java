@@ -1,11 +1,11 @@
 /*
  * Drives a card purchase against remote services: a validity check for plate and card, then
  * creation of a BoCardDto from an AppBoCardReq, then payment of that BoCardDto by WeChat, AliPay
- * or wallet. Every method fills a request object, passes it through appComponent.b().a(...) and
- * RequestUtils.createJsonBody, adds the auth header, and subscribes through RxLifecycleUtils with
- * the caller's Message. Outcomes return only by writing a numeric code into message.a, sometimes a
- * payload into message.f, then calling message.c(). The appComponent and errorHandler fields are
- * shared by every call and cleared in onDestroy.
+ * or wallet. Every method fills a request object, passes it through appComponent.gson().toJson(...)
+ * and RequestUtils.createJsonBody, adds the auth header, and subscribes through RxLifecycleUtils with
+ * the caller's Message. Outcomes return only by writing a numeric code into message.what, sometimes
+ * a payload into message.obj, then calling message.handleMessageToTargetUnrecycle(). The
+ * appComponent and errorHandler fields are shared by every call and cleared in onDestroy.
  */
 package com.welrania.qt.mvp.presenter;
 
@@ -45,9 +45,10 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
     private AppComponent appComponent;
 
     public QueryViolationsPresenter(AppComponent appComponent) {
-        // The repository given to BasePresenter comes from appComponent.h().c(...), but the
+        // The repository given to BasePresenter comes from
+        // appComponent.repositoryManager().createRepository(...), but the
         // request methods below do not use it; each fetches its service through
-        // appComponent.h().a(...) per call.
+        // appComponent.repositoryManager().createRetrofitService(...) per call.
         super(appComponent.repositoryManager().createRepository(CommonRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
@@ -81,8 +82,8 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                         // case the caller receives no outcome code at all.
                         if (CheckUtils.isNotNull(result)) {
                             // Code 2 means passed, 1 means rejected; on rejection the server text
-                            // goes to message.a().a(...) before code 1 is set and message.c() is
-                            // called.
+                            // goes to message.getTarget().showMessage(...) before code 1 is set and
+                            // message.handleMessageToTargetUnrecycle() is called.
                             if (result.isSuccess()) {
                                 //通过
                                 message.what = 2;
@@ -107,7 +108,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
      */
     public void payByWeChat(Message message, BoCardDto boCardDto) {
         // Only the user id and boCardDto.getBoCardCode() are sent; boCardDto is the type
-        // createBusiness places in message.f, and it must be non-null.
+        // createBusiness places in message.obj, and it must be non-null.
         PayCardReq payCardReq = new PayCardReq();
         payCardReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         payCardReq.setBoCardCode(boCardDto.getBoCardCode());
@@ -118,9 +119,9 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                     @Override
                     public void onResponse(BaseJson<WeChatResponse> result) {
                         if (CheckUtils.isNotNull(result)) {
-                            // Success stores the WeChatResponse in message.f with code 30; failure
-                            // sets 31 and leaves message.f as it was, so a reader must check the
-                            // code before using f.
+                            // Success stores the WeChatResponse in message.obj with code 30; failure
+                            // sets 31 and leaves message.obj as it was, so a reader must check the
+                            // code before using obj.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
                                 message.what = 30;
@@ -173,9 +174,10 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
 
                             if (result.isSuccess()) {
                                 // Only a success carrying non-null data yields code 0 with the
-                                // BoCardDto in message.f. Success with null data sets no code and
-                                // calls no message.c(); a failure also sets no code and calls no
-                                // message.c(), reporting only through message.a().a(msg).
+                                // BoCardDto in message.obj. Success with null data sets no code and
+                                // calls no message.handleMessageToTargetUnrecycle(); a failure also
+                                // sets no code and calls no message.handleMessageToTargetUnrecycle(),
+                                // reporting only through message.getTarget().showMessage(msg).
                                 if (CheckUtils.isNotNull(result.getData())) {
                                     //生成业务成功
                                     message.what = 0;
@@ -200,7 +202,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
      */
     public void payByAliPay(Message message, BoCardDto boCardDto) {
         // Same request as payByWeChat but sent to goAliPayRequestApi; codes 50 and 51 keep it
-        // apart from WeChat's 30 and 31, so whoever reads message.a can tell which channel
+        // apart from WeChat's 30 and 31, so whoever reads message.what can tell which channel
         // answered.
         PayCardReq payCardReq = new PayCardReq();
         payCardReq.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
@@ -248,9 +250,10 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                     @Override
                     public void onResponse(BaseJson<String> result) {
                         if (CheckUtils.isNotNull(result)) {
-                            // Success shows a fixed text through message.a().a(...) and sets 20;
-                            // failure shows the server text and sets 21. Both branches end in
-                            // message.c(), unlike the failure branch of createBusiness.
+                            // Success shows a fixed text through message.getTarget().showMessage(...)
+                            // and sets 20; failure shows the server text and sets 21. Both branches
+                            // end in message.handleMessageToTargetUnrecycle(), unlike the failure
+                            // branch of createBusiness.
                             if (result.isSuccess()) {
                                 //支付成功
                                 message.getTarget().showMessage("钱包支付成功");

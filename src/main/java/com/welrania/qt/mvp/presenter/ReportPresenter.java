@@ -1,6 +1,7 @@
 /*
- * Turns the three callbacks of an f_2.b_2 listener into numeric codes on a Message, so a
- * permission request reports its outcome through message.a and message.c().
+ * Turns the three callbacks of a PermissionUtil.RequestPermission listener into numeric codes
+ * on a Message, so a permission request reports its outcome through message.what and
+ * message.handleMessageToTargetUnrecycle().
  */
 package com.welrania.qt.mvp.presenter;
 
@@ -19,7 +20,7 @@ public class ReportPresenter extends BasePresenter<ReportRepository> {
 
     /**
      * Unlike the other presenters, this one keeps no appComponent; errorHandler is its only state.
-     * It is handed to f_2.c with each request and nulled in onDestroy.
+     * It is handed to PermissionUtil.launchCamera with each request and nulled in onDestroy.
      */
     private RxErrorHandler errorHandler;
 
@@ -34,7 +35,8 @@ public class ReportPresenter extends BasePresenter<ReportRepository> {
      * @param rxPermissions
      */
     public void requestPermission(Message message, RxPermissions rxPermissions) {
-        // The no-argument a() yields code 4, b(list) yields 5 and a(list) yields 6; the list
+        // The no-argument onRequestPermissionSuccess() yields code 4, onRequestPermissionFailure(list)
+        // yields 5 and onRequestPermissionFailureWithAskNeverAgain(list) yields 6; the list
         // arguments are never read, so only the code shows which callback fired.
         PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
             @Override

@@ -2,9 +2,10 @@
  * Starts section, parking-lot and arrears payments, wallet recharges and a balance query, each as
  * one remote call whose outcome lands in the caller's Message. Every method fills a request object
  * with the user id read under key "id", sends it with an auth header, and on a non-null response
- * sets message.a, sometimes message.f, then calls message.c(). Codes follow the channel, not the
- * target: 30/31 for WeChat, 50/51 for AliPay, 20/21 for wallet payments, 40/41 for wallet arrears
- * and 2 for the balance. The shared appComponent and errorHandler fields are nulled in onDestroy.
+ * sets message.what, sometimes message.obj, then calls message.handleMessageToTargetUnrecycle().
+ * Codes follow the channel, not the target: 30/31 for WeChat, 50/51 for AliPay, 20/21 for wallet
+ * payments, 40/41 for wallet arrears and 2 for the balance. The shared appComponent and
+ * errorHandler fields are nulled in onDestroy.
  */
 package com.welrania.qt.mvp.presenter;
 
@@ -48,7 +49,8 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
 
     public SubscribePayPresenter(AppComponent appComponent) {
         // The SubscribePayRepository passed to BasePresenter is never used below; every method
-        // reaches its service through appComponent.h().a(...) instead.
+        // reaches its service through appComponent.repositoryManager().createRetrofitService(...)
+        // instead.
         super(appComponent.repositoryManager().createRepository(SubscribePayRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
@@ -72,9 +74,9 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(@NonNull BaseJson<OverageDto> result) {
                         if (CheckUtils.isNotNull(result)) {
                             // Only a successful reply is acted on: code 2 with the OverageDto in
-                            // message.f. A failed reply or a null result leaves message untouched
-                            // and message.c() uncalled, so the caller gets no balance update and
-                            // no error code.
+                            // message.obj. A failed reply or a null result leaves message untouched
+                            // and message.handleMessageToTargetUnrecycle() uncalled, so the caller
+                            // gets no balance update and no error code.
                             if (result.isSuccess()) {
 
                                 if (CheckUtils.isNotNull(result)) {
@@ -168,9 +170,11 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     @Override
                     public void onResponse(BaseJson<String> result) {
                         if (CheckUtils.isNotNull(result)) {
-                            // Success shows a fixed text through message.a().a(...) and sets 20;
-                            // failure shows the server text and sets 21. Both branches call
-                            // message.c(), and payParklotByWallet uses the same pair.
+                            // Success shows a fixed text through
+                            // message.getTarget().showMessage(...) and sets 20; failure shows the
+                            // server text and sets 21. Both branches call
+                            // message.handleMessageToTargetUnrecycle(), and payParklotByWallet uses
+                            // the same pair.
                             if (result.isSuccess()) {
                                 //支付成功
                                 message.getTarget().showMessage("钱包支付成功");
@@ -208,8 +212,8 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<WeChatResponse> result) {
                         if (CheckUtils.isNotNull(result)) {
 
-                            // Success puts the WeChatResponse in message.f with code 30; failure
-                            // shows the server text, sets 31 and leaves message.f untouched.
+                            // Success puts the WeChatResponse in message.obj with code 30; failure
+                            // shows the server text, sets 31 and leaves message.obj untouched.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
                                 message.what = 30;
@@ -288,7 +292,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                         if (CheckUtils.isNotNull(result)) {
 
                             // A recharge reports through the same 30 and 31 as the WeChat
-                            // payments, with the WeChatResponse in message.f on success.
+                            // payments, with the WeChatResponse in message.obj on success.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
                                 message.what = 30;
@@ -364,8 +368,8 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<WeChatResponse> result) {
                         if (CheckUtils.isNotNull(result)) {
 
-                            // Success stores the WeChatResponse in message.f with 30; failure sets
-                            // 31 after showing the server text, leaving message.f as it was.
+                            // Success stores the WeChatResponse in message.obj with 30; failure sets
+                            // 31 after showing the server text, leaving message.obj as it was.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
                                 message.what = 30;
@@ -401,7 +405,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<AliPayResponse> result) {
                         if (CheckUtils.isNotNull(result)) {
 
-                            // Success puts the AliPayResponse in message.f with 50; failure shows
+                            // Success puts the AliPayResponse in message.obj with 50; failure shows
                             // the server text and sets 51, shared with every other AliPay method
                             // here.
                             if (result.isSuccess()) {
@@ -443,8 +447,8 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<AliPayResponse> result) {
                         if (CheckUtils.isNotNull(result)) {
 
-                            // Success stores the AliPayResponse in message.f with 50; failure sets
-                            // 51 and leaves message.f untouched.
+                            // Success stores the AliPayResponse in message.obj with 50; failure sets
+                            // 51 and leaves message.obj untouched.
                             if (result.isSuccess()) {
                                 //获取秘钥成功
                                 message.what = 50;
@@ -517,7 +521,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<AliPayResponse> result) {
                         if (CheckUtils.isNotNull(result)) {
 
-                            // Success sets 50 with the AliPayResponse in message.f; failure shows
+                            // Success sets 50 with the AliPayResponse in message.obj; failure shows
                             // the server text and sets 51.
                             if (result.isSuccess()) {
                                 //获取秘钥成功

@@ -1,8 +1,9 @@
 /*
  * Updates a member's nickname, sex and avatar on the server and relays permission results,
- * reporting every outcome to the view by setting an integer code in msg.a and then calling
- * msg.c(). Each update builds a request object with the user id from c_2.b(appComponent.a(),
- * "id"), turns it into a JSON body with appComponent.b().a(req), and posts it with an auth header
+ * reporting every outcome to the view by setting an integer code in msg.what and then calling
+ * msg.handleMessageToTargetUnrecycle(). Each update builds a request object with the user id
+ * from DataHelper.getStringSF(appComponent.application(), "id"), turns it into a JSON body with
+ * appComponent.gson().toJson(req), and posts it with an auth header
  * through UserService.setUserNameApi. The codes are 0 for a saved nickname, 1 for sex, 2 for
  * avatar, and 100 for any failure or non-success reply; 4, 5 and 6 come from the three permission
  * callbacks. Every method uses the appComponent and errorHandler fields, and onDestroy clears
@@ -36,15 +37,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class UserInfoPresenter extends BasePresenter<CommonRepository> {
 
     /**
-     * Handed to f_2.c and to every RxSubscriber below; nulled in onDestroy.
+     * Handed to PermissionUtil.launchCamera and to every RxSubscriber below; nulled in onDestroy.
      */
     private RxErrorHandler errorHandler;
     private AppComponent appComponent;
 
     /**
-     * Passes appComponent.h().c(CommonRepository.class) to BasePresenter and keeps appComponent,
-     * because each update reads it again for the user id, the header, the serializer and the
-     * service.
+     * Passes appComponent.repositoryManager().createRepository(CommonRepository.class) to
+     * BasePresenter and keeps appComponent, because each update reads it again for the user id,
+     * the header, the serializer and the service.
      */
     public UserInfoPresenter(AppComponent appComponent) {
         super(appComponent.repositoryManager().createRepository(CommonRepository.class));
@@ -56,9 +57,9 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
      * 请求用户权限
      */
     public void requestPermission(Message msg, RxPermissions rxPermissions) {
-        // Each of the three callbacks only writes a distinct code (4, 5 or 6) and calls msg.c().
-        // The denied-permission lists are ignored, so the view learns which callback fired but not
-        // which permissions were involved.
+        // Each of the three callbacks only writes a distinct code (4, 5 or 6) and calls
+        // msg.handleMessageToTargetUnrecycle(). The denied-permission lists are ignored, so the view
+        // learns which callback fired but not which permissions were involved.
         PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
 
             @Override
@@ -87,8 +88,8 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
      */
     public void updateSex(final Message msg, String sex) {
         MemberUpdateSexReq req = new MemberUpdateSexReq();
-        // The id is looked up through c_2.b with the key "id" on every call rather than kept in a
-        // field.
+        // The id is looked up through DataHelper.getStringSF with the key "id" on every call rather
+        // than kept in a field.
         req.setUserId(DataHelper.getStringSF(appComponent.application(), "id"));
         req.setSex(sex);
         // The same setUserNameApi call serves all three updates; only the JSON body differs, built

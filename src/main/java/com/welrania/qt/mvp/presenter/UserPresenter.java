@@ -47,8 +47,8 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     public UserPresenter(AppComponent appComponent, DefaultAdapter adapter, RxPermissions rxPermissions) {
         super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.adapter = adapter;
-        // From here on, users is whatever adapter.a() returns; onNext changes that list and then
-        // notifies the adapter.
+        // From here on, users is whatever adapter.getInfos() returns; onNext changes that list and
+        // then notifies the adapter.
         this.users = adapter.getInfos();
         this.errorHandler = appComponent.rxErrorHandler();
     }
@@ -73,7 +73,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      */
     public void loadUsers(final Message msg) {
         Object[] objects = msg.objs;
-        // msg.g[0] must hold a Boolean. A null or any other type throws here, before any request
+        // msg.objs[0] must hold a Boolean. A null or any other type throws here, before any request
         // is made.
         boolean pullToRefresh = (boolean) objects[0];//是否是下拉刷新
         if (pullToRefresh) {

@@ -26,7 +26,7 @@ public final class InvoiceDaoImpl implements InvoiceDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, InvoiceBean value) {
-        // Positions 1 to 4 follow the column list in c(). A null field is bound as SQL NULL.
+        // Positions 1 to 4 follow the column list in createQuery(). A null field is bound as SQL NULL.
         stmt.bindLong(1, value.id);
         if (value.invoiceTitle == null) {
           stmt.bindNull(2);

@@ -32,8 +32,9 @@ public final class MessageDaoImpl implements MessageDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, MessageBean value) {
-        // Bind positions follow the column list in c(), not the on-disk column order. plateColor
-        // binds at 8 even though the migration added it later. A null field is bound as SQL NULL.
+        // Bind positions follow the column list in createQuery(), not the on-disk column order.
+        // plateColor binds at 8 even though the migration added it later. A null field is bound
+        // as SQL NULL.
         stmt.bindLong(1, value.msgId);
         if (value.title == null) {
           stmt.bindNull(2);
@@ -163,8 +164,8 @@ public final class MessageDaoImpl implements MessageDao {
   public void deleteAll(List<MessageBean> list) {
     database.beginTransaction();
     try {
-      // All rows in the list are deleted between the same b() and d() calls used by insert and
-      // delete.
+      // All rows in the list are deleted between the same beginTransaction() and endTransaction()
+      // calls used by insert and delete.
       deletionAdapter.handleMultiple(list);
       database.setTransactionSuccessful();
     } finally {

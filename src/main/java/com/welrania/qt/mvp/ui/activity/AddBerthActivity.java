@@ -1,8 +1,8 @@
 /*
  * First screen for adding a parking berth. It collects the lot name, map location, detailed
  * address, berth number, contact phone, lot type and a photo, then moves on to AddBerth2Activity.
- * Tapping the photo asks the presenter for permissions; the answer arrives in a(Message), where
- * code 4 opens the camera, and the picture then passes through cropping in onActivityResult before
+ * Tapping the photo asks the presenter for permissions; the answer arrives in handleMessage(Message),
+ * where code 4 opens the camera, and the picture then passes through cropping in onActivityResult before
  * imageUri and imgAdd are updated. The map location comes back from MapSelectPointActivity under
  * request code 100, and the type comes from a two-entry dialog. The permissions object is built in
  * createPresenter, used by every permission request and released in onDestroy.
@@ -219,8 +219,8 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_add:
-                // Asks the presenter for permissions with Message.a(this). The outcome comes back
-                // as a code in a(Message), not as a return value.
+                // Asks the presenter for permissions with Message.obtain(this). The outcome comes
+                // back as a code in handleMessage(Message), not as a return value.
                 presenter.requestPermissions(Message.obtain(this), permissions);
                 break;
             case R.id.superButton:

@@ -1,7 +1,7 @@
 /*
  * Shows one berth passed in through the launching Intent: its address, free and total counts, a
  * circular gauge of the free share, the rule text and a distance line. Everything is filled once
- * in a(Bundle) from the BerthDto extra. The two buttons then either hand the end point to
+ * in initData(Bundle) from the BerthDto extra. The two buttons then either hand the end point to
  * NavigationUtil for outside navigation, or post a route event on EventBus's "user_route" tag and
  * close the page. handleMessage takes no action.
  */

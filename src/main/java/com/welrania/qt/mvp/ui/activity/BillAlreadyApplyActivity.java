@@ -1,6 +1,7 @@
 /*
  * Lists invoice application records for the invoiceId and invoiceStatus passed in the Intent, ten
- * at a time. a(h_2) starts over at offset 0 and b(h_2) requests the next ten. Both set isRefresh
+ * at a time. onRefresh(RefreshLayout) starts over at offset 0 and onLoadMore(RefreshLayout)
+ * requests the next ten. Both set isRefresh
  * before asking the presenter. handleMessage reads that flag when results arrive to decide whether
  * to replace or append the adapter's data. Because the flag and offset are shared, only one
  * request should be in flight at a time.
@@ -43,7 +44,8 @@ public class BillAlreadyApplyActivity extends BaseActivity<BillApplyPresenter> i
     private String invoiceId;
     private String invoiceStatus;
     /**
-     * Offset of the last requested page. a(h_2) resets it to 0 and b(h_2) adds 10, so after two b
+     * Offset of the last requested page. onRefresh(RefreshLayout) resets it to 0 and
+     * onLoadMore(RefreshLayout) adds 10, so after two onLoadMore
      * calls the request goes out with offset 20.
      */
     private int pageOffset = 0;

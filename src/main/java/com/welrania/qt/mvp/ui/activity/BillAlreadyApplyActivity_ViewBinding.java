@@ -26,8 +26,8 @@ public class BillAlreadyApplyActivity_ViewBinding implements Unbinder {
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.loadDataLayout = Utils.findRequiredViewAsType(source, R.id.loadDataLayout, "field 'loadDataLayout'", LoadDataLayout.class);
-    // The refresh layout is bound as the h_2 type the activity declares, so that view in the
-    // layout must be of that type or the lookup throws.
+    // The refresh layout is bound as the RefreshLayout type the activity declares, so that view in
+    // the layout must be of that type or the lookup throws.
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
   }
 

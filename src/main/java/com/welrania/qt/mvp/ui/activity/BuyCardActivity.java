@@ -65,7 +65,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements IVie
 
     /**
      * Must be non-null before the first case-0 response, which calls clear() on it. It is assigned
-     * in a(Bundle).
+     * in initData(Bundle).
      */
     private List<CardDto> cardList;
     @Override
@@ -121,8 +121,8 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements IVie
         titleBar.setListener(this);
         cardList = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        // adapter is created in b(), so this call and the listener call below rely on b() having
-        // run first.
+        // adapter is created in obtainPresenter(), so this call and the listener call below rely on
+        // obtainPresenter() having run first.
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(this);
@@ -134,7 +134,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements IVie
 
     @Override
     public ClubPresenter obtainPresenter() {
-        // Created here rather than in a(Bundle), which already uses it.
+        // Created here rather than in initData(Bundle), which already uses it.
         adapter = new ByCardAdapter(this);
         return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }

@@ -2,8 +2,9 @@
  * Shows the details of a parking card chosen earlier and, on confirmation, asks the presenter to
  * create a card purchase order. initView reads the card, plate number, validity time, plate colour
  * and owner name from the launching intent and fills the labels. The pay button sends those same
- * values to QueryViolationsPresenter.createBusiness. The presenter's answer arrives in a(Message),
- * which opens the payment screen, and an event tagged "pay_finish" closes this screen.
+ * values to QueryViolationsPresenter.createBusiness. The presenter's answer arrives in
+ * handleMessage(Message), which opens the payment screen, and an event tagged "pay_finish" closes
+ * this screen.
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -169,7 +170,7 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
 
   @Override
   public void handleMessage(Message msg) {
-    // Only msg.a equal to 0 is handled: msg.f is cast to BoCardDto and passed to CardPayActivity
+    // Only msg.what equal to 0 is handled: msg.obj is cast to BoCardDto and passed to CardPayActivity
     // under the key "boCardDto". This screen stays open until the "pay_finish" event arrives.
     switch (msg.what) {
       case 0:

@@ -1,9 +1,10 @@
 /*
  * Lets the user search parking card ranges by keyword and returns the chosen result to the
  * activity that started this one. A search request goes through ClubPresenter.loadCardSearchRange,
- * and the reply comes back in a(Message). There, a list of strings fills the adapter, or the empty
- * view is shown. Tapping an item finishes the screen with result code 100 and the item's string.
- * The adapter is created in createPresenter and only used afterwards, in initView.
+ * and the reply comes back in handleMessage(Message). There, a list of strings fills the adapter,
+ * or the empty view is shown. Tapping an item finishes the screen with result code 100 and the
+ * item's string.
+ * The adapter is created in createPresenter and only used afterwards, in initData.
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -53,7 +54,7 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
   @BindView(R.id.loadDataLayout)
   LoadDataLayout loadDataLayout;
   /**
-   * Created in createPresenter, not in initView, even though initView dereferences it, so initView
+   * Created in createPresenter, not in initData, even though initData dereferences it, so initData
    * depends on createPresenter having run first.
    */
   private BuyCardSearchAdapter resultAdapter;
@@ -76,7 +77,7 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
     resultAdapter.setOnItemClickListener(this);
 
 
-    // Starts with the same status, image and text that a reply with msg.a equal to 100 later
+    // Starts with the same status, image and text that a reply with msg.what equal to 100 later
     // restores.
     loadDataLayout.setStatus(12);
     loadDataLayout.setEmptyImage(R.drawable.me_card_empty, ArtUtils.dip2px(this, 80));
@@ -131,7 +132,7 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
     switch (msg.what) {
       case 0:
         loadDataLayout.setStatus(11);
-        // Empties the previous list before the reference is replaced. msg.f is cast unchecked: a
+        // Empties the previous list before the reference is replaced. msg.obj is cast unchecked: a
         // value that is not a List fails at the cast, but wrong element types fail only when the
         // items are read as String.
         results.clear();

@@ -47,8 +47,8 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
     public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        // This screen receives the pull callbacks, and a(false) is then applied to the same
-        // layout.
+        // This screen receives the pull callbacks, and setEnableLoadMore(false) is then applied to the
+        // same layout.
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setEnableLoadMore(false);
         recyclerView.setAdapter(clubCardAdapter);

@@ -168,8 +168,8 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
     private AppComponent appComponent;
 
     /**
-     * Opens image selection only when DeviceUtils.b(this) returns true; otherwise a toast asks the
-     * user to make sure a camera app is installed.
+     * Opens image selection only when DeviceUtils.hasCamera(this) returns true; otherwise a toast asks
+     * the user to make sure a camera app is installed.
      */
     private void checkCameraAndSelectImage() {
 

@@ -1,8 +1,8 @@
 /*
  * Settings screen that shows the "isAuto" yes/no choice and lets the user change it through a
  * two-item dialog. It also opens the password, introduction, auto info and splash screens.
- * a(Bundle) picks the initial choice from the "isAuto" key. A dialog click writes the new choice
- * into selectedIndex and autoValue, then calls submitAutoSetting(), which sends it to
+ * initData(Bundle) picks the initial choice from the "isAuto" key. A dialog click writes the new
+ * choice into selectedIndex and autoValue, then calls submitAutoSetting(), which sends it to
  * UserService.isAuto. Only a successful reply passes autoValue back under "isAuto" and closes the
  * screen.
  */
@@ -172,8 +172,8 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
                         // choice, nothing is passed under "isAuto", and the screen stays open.
                         if (baseJson.isSuccess()) {
                             Toast.makeText(ConfigActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
-                            // Uses the same "isAuto" key that a(Bundle) passes to c_2.b when it
-                            // picks the initial choice.
+                            // Uses the same "isAuto" key that initData(Bundle) passes to
+                            // DataHelper.getStringSF when it picks the initial choice.
                             DataHelper.setStringSF(ConfigActivity.this,"isAuto",autoValue);
                             ConfigActivity.this.finish();
                         }

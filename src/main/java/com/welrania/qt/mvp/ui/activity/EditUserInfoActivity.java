@@ -1,9 +1,9 @@
 /*
  * Nickname editing screen. It fills an EditText with the "name" extra, or shows a hint when that
  * is empty. When title bar action 3 fires, it sends the edited text to
- * UserInfoPresenter.updateNickName. The reply arrives in a(Message): code 0 shows success, posts
- * the new name on the EventBus under the "NAME" tag and closes the screen; code 100 shows failure
- * and closes it.
+ * UserInfoPresenter.updateNickName. The reply arrives in handleMessage(Message): code 0 shows
+ * success, posts the new name on the EventBus under the "NAME" tag and closes the screen; code
+ * 100 shows failure and closes it.
  */
 package com.welrania.qt.mvp.ui.activity;
 

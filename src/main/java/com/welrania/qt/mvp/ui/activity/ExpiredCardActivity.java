@@ -1,10 +1,10 @@
 /*
  * Paged card list in a RecyclerView with pull-to-refresh and load-more, filled by
  * ClubPresenter.loadInvalidCardPage. Refresh resets offset to 0 and load-more advances it by 10.
- * Each request sends offset and offset + 10 as strings. The reply comes back in a(Message): code 0
- * replaces the list, code 1 appends to it, and code 100 ends the current refresh or load-more. The
- * refreshing flag records which kind of request is in flight so the code-100 case can tell them
- * apart.
+ * Each request sends offset and offset + 10 as strings. The reply comes back in
+ * handleMessage(Message): code 0 replaces the list, code 1 appends to it, and code 100 ends the
+ * current refresh or load-more. The refreshing flag records which kind of request is in flight so
+ * the code-100 case can tell them apart.
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -86,9 +86,9 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
 
     @Override
     public ClubPresenter obtainPresenter() {
-        // The adapter is built here, during presenter creation, because a(Bundle) attaches it to
-        // the RecyclerView and sets its click listener. b() must therefore run before a(Bundle),
-        // or those calls see null.
+        // The adapter is built here, during presenter creation, because initData(Bundle) attaches it
+        // to the RecyclerView and sets its click listener. obtainPresenter() must therefore run
+        // before initData(Bundle), or those calls see null.
         adapter = new MonthCardAdapter(this, 1);
         return new ClubPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
@@ -116,7 +116,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
                 refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);
                 cards.clear();
-                // msg.f is cast to the card list without a check, and the adapter then receives
+                // msg.obj is cast to the card list without a check, and the adapter then receives
                 // the new list in place of the old one.
                 cards = (List<UserCardDto>) msg.obj;
                 adapter.setData(cards);

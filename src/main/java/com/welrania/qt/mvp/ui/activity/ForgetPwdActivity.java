@@ -280,7 +280,7 @@ public class ForgetPwdActivity extends BaseActivity <CommonPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Created in b() together with the presenter and dropped here.
+        // Created in obtainPresenter() together with the presenter and dropped here.
         rxPermissions = null;
     }
 

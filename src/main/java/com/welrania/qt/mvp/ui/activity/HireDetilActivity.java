@@ -1,8 +1,9 @@
 /*
  * Shows one hire record, passed in as a serialized HireRecordBean under the intent extra "detail".
- * a(Bundle) fills the bound views from that record, b(Bundle) supplies the layout, and b() builds
- * the presenter. Title bar clicks arrive in onClicked, where action 2 closes the screen. Text
- * messages from the presenter are shown as toasts, and no Message types are handled.
+ * initData(Bundle) fills the bound views from that record, initView(Bundle) supplies the layout,
+ * and obtainPresenter() builds the presenter. Title bar clicks arrive in onClicked, where action 2
+ * closes the screen. Text messages from the presenter are shown as toasts, and no Message types are
+ * handled.
  */
 package com.welrania.qt.mvp.ui.activity;
 

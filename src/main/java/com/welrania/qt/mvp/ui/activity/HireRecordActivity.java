@@ -1,9 +1,10 @@
 /*
  * Lists hire records in a RecyclerView with pull-to-refresh, and opens HireDetilActivity for a
- * tapped record. The adapter is created in b(), the presenter factory, and a(Bundle) then attaches
- * it. The framework must therefore call b() before a(Bundle), or the adapter is still null. On
- * refresh, a(h_2) waits 500 ms, loads sample records into the adapter, ends the refresh, updates
- * the load layout and shows a toast.
+ * tapped record. The adapter is created in obtainPresenter(), the presenter factory, and
+ * initData(Bundle) then attaches it. The framework must therefore call obtainPresenter() before
+ * initData(Bundle), or the adapter is still null. On refresh, onRefresh(RefreshLayout) waits
+ * 500 ms, loads sample records into the adapter, ends the refresh, updates the load layout and
+ * shows a toast.
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -48,7 +49,8 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
     public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        // Registers this activity as the refresh listener, so pulling down calls a(h_2).
+        // Registers this activity as the refresh listener, so pulling down calls
+        // onRefresh(RefreshLayout).
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -90,8 +92,8 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
 
     @Override
     public RecordPresenter obtainPresenter() {
-        // The adapter is built here because a(Bundle) relies on it already existing when it sets
-        // the RecyclerView's adapter.
+        // The adapter is built here because initData(Bundle) relies on it already existing when it
+        // sets the RecyclerView's adapter.
         adapter = new HireRecordAdapter(this);
         return new RecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }

@@ -1,10 +1,11 @@
 /*
  * Lists the user's monthly cards with reload and load-more, and opens the purchase and
- * expired-card screens from two tappable areas. b() builds the adapter and presenter, and
- * a(Bundle) attaches them and makes the first request. The presenter answers in a(Message), whose
- * code picks between replacing rows, appending rows, the empty state, and showing or hiding the
- * bottom entry. pageOffset and refreshing are shared by the paging callbacks and a(Message), so a
- * reply is handled according to the last request sent.
+ * expired-card screens from two tappable areas. obtainPresenter() builds the adapter and
+ * presenter, and initData(Bundle) attaches them and makes the first request. The presenter
+ * answers in handleMessage(Message), whose code picks between replacing rows, appending rows,
+ * the empty state, and showing or hiding the bottom entry. pageOffset and refreshing are shared
+ * by the paging callbacks and handleMessage(Message), so a reply is handled according to the
+ * last request sent.
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -71,8 +72,8 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
      */
     private int pageOffset = 0;
     /**
-     * True after a reload and false after a load-more; a(Message) reads it when a code 100 reply
-     * arrives.
+     * True after a reload and false after a load-more; handleMessage(Message) reads it when a code
+     * 100 reply arrives.
      */
     private boolean refreshing = true;
 
@@ -88,8 +89,8 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
 
         userCards = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        // adapter is created in b(), so b() must run before this method; otherwise setAdapter gets
-        // null and the listener call below throws.
+        // adapter is created in obtainPresenter(), so obtainPresenter() must run before this
+        // method; otherwise setAdapter gets null and the listener call below throws.
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
@@ -111,7 +112,8 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
     }
 
     /**
-     * rlyBottom is the area that a(Message) hides with code 101 and shows again with code 3.
+     * rlyBottom is the area that handleMessage(Message) hides with code 101 and shows again with
+     * code 3.
      */
     @OnClick({R.id.llyTop, R.id.rlyBottom})
     public void onViewClicked(View view) {
@@ -189,8 +191,8 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter> implements 
                 break;
             case 100:
                 // After a reload, code 100 puts the empty image and text on the layout, with
-                // a_2.a(this, 80) as the image's second argument. After a load-more it calls
-                // c() and steps the offset back, and the rows already shown stay.
+                // ArtUtils.dip2px(this, 80) as the image's second argument. After a load-more it
+                // calls finishLoadMore() and steps the offset back, and the rows already shown stay.
                 if (refreshing){
                     refreshLayout.finishRefresh();
                     // empty

@@ -1,10 +1,10 @@
 /*
  * Collects a plate, a location, a reason and up to three photos for a car-moving request. Tapping
  * a photo slot records the slot in cropTarget and asks AddBerthPresenter for permissions; its
- * reply arrives in a(Message), which opens a bottom dialog offering gallery or camera. The chosen
- * image returns through onActivityResult and passes through RxPhotoTool.initUCrop, and the crop
- * result is loaded into the slot that cropTarget still names. Submitting only checks that the
- * three text fields are filled, then shows a toast and closes the screen.
+ * reply arrives in handleMessage(Message), which opens a bottom dialog offering gallery or camera.
+ * The chosen image returns through onActivityResult and passes through RxPhotoTool.initUCrop,
+ * and the crop result is loaded into the slot that cropTarget still names. Submitting only checks
+ * that the three text fields are filled, then shows a toast and closes the screen.
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -66,12 +66,12 @@ public class MoveCarServiceActivity extends BaseActivity<MoveCarServicePresenter
     @BindView(R.id.bt_play)
     SuperButton btPlay;
     /**
-     * A second presenter, used here only for permission requests; it is created in b() and
-     * destroyed in onDestroy.
+     * A second presenter, used here only for permission requests; it is created in
+     * obtainPresenter() and destroyed in onDestroy.
      */
     private AddBerthPresenter presenter;
     /**
-     * Created in b() and passed along with every permission request.
+     * Created in obtainPresenter() and passed along with every permission request.
      */
     private RxPermissions rxPermissions;
     /**
@@ -93,7 +93,7 @@ public class MoveCarServiceActivity extends BaseActivity<MoveCarServicePresenter
 
         View localPictureTxt = mAlertDialogCustom.getView(R.id.tv_photo);
         // The dialog is dismissed before the gallery opens. The camera choice dismisses it only
-        // when d_2.b returns true; otherwise it stays open and shows a prompt.
+        // when DeviceUtils.hasCamera returns true; otherwise it stays open and shows a prompt.
         localPictureTxt.setOnClickListener(view -> {
             mAlertDialogCustom.dismiss();
             RxPhotoTool.openLocalImage(MoveCarServiceActivity.this);
@@ -208,8 +208,9 @@ public class MoveCarServiceActivity extends BaseActivity<MoveCarServicePresenter
     public void handleMessage(Message message) {
         switch (message.what) {
             case 4:// 请求权限成功
-                // Each case acts only when message.a(AddBerthPresenter.class) holds, which uses
-                // the same class passed when the request Message is built in onViewClicked.
+                // Each case acts only when message.isFromThisPresenter(AddBerthPresenter.class)
+                // holds, which uses the same class passed when the request Message is built in
+                // onViewClicked.
                 if (message.isFromThisPresenter(AddBerthPresenter.class)) {
                     showPhotoDialog();
 
@@ -314,7 +315,7 @@ public class MoveCarServiceActivity extends BaseActivity<MoveCarServicePresenter
                 break;
             case R.id.car_type:
                 // The dialog's callback receives the chosen value and its index, and the value is
-                // passed to carType.a.
+                // passed to carType.setCenterString.
                 DialogUtils.showColorListDialog(getSupportFragmentManager(), (plate, index) -> {
                     carType.setCenterString(plate);
                     String code = String.valueOf(index);

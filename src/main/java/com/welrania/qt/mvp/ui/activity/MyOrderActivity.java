@@ -1,7 +1,8 @@
 /*
- * Shows order records as tabs over a ViewPager, whose adapter is built in b() and attached in
- * a(Bundle). Half a second later it switches the status bar to a dark font through a Handler, and
- * onDestroy removes that pending work. Presenter messages and text messages are ignored.
+ * Shows order records as tabs over a ViewPager, whose adapter is built in obtainPresenter() and
+ * attached in initData(Bundle). Half a second later it switches the status bar to a dark font
+ * through a Handler, and onDestroy removes that pending work. Presenter messages and text
+ * messages are ignored.
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -48,8 +49,8 @@ public class MyOrderActivity extends BaseActivity<RecordPresenter> implements IV
     public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
 
-        // pagerAdapter comes from b(); if b() has not run first, the pager gets a null adapter and
-        // the tabs have no pages.
+        // pagerAdapter comes from obtainPresenter(); if obtainPresenter() has not run first, the
+        // pager gets a null adapter and the tabs have no pages.
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 

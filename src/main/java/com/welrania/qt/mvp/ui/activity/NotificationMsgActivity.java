@@ -141,9 +141,9 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
                     Observable.create(new ObservableOnSubscribe<Boolean>() {
                         @Override
                         public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                            // Messages are looked up by the value c_2.b returns for "id".
-                            // deleteAll is only called with a non-empty list, and the emitted flag
-                            // tells the main thread which toast to show.
+                            // Messages are looked up by the value DataHelper.getStringSF returns
+                            // for "id". deleteAll is only called with a non-empty list, and the
+                            // emitted flag tells the main thread which toast to show.
                             List<MessageBean> messages = messageDao.findByUserId(DataHelper.getStringSF(getApplicationContext(), "id"));
                             if (CheckUtils.isNotEmpty(messages)) {
                                 messageDao.deleteAll(messages);
@@ -171,7 +171,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Each pull starts a new task, and its onPostExecute ends the refresh through
-        // refresher.j() whether or not messages were found.
+        // refresher.finishRefresh() whether or not messages were found.
         new LoadMessagesTask(this, refreshLayout).execute();
     }
 
@@ -234,8 +234,8 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 
         @Override
         protected List<MessageBean> doInBackground(Void... params) {
-            // The activity is checked first because c_2.b is given it as the context for reading
-            // the id.
+            // The activity is checked first because DataHelper.getStringSF is given it as the
+            // context for reading the id.
             if (database != null && activityRef.get() != null) {
                 messages = database.messageDao().findByUserId(DataHelper.getStringSF(activityRef.get(), "id"));
             }

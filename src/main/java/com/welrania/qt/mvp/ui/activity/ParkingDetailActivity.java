@@ -123,7 +123,7 @@ public class ParkingDetailActivity extends BaseActivity<ParkingDetailPresenter> 
         }
         if (showShareDetail) {
             // Rows are filled only when CheckUtils.isNotEmpty accepts the bean; otherwise the
-            // layout keeps its inflated contents. Each value is handed to its row's a().
+            // layout keeps its inflated contents. Each value is handed to its row's setCenterString().
             if (CheckUtils.isNotEmpty(shareCarBean)) {
                 tempLly.setVisibility(View.GONE);
                 tvNum.setCenterString(shareCarBean.getCarNumber());

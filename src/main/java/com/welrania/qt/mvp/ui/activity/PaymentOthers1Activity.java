@@ -31,8 +31,8 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
 /**
- * Shows records for the plate and plate color passed in by the previous screen. a(RefreshLayout)
- * runs the query again, and so does onRestart.
+ * Shows records for the plate and plate color passed in by the previous screen.
+ * onRefresh(RefreshLayout) runs the query again, and so does onRestart.
  */
 public class PaymentOthers1Activity extends BaseActivity<BindCarPresenter> implements IView, CommonTitleBar.OnTitleBarListener, OnRefreshListener {
     @BindView(R.id.titleBar)
@@ -68,7 +68,8 @@ public class PaymentOthers1Activity extends BaseActivity<BindCarPresenter> imple
 
     @Override
     public BindCarPresenter obtainPresenter() {
-        // a(Bundle) gives this adapter to the RecyclerView, so it has to exist before that runs.
+        // initData(Bundle) gives this adapter to the RecyclerView, so it has to exist before that
+        // runs.
         adapter = new RecordListAdapter(this);
         return new BindCarPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
@@ -113,7 +114,7 @@ public class PaymentOthers1Activity extends BaseActivity<BindCarPresenter> imple
         switch (msg.what) {
             case 0:
                 refreshLayout.finishRefresh();
-                // The cast is unchecked, so the presenter must put a List in msg.f for code 0.
+                // The cast is unchecked, so the presenter must put a List in msg.obj for code 0.
                 List datas = (List) msg.obj;
                 adapter.setData(datas);
                 break;

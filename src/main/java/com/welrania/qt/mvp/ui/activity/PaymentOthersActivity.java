@@ -91,8 +91,8 @@ public class PaymentOthersActivity extends BaseActivity<BindCarPresenter> implem
     @Override
     public void onClicked(View v, int action, String extra) {
         if (action == 2) {
-            // keyboardHelper.a(this) is called only while keyboardHelper.b() is true. The same
-            // check guards it before leaving and on taps on the background.
+            // keyboardHelper.dismiss(this) is called only while keyboardHelper.isShown() is true.
+            // The same check guards it before leaving and on taps on the background.
             if (keyboardHelper.isShown()) {
                 keyboardHelper.dismiss(PaymentOthersActivity.this);
             }
@@ -118,8 +118,8 @@ public class PaymentOthersActivity extends BaseActivity<BindCarPresenter> implem
         keyboardHelper.getController().addOnInputChangedListener(new OnInputChangedListener() {
             @Override
             public void onCompleted(String s, boolean autoCompleted) {
-                // Only this first callback also calls keyboardHelper.a(this). The second one only
-                // logs.
+                // Only this first callback also calls keyboardHelper.dismiss(this). The second one
+                // only logs.
                 LogUtils.debugInfo(s + "<-----isAutoCompleted----->" + autoCompleted);
                 keyboardHelper.dismiss(PaymentOthersActivity.this);
             }
@@ -191,8 +191,8 @@ public class PaymentOthersActivity extends BaseActivity<BindCarPresenter> implem
                     keyboardHelper.dismiss(PaymentOthersActivity.this);
                 } else {
                     keyboardHelper.show(PaymentOthersActivity.this);
-                    // keyboardHelper.b(this) is called and the input reset to "" only when
-                    // keyboardHelper.b() is false.
+                    // keyboardHelper.show(this) is called and the input reset to "" only when
+                    // keyboardHelper.isShown() is false.
                     keyboardHelper.getController().updateNumber("");
                 }
                 break;
@@ -216,7 +216,7 @@ public class PaymentOthersActivity extends BaseActivity<BindCarPresenter> implem
             case 1:
                 break;
             case 2:
-                // msg.f must be a CarDefaultBean for code 2. An empty ctrlValue leaves the input
+                // msg.obj must be a CarDefaultBean for code 2. An empty ctrlValue leaves the input
                 // unchanged.
                 CarDefaultBean carDefaultBean = (CarDefaultBean) msg.obj;
                 String plateName = carDefaultBean.getCtrlValue();

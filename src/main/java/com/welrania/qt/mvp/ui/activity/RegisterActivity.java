@@ -296,7 +296,7 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the references set in b() so the destroyed activity does not keep them.
+        // Drops the references set in obtainPresenter() so the destroyed activity does not keep them.
         this.rxPermissions = null;
         if (appComponent != null) {
             appComponent = null;
@@ -326,7 +326,7 @@ public class RegisterActivity extends BaseActivity<CommonPresenter> implements I
     @Override
     public CommonPresenter obtainPresenter() {
         // rxPermissions is created together with the presenter; permission requests in onClick and
-        // a(Message) pass it, so it must be set before any click.
+        // handleMessage(Message) pass it, so it must be set before any click.
         rxPermissions = new RxPermissions(this);
         appComponent = ArtUtils.obtainAppComponentFromContext(RegisterActivity.this);
         return new CommonPresenter(ArtUtils.obtainAppComponentFromContext(this));

@@ -1,10 +1,10 @@
 /*
  * Lets the user set a new payment password after confirming an SMS-style code for the phone number
  * shown on screen. Clicks and title-bar actions call the presenter, and the presenter's answers
- * come back through a(Message), whose switch on message.a updates the page. A success closes it. A
- * failed code request reveals the image-captcha row and loads a captcha picture. The visibility of
- * llyImgYz is the shared state that decides whether a code request and a submit must first have
- * captcha text.
+ * come back through handleMessage(Message), whose switch on message.what updates the page. A
+ * success closes it. A failed code request reveals the image-captcha row and loads a captcha
+ * picture. The visibility of llyImgYz is the shared state that decides whether a code request and a
+ * submit must first have captcha text.
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -62,8 +62,9 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
     RelativeLayout llyImgYz;
 
     /**
-     * Created in b() together with the presenter and set to null in onDestroy, so it is only
-     * usable between those two calls; it is handed to the presenter on every permission request.
+     * Created in obtainPresenter() together with the presenter and set to null in onDestroy, so it
+     * is only usable between those two calls; it is handed to the presenter on every permission
+     * request.
      */
     private RxPermissions rxPermissions;
 
@@ -89,7 +90,7 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
                 break;
             case 2:
                 showMessage("获取图形验证码成功");
-                // message.f is cast straight to Bitmap, so the presenter must put a Bitmap there
+                // message.obj is cast straight to Bitmap, so the presenter must put a Bitmap there
                 // for case 2 or this line throws ClassCastException.
                 Bitmap bitmap = (Bitmap) message.obj;
                 verifyCode.setImageBitmap(bitmap);

@@ -1,7 +1,8 @@
 /*
  * Lists the ParkingRecordCacheDto items the caller passed under "dataList" and returns the tapped
  * row's index. With no list or an empty one, only the empty layout is shown. A tap finishes with
- * result code 100 and the index in "clickPostion". b() returns null, so no presenter is created.
+ * result code 100 and the index in "clickPostion". obtainPresenter() returns null, so no presenter
+ * is created.
  */
 package com.welrania.qt.mvp.ui.activity;
 

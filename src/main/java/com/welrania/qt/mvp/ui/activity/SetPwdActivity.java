@@ -2,8 +2,8 @@
  * Screen for changing the login password. The confirm button checks that all three fields are
  * filled and that the new password matches its confirmation. changePassword then posts the user
  * id, old password and new password to UserService.changeLoginPwd. A successful response shows a
- * toast and closes the screen. appComponent is set in a(Bundle) and read by changePassword, so
- * a(Bundle) must run before any click is served. Title-bar action 2 also closes the screen.
+ * toast and closes the screen. appComponent is set in initData(Bundle) and read by changePassword,
+ * so initData(Bundle) must run before any click is served. Title-bar action 2 also closes the screen.
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -100,7 +100,8 @@ public class SetPwdActivity extends BaseActivity<IPresenter> implements CommonTi
      * 修改登录密码
      */
     private void changePassword() {
-        // userId is whatever DataHelper.b returns for the key "id"; it is passed on without any check.
+        // userId is whatever DataHelper.getStringSF returns for the key "id"; it is passed on
+        // without any check.
         String userId = DataHelper.getStringSF(this, "id");
 
         ChangeLoginPwdReq req = new ChangeLoginPwdReq();

@@ -1,10 +1,10 @@
 /*
- * Lists shared parking spaces. a(Bundle) wires the title bar, pull-to-refresh and adapter, and
+ * Lists shared parking spaces. initData(Bundle) wires the title bar, pull-to-refresh and adapter, and
  * starts an asynchronous AMap POI search whose results go to BerthDataSource.savePoiItems. A pull
  * waits 800 ms, then fills the adapter from BerthDataSource.getShareParkCarList() and switches
  * loadDataLayout between its data and empty states. Tapping a row opens ParkingDetailActivity with
- * that row's bean, and the add icon opens AddBerthActivity. The adapter is built in b(), so b()
- * must run before a(Bundle).
+ * that row's bean, and the add icon opens AddBerthActivity. The adapter is built in
+ * obtainPresenter(), so obtainPresenter() must run before initData(Bundle).
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -116,8 +116,8 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         //给RecyclerView设置适配器
         swipeRefreshLayout.setOnRefreshListener(this);
-        // adapter was created in b(); if b() had not run, this line would throw
-        // NullPointerException.
+        // adapter was created in obtainPresenter(); if obtainPresenter() had not run, this line
+        // would throw NullPointerException.
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }

@@ -1,7 +1,7 @@
 /*
  * A screen backed by SubscribePresenter whose only startup action is to show a custom dialog built
- * from dialog_cancle_subscribe_layout. Message handling and the e() and f() callbacks do nothing,
- * and a(String) shows its text as a toast.
+ * from dialog_cancle_subscribe_layout. Message handling and the hideLoading() and showLoading()
+ * callbacks do nothing, and showMessage(String) shows its text as a toast.
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -29,8 +29,8 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
     CircleProgressView circleProgressNormal;
 
     private void showCancelDialog() {
-        // Each call builds a new dialog. a(Bundle) is the only caller here, so one dialog appears
-        // each time a(Bundle) runs.
+        // Each call builds a new dialog. initData(Bundle) is the only caller here, so one dialog
+        // appears each time initData(Bundle) runs.
         new AlertDialogCustom.Builder(this)
                 .setContentView(R.layout.dialog_cancle_subscribe_layout)
                 .show();

@@ -1,7 +1,7 @@
 /*
  * Shows the activity_subscribe_charge_detail layout with a SubscribeChargeDetailPresenter built
- * from the application component. Setup, message handling and the e() and f() callbacks are empty;
- * a(String) only shows a toast.
+ * from the application component. Setup, message handling and the hideLoading() and
+ * showLoading() callbacks are empty; showMessage(String) only shows a toast.
  */
 package com.welrania.qt.mvp.ui.activity;
 

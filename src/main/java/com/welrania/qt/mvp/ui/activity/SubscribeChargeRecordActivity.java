@@ -1,9 +1,9 @@
 /*
  * Shows the records from BerthDataSource.getSubscribeChargeRecords() in a pull-to-refresh list.
- * a(Bundle) attaches the title-bar listener, a linear layout manager, the refresh listener and the
- * adapter. Each pull waits 500 ms, then loads the records into the adapter and sets loadDataLayout
- * to its data or empty state. Nothing loads until the user pulls, and row taps are ignored.
- * Title-bar action 2 closes the screen.
+ * initData(Bundle) attaches the title-bar listener, a linear layout manager, the refresh listener
+ * and the adapter. Each pull waits 500 ms, then loads the records into the adapter and sets
+ * loadDataLayout to its data or empty state. Nothing loads until the user pulls, and row taps are
+ * ignored. Title-bar action 2 closes the screen.
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -58,15 +58,15 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
         //给RecyclerView设置适配器
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
-        // adapter is created in b(), so b() must have run before this line, or it throws
-        // NullPointerException.
+        // adapter is created in obtainPresenter(), so obtainPresenter() must have run before this
+        // line, or it throws NullPointerException.
         adapter.setOnItemClickListener(this);
     }
 
     @Override
     public RecordPresenter obtainPresenter() {
-        // Creating the adapter here lets a(Bundle) attach it; the returned presenter receives the
-        // application component.
+        // Creating the adapter here lets initData(Bundle) attach it; the returned presenter receives
+        // the application component.
         adapter = new SubscribePilesRecordAdapter(this);
         return new RecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }

@@ -116,7 +116,8 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // The body runs 500 ms later on the refresh layout's view, so the UI thread is free in
-        // between. Both branches call j() on the refresh layout before setting the load status.
+        // between. Both branches call finishRefresh() on the refresh layout before setting the
+        // load status.
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -4,7 +4,7 @@
  * installs the adapter, so initData relies on createPresenter having run first; otherwise adapter
  * is null and setOnItemClickListener throws. Records do not come through the presenter: the
  * refresh callback waits and then reads them from BerthDataSource. Presenter messages reach
- * a(Message) but no case acts on them.
+ * handleMessage(Message) but no case acts on them.
  */
 package com.welrania.qt.mvp.ui.activity;
 
@@ -63,8 +63,8 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
     public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        // The activity itself is handed over, so refresh events end up in the a(h_2) override
-        // below.
+        // The activity itself is handed over, so refresh events end up in the
+        // onRefresh(RefreshLayout) override below.
         swipeRefreshLayout.setOnRefreshListener(SubscribeParkCarRecordActivity.this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);

@@ -2,9 +2,9 @@
  * Takes payment for a reservation. The amount comes from the "price" extra, and the user's
  * vehicles and wallet balance are loaded in parallel. The user picks a plate and a pay channel; on
  * pay, the wallet balance is checked only if the wallet channel is ticked. It then reports
- * success, posts FinishActMsg under the "finish" tag and closes. Two presenters feed a(Message):
- * SubscribePayPresenter, returned from createPresenter, and a CarManagerPresenter built alongside
- * it that onDestroy tears down by hand.
+ * success, posts FinishActMsg under the "finish" tag and closes. Two presenters feed
+ * handleMessage(Message): SubscribePayPresenter, returned from createPresenter, and a
+ * CarManagerPresenter built alongside it that onDestroy tears down by hand.
  */
 package com.welrania.qt.mvp.ui.activity;
 

@@ -92,8 +92,8 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
         // that having run first.
         recyclerView.setAdapter(adapter);
         adapter.setCouponListener(this);
-        // Startup requests loadOverdueCouponList and, through a, the first page of valid coupons.
-        // Later pages come from the refresh and load-more callbacks a and b.
+        // Startup requests loadOverdueCouponList and, through onRefresh, the first page of valid
+        // coupons. Later pages come from the refresh and load-more callbacks.
         mPresenter.loadOverdueCouponList(Message.obtain(this));
         onRefresh(refreshLayout);
     }

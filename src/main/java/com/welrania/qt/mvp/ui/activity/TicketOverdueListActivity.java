@@ -1,7 +1,7 @@
 /*
  * Lists used or expired coupons page by page with pull-to-refresh and load-more. It works like
  * TicketListActivity but calls loadOverdueCouponPage and has no bottom bar. initData starts a
- * refresh, so rows appear after callback a or b fires. Replies come back through
+ * refresh, so rows appear after onRefresh or onLoadMore fires. Replies come back through
  * handleMessage: case 0 replaces the adapter data, case 1 appends, and case 100 shows the empty
  * state or ends a load-more.
  */

@@ -66,7 +66,7 @@ public class ClubCardListFragment extends BaseFragment<ClubCardFragPresenter> im
     @Override
     public ClubCardFragPresenter obtainPresenter() {
         adapter = new ClubCardAdapter(getActivity(), true);
-        // The adapter must exist before a(Bundle) attaches it to the RecyclerView.
+        // The adapter must exist before initData(Bundle) attaches it to the RecyclerView.
         return new ClubCardFragPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 

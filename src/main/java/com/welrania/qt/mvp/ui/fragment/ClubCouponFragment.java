@@ -34,7 +34,7 @@ public class ClubCouponFragment extends BaseFragment<ClubCouponFragPresenter> im
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Views are found by hand here, so they exist before a(Bundle) attaches the adapter.
+        // Views are found by hand here, so they exist before initData(Bundle) attaches the adapter.
         rootView = inflater.inflate(R.layout.fragment_club_coupon_layout, container,false);
         tabLayout = rootView.findViewById(R.id.tabLayout);
         viewPager = rootView.findViewById(R.id.viewpager);

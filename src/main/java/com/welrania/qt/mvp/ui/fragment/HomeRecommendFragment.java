@@ -155,8 +155,8 @@ public class HomeRecommendFragment extends BaseFragment<MapPresenter> implements
         locationOption.setOnceLocation(true);
         //设置定位参数
         locationClient.setLocationOption(locationOption);
-        // rxPermissions must already exist at this point. It is created in b() and cleared again
-        // in onDetach.
+        // rxPermissions must already exist at this point. It is created in obtainPresenter() and
+        // cleared again in onDetach.
         mPresenter.requestPermissions(Message.obtain(this), rxPermissions);
     }
 

@@ -117,8 +117,8 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
                 startActivity(intent);
                 break;
             case R.id.getYzm:
-                // The SMS code is not sent here; requestVerifyCode runs only when a(Message)
-                // receives code 10086.
+                // The SMS code is not sent here; requestVerifyCode runs only when
+                // handleMessage(Message) receives code 10086.
                 mPresenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case R.id.verifyCode:
@@ -128,7 +128,7 @@ public class LoginYzmFragment extends BaseFragment<CommonPresenter> implements I
     }
 
     /**
-     * Stores the phone under "param1", the key a(Bundle) reads it back from.
+     * Stores the phone under "param1", the key initData(Bundle) reads it back from.
      */
     public static LoginYzmFragment newInstance(String param1) {
         LoginYzmFragment fragment = new LoginYzmFragment();

@@ -55,8 +55,8 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * Header page of the user's account. Clicks from the six SuperTextView rows arrive in
- * a(SuperTextView), and all other clicks arrive in onClick. Results from the presenter come back
- * through a(Message) as integer codes.
+ * onClickListener(SuperTextView), and all other clicks arrive in onClick. Results from the presenter
+ * come back through handleMessage(Message) as integer codes.
  */
 public class MeFragment extends BaseFragment<MePresenter> implements IView, View.OnClickListener, SuperTextView.OnSuperTextViewClickListener {
 
@@ -168,7 +168,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements IView, View
         dialog.setOnClickListener(R.id.tv_sure, v -> {
             dialog.dismiss();
             // The dialog is dismissed before asking for the call permission. rxPermissions must
-            // already exist, and it is set up in a(Bundle).
+            // already exist, and it is set up in initData(Bundle).
             mPresenter.requestPermission(Message.obtain(this, MePresenter.class), rxPermissions);
         });
         dialog.setOnClickListener(R.id.tv_cancel, v -> {

@@ -67,7 +67,8 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
     public void initData(Bundle savedInstanceState) {
         records = new ArrayList<>();
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(activity));
-        // adapter is only assigned in b(), so b() must have run before this point.
+        // adapter is only assigned in obtainPresenter(), so obtainPresenter() must have run before
+        // this point.
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);

@@ -83,7 +83,7 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
     public void initData(Bundle savedInstanceState) {
         records = new ArrayList<>();
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(activity));
-        // adapter is only assigned in b(), so b() must have run first.
+        // adapter is only assigned in obtainPresenter(), so obtainPresenter() must have run first.
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);

@@ -59,7 +59,8 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
      */
     private boolean isRefreshing = true;
     /**
-     * Set in a(...) once the layout is inflated. setUserVisibleHint skips refreshing until then.
+     * Set in initView(...) once the layout is inflated. setUserVisibleHint skips refreshing until
+     * then.
      */
     protected boolean isViewCreated = false;
     public static UnpaidFragment newInstance() {
@@ -74,7 +75,7 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
 
     @Override
     public ParkRecordPresenter obtainPresenter() {
-        // The adapter is built together with the presenter. a(Bundle) then attaches it to
+        // The adapter is built together with the presenter. initData(Bundle) then attaches it to
         // recyclerView and sets the item click listener.
         orderAdapter = new UnpaidOrderAdapter(activity, true);
         orderAdapter.setActionListener(this);
@@ -130,7 +131,8 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
                 break;
             case 100:
                 // An empty refresh shows the empty image and text. An empty load-more calls
-                // refreshLayout.c(), steps the offset back and keeps the rows already shown.
+                // refreshLayout.finishLoadMore(), steps the offset back and keeps the rows
+                // already shown.
                 if (isRefreshing) {
                     refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(12);
