@@ -50,7 +50,7 @@ public class AddressSearchAdapter extends BaseRecyclerAdapter<AddressDto> {
         if(CheckUtils.isNotNull(bean.getLatLonPoint()) && CheckUtils.isNotNull(origin)){
             // The distance is formatted as a string and then given the km suffix.
             String format = NumberFormats.formatMoney(""+GeoUtils.calculateDistance(origin, bean.getLatLonPoint()));
-            // distances below 1 km are formatted without a leading zero
+            // formatMoney keeps the leading zero below 1 km; a value without one gets it here
             if(format.startsWith(".")){
                 // For example ".35" becomes "0.35km".
                 holder.setText(R.id.tvDistance,"0"+NumberFormats.formatMoney(""+GeoUtils.calculateDistance(origin, bean.getLatLonPoint()))+"km");
