@@ -93,21 +93,26 @@ public class CheckoutTest {
         return (List<ParkingRecordCacheDto>) out[0];
     }
 
+    /** Sends a request the way the car screens do and waits for its reply. */
+    private static void answered(java.util.function.Consumer<Message> request) {
+        boolean[] answered = new boolean[1];
+        request.accept(Message.obtain(new IView() {
+            @Override
+            public void showMessage(String message) {
+            }
+
+            @Override
+            public void handleMessage(Message message) {
+                answered[0] = true;
+            }
+        }));
+        waitFor(() -> answered[0]);
+    }
+
     /** Binds a plate to the logged-in user, as the car screens do. */
     private static void bind(String plate, String color) {
-        boolean[] bound = new boolean[1];
-        new BindCarPresenter(ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()))
-                .bindCar(Message.obtain(new IView() {
-                    @Override
-                    public void showMessage(String message) {
-                    }
-
-                    @Override
-                    public void handleMessage(Message message) {
-                        bound[0] = true;
-                    }
-                }), plate, color);
-        waitFor(() -> bound[0]);
+        answered(msg -> new BindCarPresenter(ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()))
+                .bindCar(msg, plate, color));
     }
 
     /** What the Home tab's pay button opens for a session (fromPage 0 road, 1 lot). */
@@ -272,19 +277,8 @@ public class CheckoutTest {
         fragment.onActivityResult(100, 100, new Intent().putExtra("clickPostion", 1));
         assertEquals(both.get(1).getPlate(), plate.getText().toString());
 
-        boolean[] unbound = new boolean[1];
-        new CarManagerPresenter(ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()))
-                .unbindCar(Message.obtain(new IView() {
-                    @Override
-                    public void showMessage(String message) {
-                    }
-
-                    @Override
-                    public void handleMessage(Message message) {
-                        unbound[0] = true;
-                    }
-                }), both.get(1).getPlate(), both.get(1).getPlateColor());
-        waitFor(() -> unbound[0]);
+        answered(msg -> new CarManagerPresenter(ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()))
+                .unbindCar(msg, both.get(1).getPlate(), both.get(1).getPlateColor()));
         home.pause().resume();
         waitFor(() -> both.get(0).getPlate().equals(plate.getText().toString()));
     }
