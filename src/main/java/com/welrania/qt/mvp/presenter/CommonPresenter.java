@@ -455,7 +455,6 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                       UserInfo info = dto.getData();
                       DataHelper.setStringSF(appComponent.application(), "id", info.getId());
                       DataHelper.setStringSF(appComponent.application(), "userCode", StringUtils.isEmpty(info.getUserCode()) ? "" : info.getUserCode());
-                      DataHelper.setStringSF(appComponent.application(), "userPwd", pwd);
                       DataHelper.setStringSF(appComponent.application(), "userName", StringUtils.isEmpty(info.getUserName()) ? "" : info.getUserName());
                       DataHelper.setStringSF(appComponent.application(), "nickName", StringUtils.isEmpty(info.getNickName()) ? "" : info.getNickName());
                       DataHelper.setStringSF(appComponent.application(), "sex", StringUtils.isEmpty(info.getSex()) ? "" : info.getSex());

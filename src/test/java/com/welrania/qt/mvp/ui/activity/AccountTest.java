@@ -6,6 +6,7 @@ import static com.welrania.qt.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,7 @@ public class AccountTest {
         assertOpens(login, MainActivity.class);
         assertEquals(PHONE, pref("userCode"));
         assertNotNull(pref("token"));
+        assertNull(pref("userPwd"));
         assertTrue(DataHelper.getBooleanSF(RuntimeEnvironment.getApplication(), "login_first"));
         assertNotNull(pref("dm"));
     }
