@@ -44,6 +44,7 @@ import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.utils.LogUtils;
 
 /**
@@ -196,7 +197,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter>
             case 2:
                 intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("title", "增值服务");
-                intent.putExtra("url", "http://sv.parking.example/h5/app/views/service/addBusiness.html?userid=1000000000000000001&usercode=10000000001");
+                intent.putExtra("url", "https://sv.parking.example/h5/app/views/service/addBusiness.html?userid=" + DataHelper.getStringSF(activity, "id") + "&usercode=" + DataHelper.getStringSF(activity, "userCode"));
                 ArtUtils.startActivity(activity, intent);
                 break;
             default:

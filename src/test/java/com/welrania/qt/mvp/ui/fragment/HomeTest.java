@@ -102,6 +102,8 @@ public class HomeTest {
         menu.layout(0, 0, 1080, 400);
         menu.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(SubscribeListActivity.class.getName(), started(main).getComponent().getClassName());
+        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(started(main).getStringExtra("url").endsWith("?userid=10001&usercode=13800000000"));
         home.getView().findViewById(R.id.llyArrearsPay).performClick();
         assertEquals(ArrearsPayActivity.class.getName(), started(main).getComponent().getClassName());
     }
