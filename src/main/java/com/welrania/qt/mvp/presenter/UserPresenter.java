@@ -115,10 +115,10 @@ public class UserPresenter extends BasePresenter<UserRepository> {
                 }).subscribe(new ErrorHandleSubscriber<List<User>>(errorHandler) {
             @Override
             public void onNext(List<User> users) {
-                // Expects a non-empty page, since the last user's id becomes the cursor. The
+                // The last user's id becomes the cursor; an empty page keeps the old one. The
                 // parameter shadows the field, which is why the field is reached as
                 // UserPresenter.this.users.
-                lastUserId = users.get(users.size() - 1).getId();//记录最后一个id,用于下一次请求
+                if (!users.isEmpty()) lastUserId = users.get(users.size() - 1).getId();//记录最后一个id,用于下一次请求
                 if (pullToRefresh) UserPresenter.this.users.clear();//如果是下拉刷新则清空列表
                 // Example: with 20 rows shown and a page of 10 arriving, previousSize is 20 and
                 // rows 20 to 29 are reported as inserted.
