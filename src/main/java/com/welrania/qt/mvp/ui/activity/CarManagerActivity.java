@@ -62,6 +62,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
 		if (getIntent() != null) {
 			buyCardFlag = getIntent().getIntExtra("buyCardFlag", 0);
 		}
+		onRefresh(refreshLayout);
 	}
 
 	@Override

@@ -165,7 +165,6 @@ public class CarsTest {
     private static CarManagerActivity myCars(Intent intent, int count) {
         CarManagerActivity cars = launch(CarManagerActivity.class, intent);
         View refresh = cars.findViewById(R.id.swipeRefreshLayout);
-        pull(refresh);
         waitFor(() -> count == 0 ? refresh.getVisibility() == View.GONE : rows(cars) == count);
         return cars;
     }
