@@ -72,6 +72,8 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
         refreshLayout.setOnLoadMoreListener(this);
         monthFormat = new SimpleDateFormat("yyyy-MM");
         LayoutInflater.from(this);
+        adapter = new MonthlyBillAdapter(this, groups);
+        recyclerView.setAdapter(adapter);
         onRefresh(refreshLayout);
     }
 
@@ -173,6 +175,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                 //遍历方式2
                 for (String tempKey : tempKeys) {
                     LogUtils.debugInfo(tempKey + "");
+                    if (groups.isEmpty()) { groups.add(new GroupBean(tempKey, temp.get(tempKey))); continue; }
                     for (int i = 0; i < groups.size(); i++) {
                         groupBean = groups.get(i);
                         if (tempKey.equals(groupBean.getTeam())) {

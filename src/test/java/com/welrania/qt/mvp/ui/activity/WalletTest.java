@@ -200,6 +200,19 @@ public class WalletTest {
     }
 
     @Test
+    public void aPageLoadedAfterAFailedRefreshIsShown() {
+        DataHelper.setStringSF(RuntimeEnvironment.getApplication(), "token", "expired");
+        WallerDetailActivity detail = launch(WallerDetailActivity.class, null);
+        waitFor(() -> detail.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
+        me.jessyan.art.mvp.Message page = me.jessyan.art.mvp.Message.obtain(detail);
+        page.what = 1;
+        page.obj = new Gson().fromJson("[{\"orderType\":\"0\",\"opTime\":\"1700000000000\",\"changeMoney\":\"20.00\"}]",
+                new com.google.gson.reflect.TypeToken<java.util.List<com.welrania.qt.mvp.model.entity.UserRecordPageDto>>() {}.getType());
+        detail.handleMessage(page);
+        assertTrue(rows(detail) > 0);
+    }
+
+    @Test
     public void resetThePayPasswordWithTheSmsCode() {
         ResetPayPwdActivity reset = launch(ResetPayPwdActivity.class, null);
         assertEquals(PHONE, text(reset, R.id.phone));
