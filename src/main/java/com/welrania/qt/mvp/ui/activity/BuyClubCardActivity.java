@@ -118,6 +118,7 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loadDataLayout == null) return; // closed before the delay ran: its views are unbound
                 clubCardAdapter.setData(BerthDataSource.getBerthList());
                 refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);

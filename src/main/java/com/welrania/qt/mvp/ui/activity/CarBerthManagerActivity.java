@@ -106,6 +106,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loadDataLayout == null) return; // closed before the delay ran: its views are unbound
                 if (CheckUtils.isListNotEmpty(BerthDataSource.getBerthList())) {
                     berthAdapter.setData(BerthDataSource.getBerthList());
                     refreshLayout.finishRefresh();

@@ -105,6 +105,7 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loadDataLayout == null) return; // closed before the delay ran: its views are unbound
                 adapter.setData(SampleData.getHireRecords());
                 // Ends the refresh animation once the data has been set.
                 refreshlayout.finishRefresh();

@@ -116,6 +116,7 @@ public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> impl
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loadDataLayout == null) return; // closed before the delay ran: its views are unbound
                 // Only a non-empty list replaces the adapter's data. An empty result leaves the
                 // earlier rows in place and switches the status to 12.
                 if (CheckUtils.isListNotEmpty(BerthDataSource.getData())) {

@@ -163,6 +163,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loadDataLayout == null) return; // closed before the delay ran: its views are unbound
                 if (CheckUtils.hasData(BerthDataSource.getShareParkCarList())) {
                     //设置新数据
                     adapter.setData(BerthDataSource.getShareParkCarList());

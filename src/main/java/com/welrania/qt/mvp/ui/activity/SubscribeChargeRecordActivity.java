@@ -106,6 +106,7 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loadDataLayout == null) return; // closed before the delay ran: its views are unbound
                 if (CheckUtils.hasData(BerthDataSource.getSubscribeChargeRecords())) {
                     //设置新数据
                     adapter.setData(BerthDataSource.getSubscribeChargeRecords());

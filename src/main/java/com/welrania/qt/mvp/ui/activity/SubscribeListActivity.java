@@ -121,6 +121,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loadDataLayout == null) return; // closed before the delay ran: its views are unbound
                 // When hasItems is true the list is shown, status 11 is set and a toast appears.
                 // Otherwise status 12 is set and the adapter keeps whatever data it had before.
                 if (CheckUtils.hasItems(BerthDataSource.getBerthList())) {

@@ -116,6 +116,7 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loadDataLayout == null) return; // closed before the delay ran: its views are unbound
                 adapter.setData(BerthDataSource.getStopCarRecords());
                 refreshlayout.finishRefresh();
                 loadDataLayout.setStatus(11);

@@ -137,6 +137,7 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loadDataLayout == null) return; // closed before the delay ran: its views are unbound
                 // With items, the list is refilled, status 11 is set and a toast is shown. With
                 // none, status 12 is set and there is no toast. Both branches call
                 // refreshlayout.finishRefresh().

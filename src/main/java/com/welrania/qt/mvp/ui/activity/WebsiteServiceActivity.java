@@ -101,6 +101,7 @@ public class WebsiteServiceActivity extends BaseActivity<CommonPresenter> implem
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loadDataLayout == null) return; // closed before the delay ran: its views are unbound
                 adapter.setData(BerthDataSource.getWebsiteServiceList());
                 refreshLayout.finishRefresh();
                 // Status 11 is set after every refresh, whatever the list holds.

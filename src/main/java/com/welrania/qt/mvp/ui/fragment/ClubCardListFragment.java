@@ -111,6 +111,7 @@ public class ClubCardListFragment extends BaseFragment<ClubCardFragPresenter> im
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loadDataLayout == null) return; // closed before the delay ran: its views are unbound
                 adapter.setData(DataProvider.getClubCards());
                 refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(11);

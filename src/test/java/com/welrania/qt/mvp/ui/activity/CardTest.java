@@ -199,6 +199,16 @@ public class CardTest {
     }
 
     @Test
+    public void leavingBeforeTheClubCardsLoadDoesNotCrash() {
+        org.robolectric.android.controller.ActivityController<ClubCardListActivity> club =
+                org.robolectric.Robolectric.buildActivity(ClubCardListActivity.class).setup();
+        ClubCardListFragment cards = (ClubCardListFragment) club.get().getSupportFragmentManager().getFragments().get(0);
+        cards.onRefresh(cards.getView().findViewById(R.id.swipeRefreshLayout));
+        club.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+    }
+
+    @Test
     public void clubCardsAndCouponsFromTheirLocalData() {
         ClubCardListActivity club = launch(ClubCardListActivity.class, null);
         ClubCardListFragment cards = (ClubCardListFragment) club.getSupportFragmentManager().getFragments().get(0);
