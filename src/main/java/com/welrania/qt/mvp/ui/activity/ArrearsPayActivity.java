@@ -121,8 +121,11 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
                     children.clear();
                     onGroupChanged();
                 }
-                // The reply comes back through handleMessage with what 4.
-                presenter.loadArrearsDetail(Message.obtain(this),expandableGroupEntity.getArrearsCode());
+                // The reply comes back through handleMessage with what 4, carrying the group it
+                // was asked for.
+                Message detail = Message.obtain(this);
+                detail.objs = new Object[]{expandableGroupEntity};
+                presenter.loadArrearsDetail(detail,expandableGroupEntity.getArrearsCode());
             }
         });
         adapter2.setOnChildClickListener(new GroupedRecyclerViewAdapter.OnChildClickListener() {
@@ -389,8 +392,9 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
                 break;
             case 4://加载车辆下账单详情
                 ArrayList<ChildEntity> list = (ArrayList<ChildEntity>) msg.obj;
-                if (CheckUtils.isNotEmpty(groups)) {
-                    ExpandableGroupEntity expandableGroupEntity = groups.get(clickedGroupPosition);
+                int position = groups.indexOf(msg.objs[0]);
+                if (position >= 0) {
+                    ExpandableGroupEntity expandableGroupEntity = groups.get(position);
                     // Rows loaded into a fully selected group arrive checked, so the rows agree
                     // with the group flag.
                     if (expandableGroupEntity.isClickAll()){
@@ -399,9 +403,9 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
                         }
                     }
                     expandableGroupEntity.setChildren(list);
-                    // The rows are inserted under clickedGroupPosition, the group that was
-                    // expanded last.
-                    adapter2.insertChildren(clickedGroupPosition); //增加
+                    // The rows are inserted under the group they were asked for, while it is
+                    // still listed.
+                    adapter2.insertChildren(position); //增加
                 }
                 break;
             default:
