@@ -77,6 +77,20 @@ public class ReportTest {
     }
 
     @Test
+    public void aPickerOpenWhenTheScreenIsRecreatedClosesAndOpensAgain() {
+        org.robolectric.android.controller.ActivityController<ReportActivity> screen =
+                org.robolectric.Robolectric.buildActivity(ReportActivity.class).setup();
+        click(screen.get().findViewById(R.id.lly_car_type));
+        screen.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ReportActivity report = screen.get();
+        assertEquals(null, report.getSupportFragmentManager().findFragmentByTag("list_dialog"));
+        click(report.findViewById(R.id.lly_car_type));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        assertEquals("SUV/MPV", text(report, R.id.et_car_type));
+    }
+
+    @Test
     public void aMoveRequestNeedsPlateLocationAndReasonAndTakesGalleryPhotos() throws Exception {
         MoveCarServiceActivity move = launch(MoveCarServiceActivity.class, null);
         click(move.findViewById(R.id.car_type));

@@ -27,6 +27,17 @@ public class DialogFragmentHelper {
         String[] items;
         IDialogResultListener<Integer> resultListener;
 
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Recreated with its screen, it has lost its items and listener: it closes, and a tap
+            // on the field shows it again.
+            if (items == null) {
+                setShowsDialog(false);
+                dismiss();
+            }
+        }
+
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
