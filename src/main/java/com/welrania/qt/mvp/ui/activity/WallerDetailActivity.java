@@ -196,6 +196,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                     loadDataLayout.setEmptyText("");
                 } else {
                     refreshLayout.finishLoadMore();
+                    pageIndex -= 10;
                 }
                 break;
             default:
