@@ -85,11 +85,6 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
     private String plateColor;
     private ExpandableArrearsAdapter adapter2;
     private ArrayList<ExpandableGroupEntity> groups = new ArrayList<>();
-    /**
-     * Position of the group whose details were last requested. The detail reply (what 4) goes into
-     * whichever group this holds when the reply arrives.
-     */
-    private int clickedGroupPosition;
     @Subscriber(tag = "pay_finish")
     private void finishAct(FinishActMsg data) {
         if (data != null) {
@@ -112,10 +107,9 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
                 adapter3.collapseGroup(groupPosition);
             } else {
                 adapter3.expandGroup(groupPosition);
-                clickedGroupPosition = groupPosition;
                 // Old rows are dropped before the request, so the group shows none until the reply
                 // sets its new list.
-                ExpandableGroupEntity expandableGroupEntity =  groups.get(clickedGroupPosition);
+                ExpandableGroupEntity expandableGroupEntity =  groups.get(groupPosition);
                 ArrayList<ChildEntity> children = expandableGroupEntity.getChildren();
                 if (CheckUtils.isNotEmpty(children)){
                     children.clear();
