@@ -147,8 +147,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                 for (String key : keys) {
                     groups.add(new GroupBean(key, groupedRecords.get(key)));
                 }
-                adapter = new MonthlyBillAdapter(this, groups);
-                recyclerView.setAdapter(adapter);
+                adapter.changeDataSet();
                 break;
             case 1:           //加载更多
                 refreshLayout.finishLoadMore();
